@@ -1,0 +1,200 @@
+package com.zaldavik.fragment.manage;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.zaldavik.R;
+import com.zaldavik.activity.manage.car.CarDetailActivity;
+import com.zaldavik.adapter.manage.CarListAdapter;
+import com.zaldavik.contract.IPublicContract;
+import com.zaldavik.contract.ISmartFleetContract;
+import com.zaldavik.fragment.BaseFragment;
+import com.zaldavik.model.reponseModel.CarModel;
+import com.zaldavik.model.reponseModel.ListTrucksMonitorSystemItemModel;
+import com.zaldavik.model.reponseModel.ListTrucksMonitorSystemModel;
+import com.zaldavik.model.requestModel.car.CarListRequest;
+import com.zaldavik.presenter.PublicPresent;
+import com.zaldavik.presenter.SmartFleetPresenter;
+import com.zaldavik.utils.ObjectUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 在途车辆
+ */
+public class CarOnWayFragment extends BaseFragment implements IPublicContract.View, ISmartFleetContract.View {
+
+    private SmartRefreshLayout refreshLayout;
+    private RecyclerView rvContent;
+    private List<CarModel> listPosition = new ArrayList<>();
+    private CarListAdapter carListAdapter;
+
+    boolean isRefresh = true;
+
+    /**
+     * Offset passed to both list calls; it starts at 0 and grows by 10 after each page is shown.
+     */
+    private int mNextRequestPage = 0;
+
+    private View notDataView;
+    private View noNetView;
+    private View loadingView;
+
+    private IPublicContract.Presenter publicPresent;
+    private ISmartFleetContract.Presenter smartFleetPresenter;
+    private CarListRequest request;
+    private List<ListTrucksMonitorSystemItemModel> listPositionMonitor = new ArrayList<>();
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        refreshLayout = mContentView.findViewById(R.id.smartRefresh);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(mActivity).setAccentColorId(R.color.select_color));
+        rvContent = mContentView.findViewById(R.id.rv_content);
+        rvContent.setLayoutManager(new LinearLayoutManager(mActivity));
+        // The RecyclerView is looked up and given a layout manager a second time; the second
+        // manager replaces the first.
+        rvContent = mContentView.findViewById(R.id.rv_content);
+        rvContent.setLayoutManager(new LinearLayoutManager(mActivity));
+        notDataView = getLayoutInflater().inflate(R.layout.view_system_empty, (ViewGroup) rvContent.getParent(), false);
+        noNetView = getLayoutInflater().inflate(R.layout.view_system_no_net, (ViewGroup) rvContent.getParent(), false);
+        loadingView = getLayoutInflater().inflate(R.layout.view_system_loading, (ViewGroup) rvContent.getParent(), false);
+        initAdapter();
+    }
+
+    @Override
+    protected void setListener() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
+            onRefresh();
+        });
+
+        //条目点击进入详情
+        carListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                Intent intent = new Intent(mActivity, CarDetailActivity.class);
+                // The position maps into listPosition, the latest page, which may differ from the
+                // rows on screen.
+                intent.putExtra("flag_car_id", listPosition.get(position).getId());
+                startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    protected void processLogic(Bundle savedInstanceState) {
+        //请求数据
+        publicPresent = new PublicPresent(this);
+        smartFleetPresenter = new SmartFleetPresenter(this);
+        onRefresh();
+    }
+
+    private void initAdapter() {
+        carListAdapter = new CarListAdapter(listPosition);
+        rvContent.setAdapter(carListAdapter);
+    }
+
+    public void onRefresh() {
+        carListAdapter.setEmptyView(loadingView);
+        refreshLayout.setEnableLoadMore(false);
+        isRefresh = true;
+        mNextRequestPage = 0;
+        request = new CarListRequest();
+        // Status "1" filters the car list for this tab and is set again before each load-more
+        // call.
+        request.setStatus("1");
+        publicPresent.findCarByList(request, mNextRequestPage);
+    }
+
+    public void onLoadMoreRequested() {
+        isRefresh = false;
+        request.setStatus("1");
+        publicPresent.findCarByList(request, mNextRequestPage);
+    }
+
+    @Override
+    public void onFail(String flag, String message) {
+        showToast(message);
+    }
+
+    @Override
+    public void onSuccess(String flag, Object data) {
+        switch (flag) {
+            case "flag_car_list":
+                if (ObjectUtils.isNull(data)) {
+                    carListAdapter.setEmptyView(notDataView);
+                } else {
+                    // The field now holds only the returned page; the click handler and monitor
+                    // merge use it, not the adapter's full data.
+                    listPosition = ((List<CarModel>) data);
+                    // The device list is requested only after a car page arrives, so the merge
+                    // below has cars to mark.
+                    smartFleetPresenter.listTrucksMonitorSystem("", mNextRequestPage);//设备是否安装列表
+                }
+                break;
+            case "flag_list_truck_smonitor_system":
+                listPositionMonitor = ((ListTrucksMonitorSystemModel) data).getList();
+                //比较车牌号
+                for (int i = 0; i < listPosition.size(); i++) {
+                    for (int j = 0; j < listPositionMonitor.size(); j++) {
+                        // Cars and monitor entries are matched by plate number against signCode;
+                        // the first match wins.
+                        if (listPosition.get(i).getPlateNumber().equals(listPositionMonitor.get(j).getSignCode())) {
+                            // A flag is set only for "已安装" and never reset, so earlier true values
+                            // stay.
+                            if ("已安装".equals(listPositionMonitor.get(j).getSubSea())) {
+                                listPosition.get(i).setSupplyMonitor(true);
+                            }
+                            if ("已安装".equals(listPositionMonitor.get(j).getDrivingMonitor())) {
+                                listPosition.get(i).setDriverMonitor(true);
+                            }
+                            break;
+                        }
+                    }
+                }
+                setData(listPosition);
+                break;
+        }
+
+
+    }
+
+    private void setData(List<CarModel> listPosition) {
+        // The offset moves on by 10 for each result, empty or not; from 0 it becomes 10, then 20.
+        mNextRequestPage += 10;
+        final int size = listPosition == null ? 0 : listPosition.size();
+        // Refresh swaps in the page; load-more appends it only if it holds cars.
+        if (isRefresh) {
+            refreshLayout.finishRefresh();
+            carListAdapter.setNewData(listPosition);
+        } else {
+            if (size > 0) {
+                carListAdapter.addData(listPosition);
+                refreshLayout.finishLoadMore();
+            }
+        }
+        // Under 10 rows means the last page, and load-more is switched off.
+        if (size < 10) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.setEnableLoadMore(false);
+        } else {
+            refreshLayout.finishLoadMore();
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_car_on_way;
+    }
+
+
+}

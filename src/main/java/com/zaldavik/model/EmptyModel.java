@@ -1,0 +1,11 @@
+package com.zaldavik.model;
+
+import java.io.Serializable;
+
+/**
+ * @Describe class describe 空model
+ */
+
+public class EmptyModel implements Serializable {
+
+}

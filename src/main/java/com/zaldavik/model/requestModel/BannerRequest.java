@@ -1,0 +1,17 @@
+package com.zaldavik.model.requestModel;
+
+import com.zaldavik.network.request.BaseRequest;
+
+/**
+ * Asks for page 1 with 10 rows for android by default.
+ */
+public class BannerRequest extends BaseRequest{
+    public int pageNum=1;
+    public int pageSize=10;
+    public int district;
+
+    public BannerRequest(int district) {
+        this.district = district;
+    }
+    public String clientType="android";
+}

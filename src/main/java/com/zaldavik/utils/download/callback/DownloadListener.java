@@ -1,0 +1,7 @@
+package com.zaldavik.utils.download.callback;
+
+import java.io.File;
+
+public interface DownloadListener extends ProgressListener {
+    void onSuccess(File file);
+}
