@@ -20,14 +20,14 @@ if [ ! -f "$B/aar-classes.jar" ] || [ pom.xml -nt "$B/aar-classes.jar" ]; then
     asm="$M2/org/ow2/asm/asm/9.7.1/asm-9.7.1.jar:$M2/org/ow2/asm/asm-commons/9.7.1/asm-commons-9.7.1.jar"
     java -cp "$asm" tools/Remap.java "$M2/org/jetbrains/kotlin/kotlin-android-extensions/1.7.22/kotlin-android-extensions-1.7.22.jar" \
         "$B/kotlin-android-extensions.jar" org/jetbrains/kotlin/com/intellij/=com/intellij/
-    packages=com.jiaxufei.basiclib
+    packages=com.jiaxufei.basiclib:com.dou361.dialogui
     unpack() { # aar scope
         local name; name=$(basename "$1" .aar); local dir="$B/aar/$name"
         mkdir -p "$dir"; unzip -qo "$1" -d "$dir"
         local into="$B/aar/main"; [ "$2" = test ] && into="$B/aar/test"
         for j in "$dir"/classes.jar "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$into" -x 'META-INF/*' 2>/dev/null || true; done
         if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
-            cp -r "$dir/res" "$B/aar-res/$name"
+            [ -d "$B/aar-res/$name" ] || cp -r "$dir/res" "$B/aar-res/$name"
             packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)"
         fi
     }
@@ -54,7 +54,7 @@ fi
 
 rm -rf "$B/gen"; mkdir -p "$B/gen" "$B/test-config/com/android/tools"
 res=(-S src/main/res); for d in "$B"/aar-res/*; do res+=(-S "$d"); done
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
     -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$(cat "$B/aar-packages.txt")" \
     -J "$B/gen" -F "$B/resources.ap_"
 find "$B/gen" -name Manifest.java -delete  # com.zaldavik.Manifest is in the tree already

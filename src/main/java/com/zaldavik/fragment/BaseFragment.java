@@ -211,7 +211,7 @@ public abstract class BaseFragment extends RxFragment implements
                 dialog.dismiss();
                 FunctionUtils.toAuth(getActivity());
             }
-        });
+        }).create();
         dialog.show();
     }
 
@@ -230,7 +230,7 @@ public abstract class BaseFragment extends RxFragment implements
                 dialog.dismiss();
                 FunctionUtils.toAuth(getActivity());
             }
-        });
+        }).create();
         dialog.show();
     }
 }

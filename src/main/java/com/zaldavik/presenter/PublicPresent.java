@@ -19,6 +19,7 @@ import com.zaldavik.model.reponseModel.FindEntInfoModel;
 import com.zaldavik.model.reponseModel.FirmEleContractInfoModel;
 import com.zaldavik.model.reponseModel.GoodsModel;
 import com.zaldavik.model.reponseModel.PlaceModel;
+import com.zaldavik.model.reponseModel.SourceTypeModel;
 import com.zaldavik.model.reponseModel.UnDataModel;
 import com.zaldavik.model.reponseModel.VersionInfoModel;
 import com.zaldavik.model.requestModel.ActivityRulesRequest;
@@ -648,11 +649,11 @@ public class PublicPresent implements IPublicContract.Presenter {
     @Override
     public void findMediumByList2(SourceTypeListRequest sourceTypeListRequest) {
         Disposable subscribe = publicModel.findMediumByList2(sourceTypeListRequest)
-                .compose(ResponseTransformer.<List<PlaceModel>>handleResultArray())
-                .compose(SchedulerProvider.getInstance().<List<PlaceModel>>applySchedulers())
-                .subscribe(new Consumer<List<PlaceModel>>() {
+                .compose(ResponseTransformer.<SourceTypeModel>handleResultArray())
+                .compose(SchedulerProvider.getInstance().<List<SourceTypeModel>>applySchedulers())
+                .subscribe(new Consumer<List<SourceTypeModel>>() {
                     @Override
-                    public void accept(List<PlaceModel> value) throws Exception {
+                    public void accept(List<SourceTypeModel> value) throws Exception {
                         if (value != null) {
                             LogUtils.e("findMediumByList2" + value);
                         }
@@ -671,7 +672,7 @@ public class PublicPresent implements IPublicContract.Presenter {
     @Override
     public void findVersionInfo(String moduleType, String osType) {
         Disposable subscribe = publicModel.findVersionInfo(moduleType,osType)
-                .compose(ResponseTransformer.<List<VersionInfoModel>>handleResultArray())
+                .compose(ResponseTransformer.<VersionInfoModel>handleResultArray())
                 .compose(SchedulerProvider.getInstance().<List<VersionInfoModel>>applySchedulers())
                 .subscribe(new Consumer<List<VersionInfoModel>>() {
                     @Override
@@ -699,7 +700,7 @@ public class PublicPresent implements IPublicContract.Presenter {
     public void findDispatchCarList(String plateNumber, String orderId) {
         CarDispatchListRequest carDispatchListRequest = new CarDispatchListRequest(plateNumber, orderId);
         Disposable subscribe = publicModel.findDispatchCarList(carDispatchListRequest)
-                .compose(ResponseTransformer.<List<CarModel>>handleResultArray())
+                .compose(ResponseTransformer.<CarModel>handleResultArray())
                 .compose(SchedulerProvider.getInstance().<List<CarModel>>applySchedulers())
                 .subscribe(new Consumer<List<CarModel>>() {
                     @Override

@@ -71,7 +71,7 @@ object ProjectFormatUtils {
         // Stays empty for unknown codes. This label set is separate from findStatus, although both
         // include "待结算" and "已完成".
         var result = ""
-        if (status == DemandStatusConst.draft) {
+        if (status == DemandStatusConst.Draft) {
             result = "暂存草稿"
         } else if (status == DemandStatusConst.SUPPLY_GENERATE_NEEDS) {
             result = "生成运需单"

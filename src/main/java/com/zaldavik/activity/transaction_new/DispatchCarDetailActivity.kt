@@ -165,7 +165,7 @@ class DispatchCarDetailActivity : BaseActivity(), ITransactionContractNew.View, 
                 val localList = detailModel.trackList
 
                 // 网络返回数据倒序处理
-                localList.reverse()
+                localList?.reverse()
 
                 // trackList is reversed in place before copying, so the adapter shows the server's
                 // order backwards; the list is rebuilt from scratch on every detail response.
@@ -281,11 +281,11 @@ class DispatchCarDetailActivity : BaseActivity(), ITransactionContractNew.View, 
         // Missing or blank prices show "---" instead of an empty field.
         var actualDeficitPrice = "---"
         if (!detailModel.actualDeficitPrice.isNullOrBlank()) {
-            actualDeficitPrice = detailModel.actualDeficitPrice
+            actualDeficitPrice = detailModel.actualDeficitPrice!!
         }
         var actaulPrice = "---"
         if (!detailModel.actaulPrice.isNullOrBlank()) {
-            actaulPrice = detailModel.actaulPrice
+            actaulPrice = detailModel.actaulPrice!!
         }
 
         tv_publish_time.text = detailModel.code

@@ -36,7 +36,7 @@ class OrderDetailDefiniteActivity : BaseActivity(), ITransactionContractNew.View
         fragments.add(orderDetailFragment!!)
         fragments.add(orderStatusFragment!!)
         // Adapter order must match titles: index 0 is the detail tab, index 1 the status tab.
-        contentViewPagerAdapter = ContentViewPagerAdapter<Any>(supportFragmentManager, fragments, titles)
+        contentViewPagerAdapter = ContentViewPagerAdapter<Fragment>(supportFragmentManager, fragments, titles)
         findViewById<ViewPager>(R.id.vp_news_content).adapter = contentViewPagerAdapter
         // Links the tabs to the same pager, so tab labels come from the adapter's titles.
         findViewById<XTabLayout>(R.id.tab_layout).setupWithViewPager(findViewById<ViewPager>(R.id.vp_news_content))
@@ -57,8 +57,8 @@ class OrderDetailDefiniteActivity : BaseActivity(), ITransactionContractNew.View
         transactionPresenter = TransactionNewPresent(this)
         // Safe calls only guard null fields; if initView did not run first, neither fragment
         // receives the id.
-        orderDetailFragment?.setOrderId(orderId)
-        orderStatusFragment?.setOrderId(orderId)
+        orderDetailFragment?.orderId = orderId
+        orderStatusFragment?.orderId = orderId
     }
 
     override fun getLayoutId(): Int {

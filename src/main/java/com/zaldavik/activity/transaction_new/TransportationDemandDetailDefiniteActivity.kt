@@ -60,8 +60,8 @@ class TransportationDemandDetailDefiniteActivity : BaseActivity(), ITransactionC
         // The fragments are created in initView, and the id is set here in processLogic after they
         // are attached to the pager. Each fragment must therefore read the id only after this
         // call.
-        orderDetailFragment?.setSupplyId(supplyId)
-        orderStatusFragment?.setSupplyId(supplyId)
+        orderDetailFragment?.supplyId = supplyId
+        orderStatusFragment?.supplyId = supplyId
 
     }
 

@@ -13,7 +13,7 @@ import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
 
-class CarSourceListAdapter(data:MutableList<CarSourceModel>) : BaseQuickAdapter<
+class CarSourceListAdapter(data:List<CarSourceModel>) : BaseQuickAdapter<
         CarSourceModel,BaseViewHolder>(R.layout.item_car_list_new,data){
     override fun convert(helper: BaseViewHolder, item: CarSourceModel) {
         helper.setText(R.id.tv_time,"${item.createTime} 发布")

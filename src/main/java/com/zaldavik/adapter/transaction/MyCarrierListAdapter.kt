@@ -8,7 +8,7 @@ import com.zaldavik.R
 import com.zaldavik.constants.Constants
 import com.zaldavik.model.reponseModel.EnterpriseNewModel
 
-class MyCarrierListAdapter(data: MutableList<EnterpriseNewModel>) :
+class MyCarrierListAdapter(data: List<EnterpriseNewModel>) :
     BaseItemDraggableAdapter<EnterpriseNewModel, BaseViewHolder>(R.layout.item_carrier_manager, data) {
 
     override fun convert(helper: BaseViewHolder, item: EnterpriseNewModel) {

@@ -16,7 +16,7 @@ import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
 
 class TransactionListNewAdapter : BaseItemDraggableAdapter<TradeModel, BaseViewHolder> {
-    constructor(data: MutableList<TradeModel>) : super(R.layout.item_transaction_list_new, data)
+    constructor(data: List<TradeModel>) : super(R.layout.item_transaction_list_new, data)
     /**
      * Binds one trade row; the layout is shared by both user types, with labels swapped below by
      * Constants.USER_TYPE.

@@ -1,12 +1,14 @@
 package com.zaldavik.model.reponseModel;
 
 import java.io.Serializable;
+import lombok.Getter;
 import java.util.List;
 
 /**
  * Many fields are typed Object, so they hold whatever value the mapper produced. Check the runtime
  * type before casting.
  */
+@Getter
 public class CarOrderModel implements Serializable {
     public List<AddressListModel> addressList;
     public Object assistantCard; //副司机身份证

@@ -67,7 +67,7 @@ class DispatchOrderDetailModel : Serializable {
      * when supplyInfo is not null.
      */
     val supplyInfo: SupplyInfoBean? = null
-    val trackList: List<TransactionTrackModel>? = null
+    val trackList: MutableList<TransactionTrackModel>? = null
 
     class SupplyInfoBean {
 

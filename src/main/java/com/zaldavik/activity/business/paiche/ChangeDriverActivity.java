@@ -12,8 +12,8 @@ import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.activity.business._Prensent.CommissionAndDispatchOrderPresenter;
 import com.zaldavik.activity.business._contract.ICommissonAndDispatchOrderContract;
-import com.zaldavik.activity.business._model.entity.DispatchOrderDetailModel1;
 import com.zaldavik.activity.business._model.entity.DriverModel1;
+import com.zaldavik.model.reponseModel.CarOrderModel;
 import com.zaldavik.activity.business._model.request.CommissionAndDispatchOrderRquest;
 import com.zaldavik.activity.business.weituodan.MatchDriverActivity;
 import com.zaldavik.utils.ToastUtil;
@@ -30,7 +30,7 @@ public class ChangeDriverActivity extends BaseActivity implements ICommissonAndD
     private Button btn_sure;
     private ICommissonAndDispatchOrderContract.Presenter commissionAndDispatchOrderPresenter;
     private CommissionAndDispatchOrderRquest request;
-    private DispatchOrderDetailModel1 dispatchOrderDetailModel;
+    private CarOrderModel dispatchOrderDetailModel;
     private DriverModel1.ListEntity driverModel, supercargoModel;
     /**
      * The qualification numbers start empty and are filled only when a person is picked in
@@ -43,7 +43,7 @@ public class ChangeDriverActivity extends BaseActivity implements ICommissonAndD
     protected void processLogic(Bundle savedInstanceState) {
         // The "model" extra is required: every following line dereferences it, so a launch without
         // it fails here.
-        dispatchOrderDetailModel = (DispatchOrderDetailModel1) getIntent().getSerializableExtra("model");
+        dispatchOrderDetailModel = (CarOrderModel) getIntent().getSerializableExtra("model");
 
         commissionAndDispatchOrderPresenter = new CommissionAndDispatchOrderPresenter(this);
         request = new CommissionAndDispatchOrderRquest();

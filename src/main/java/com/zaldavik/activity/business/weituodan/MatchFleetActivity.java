@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
@@ -174,12 +175,12 @@ public class MatchFleetActivity extends BaseActivity implements ICommissonAndDis
                 // The two pickers are chained. The end-date picker opens only after a start date
                 // is chosen, and the filter is applied only once both are set. Cancelling either
                 // picker leaves the request unchanged.
-                TimePickerBuilder startPvTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
+                TimePickerView startPvTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         selectedStartDate.setTime(date);
                         intentStartDate = DateUtils.DateToStringTwo(date, DateUtils.DATE_TO_STRING_DETAIAL_PATTERN_START);
-                        TimePickerBuilder endPvTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
+                        TimePickerView endPvTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
                             @Override
                             public void onTimeSelect(Date date, View v) {
                                 selectedEndDate.setTime(date);

@@ -111,7 +111,7 @@ public class PublishGoodsActivity extends BaseActivity implements IPublicContrac
                     dialog.dismiss();
                     mTvGoodsPackType.setText(strings[which]);
                 }
-            });
+            }).create();
             dialog.show();
         }
     }
@@ -136,7 +136,7 @@ public class PublishGoodsActivity extends BaseActivity implements IPublicContrac
                     dialog.dismiss();
                     mTvGoodsPack.setText(strings[which]);
                 }
-            });
+            }).create();
             dialog.show();
         }
     }

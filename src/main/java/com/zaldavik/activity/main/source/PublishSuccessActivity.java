@@ -261,7 +261,7 @@ public class PublishSuccessActivity extends BaseActivity implements ITransportCo
                 Dialog dialog = DialogUtil.getConfirmDialog(mContext, "提示", "下单成功，请到委托单里查看承运商接单进度！", (dialog1, which) -> {
                     dialog1.dismiss();
                     finish();
-                });
+                }).create();
                 dialog.show();
                 break;
             default:
@@ -290,7 +290,7 @@ public class PublishSuccessActivity extends BaseActivity implements ITransportCo
                     bundle.putSerializable("data", mGoodsSuccessModel);
                     startActivity(AppointTradeCompanyActivity.class, bundle);
                 }
-            });
+            }).create();
             dialog.show();
         }
     }

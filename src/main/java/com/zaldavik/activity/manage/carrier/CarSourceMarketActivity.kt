@@ -187,7 +187,7 @@ class CarSourceMarketActivity : BaseActivity(), ICarSourceContract.View {
             "flag_car_source_list" -> {
                 // The field is replaced by the server's list, so the adapter built in initAdapter
                 // is not holding this new list until setData passes it in.
-                listPosition = (model as CarSourceListModel).list
+                listPosition = (model as CarSourceListModel).list?.toMutableList()
                 // A null list switches the empty view to the no-data layout before the null is
                 // handed to setData.
                 if (ObjectUtils.isNull(listPosition)) {

@@ -91,8 +91,8 @@ class MyCarrierSearchActivity : BaseActivity(), IManagerEnterpriseContract.View 
         }
 
         carrierListAdapter?.onItemClickListener =
-            object : BaseQuickAdapter.OnItemClickListener<Any, BaseViewHolder> {
-                override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+            object : BaseQuickAdapter.OnItemClickListener {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     // The item's check flag flips in place and no notifyItemChanged is issued
                     // here, so the row keeps its old look until it is rebound.
                     carrierListAdapter?.getItem(position)!!.isCheck =

@@ -1,0 +1,13 @@
+package com.zaldavik.model.reponseModel;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+/**
+ * A member centre value.
+ */
+@Data
+public class VipCenterInfoModel implements Serializable {
+    private int value;
+}

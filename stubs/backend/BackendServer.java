@@ -1,0 +1,566 @@
+// Stand-in for the app's server, which cannot be had: a small HTTP server (JDK httpserver + Gson) that answers the Retrofit interface's paths generically.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.net.InetSocketAddress;
+import java.net.URLConnection;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.*;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Records live in memory by resource key: the path's controller segment without its "wph?" prefix, in lower case
+ * (/wph-platform/base/car/saveOrUpdate and /wph-fleet/wphfCar/save are both "car"), unless TABLE names another.
+ * The reply's shape (list, page object, one record, string) is read from the app's Retrofit interface.
+ */
+@SuppressWarnings("unchecked")
+public class BackendServer {
+
+    public static final String OK = "200";
+    static final String FAIL = "500";
+    static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
+    static final Set<String> PAGING = new HashSet<>(Arrays.asList("token", "pageNum", "pageSize", "startRow", "pageIndex"));
+    static final List<String> CODE_KEYS = Arrays.asList("captcha", "smsCode", "verifyCode", "validateCode", "verificationCode");
+    static final List<String> PHONE_KEYS = Arrays.asList("account", "phone", "mobile", "telephone", "customerCode");
+    /** Path endings whose action or resource the generic rules cannot tell: "verb:resource", either part may be empty. */
+    static final Map<String, String> TABLE = new HashMap<>();
+
+    static {
+        String[] rows = {
+                "register:user", "enterprise/register",
+                "login:user", "gatewayAction/auth smsAuth",
+                "wxcheck:user", "wechatBindCheck",
+                "wxbind:user", "wechatBind",
+                "me:user", "enterprise/info enterprise/update updateSysUser",
+                "password:user", "forgetPassword",
+                "delete:user", "closeAccount",
+                "logout:", "loginOut gatewayAction/logout",
+                "sms:", "smsCaptcha userContractSms sendVerification",
+                "verify:", "verifyCode",
+                "token:", "wpheBaidu/accessToken wpheWechat/accessToken",
+                "one:wechatuser", "wpheWechat/userInfo",
+                "one:ocr", "ocrPounds",
+                "stats:", "findTradeNum",
+                "save:eleaccount", "firmAccount personalAccount",
+                ":eleaccount", "getAccounts getAccountInfo",
+                ":position", "findHistoryPosition queryHistoryPosition findCarHistory findCarGpsList listCarGpsHis getCarGpsOne truckLocation listCarOnMap",
+                ":video", "playbackList liveVideo playback realTimeVideo busi/carNum dispatchCar/playback",
+                ":safeevent", "findSafeEventList vehiclestoppoint",
+                ":event", "truckEvent findEvent",
+                ":seal", "queryElsSwitchcover",
+                ":monitor", "findMonitorInfo queryGPSAndMonitorInfo findMonitorInfoByCarNum",
+                ":truck", "listTruckSignCode listTrucksByDimension findVehicleByList listTrucksMonitor listTrucksMonitorSystem findVehicleByEnterprise findVehicleByResourceId",
+                ":news", "newsInfo",
+        };
+        for (int i = 0; i < rows.length; i += 2) {
+            for (String end : rows[i + 1].split(" ")) {
+                TABLE.put(end, rows[i]);
+            }
+        }
+    }
+
+    private final HttpServer http;
+    private final Map<String, List<Map<String, Object>>> store = new LinkedHashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, Object> tokens = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, Set<String>> shapes = readShapes();
+    private final AtomicLong ids = new AtomicLong();
+    private final Random random = new Random();
+    private Object lastUserId;
+
+    private BackendServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::exchange);
+        http.start();
+    }
+
+    public static BackendServer start(int port) throws IOException {
+        return new BackendServer(port);
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        System.out.println("[backend] listening on " + server.baseUrl());
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The records stored under a resource key (a copy). */
+    public synchronized List<Map<String, Object>> records(String resource) {
+        return new ArrayList<>(table(resource));
+    }
+
+    /** The last SMS code sent to a phone, as printed to the log. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** Puts a record in directly, as other systems would (also reachable as POST /_seed/resource). */
+    public synchronized Map<String, Object> seed(String resource, Map<String, Object> record) {
+        return upsert(resource, record);
+    }
+
+    private void exchange(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
+        byte[] body = readAll(ex.getRequestBody());
+        if (path.startsWith("/files/") && files.containsKey(path)) {
+            ex.getResponseHeaders().set("Content-Type", String.valueOf(URLConnection.guessContentTypeFromName(path)));
+            send(ex, 200, files.get(path));
+            return;
+        }
+        Map<String, Object> env = new LinkedHashMap<>();
+        Object answer = null;
+        try {
+            synchronized (this) {
+                answer = handle(path, ex.getRequestURI().getRawQuery(), ex.getRequestHeaders().getFirst("Content-Type"), body);
+            }
+            env.put("code", OK);
+            env.put("msg", "success");
+            env.put("data", answer);
+        } catch (RuntimeException e) {
+            if (!(e instanceof Refusal)) e.printStackTrace();
+            env.put("code", FAIL);
+            env.put("msg", String.valueOf(e.getMessage()));
+        }
+        boolean raw = answer != null && shapes.getOrDefault(path, Collections.emptySet()).contains("RAW");
+        System.out.println("[backend] " + ex.getRequestMethod() + " " + path + " -> " + env.get("code"));
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        send(ex, 200, GSON.toJson(raw ? answer : env).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private Object handle(String path, String query, String type, byte[] body) {
+        Map<String, Object> in = new LinkedHashMap<>(parseForm(query));
+        List<Object> many = null;
+        if (type != null && type.startsWith("multipart/")) {
+            readMultipart(type, body, in);
+        } else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            in.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));
+        } else if (body.length > 0) {
+            Object json = GSON.fromJson(new String(body, StandardCharsets.UTF_8), Object.class);
+            if (json instanceof Map) {
+                in.putAll((Map<String, Object>) json);
+            } else if (json instanceof List) {
+                many = (List<Object>) json;
+            }
+        }
+        String[] seg = path.substring(1).split("/");
+        if (seg[0].equals("_seed")) {
+            for (Object o : many != null ? many : Collections.singletonList(in)) upsert(seg[1], (Map<String, Object>) o);
+            return records(seg[1]);
+        }
+        String action = seg[seg.length - 1];
+        String[] row = TABLE.getOrDefault(tableKey(path), ":").split(":", -1);
+        String resource = row[1].isEmpty() ? resourceOf(seg) : row[1];
+        Set<String> shape = shapes.getOrDefault(path, Collections.singleton("PLAIN"));
+        String verb = row[0].isEmpty() ? verbOf(action, shape, in) : row[0];
+        checkSmsCode(in, verb.equals("verify"));
+        switch (verb) {
+            case "register": return register(in);
+            case "login": return login(in);
+            case "wxcheck": return session(find("user", "openid", in.getOrDefault("openid", in.get("openId")), "未绑定微信"));
+            case "wxbind": return session(merge(find("user", "account", in.get("account"), "用户不存在"), in));
+            case "me":
+                Map<String, Object> me = new LinkedHashMap<>(merge(me(in), in));
+                me.remove("password");
+                return me;
+            case "password": return merge(find("user", "account", in.get("account"), "用户不存在"), in).get("id");
+            case "logout": tokens.remove(String.valueOf(in.get("token"))); return "";
+            case "sms": return sendSms(in);
+            case "verify": return "";
+            case "token": return token(in);
+            case "stats": return stats(resource);
+            case "delete": return delete(resource, in);
+            case "upload": return upload(resource, action, in);
+            case "save":
+                if (many != null) {
+                    List<Object> saved = new ArrayList<>();
+                    for (Object o : many) saved.add(upsert(resource, (Map<String, Object>) o));
+                    return saved;
+                }
+                return reply(shape, upsert(resource, in));
+            case "list": return list(resource, in, shape);
+            case "one": return reply(shape, one(resource, in));
+            default: return reply(shape, update(resource, in));
+        }
+    }
+
+    private static String tableKey(String path) {
+        for (String end : TABLE.keySet()) {
+            if (path.endsWith("/" + end)) return end;
+        }
+        return "";
+    }
+
+    static String resourceOf(String[] seg) {
+        for (int i = seg.length - 2; i > 0; i--) {
+            if (!seg[i].matches("v\\d.*|app")) return seg[i].replaceFirst("^wph[a-z](?=[A-Z])", "").toLowerCase();
+        }
+        return seg[seg.length - 1].toLowerCase();
+    }
+
+    private static String verbOf(String action, Set<String> shape, Map<String, Object> in) {
+        String a = action.toLowerCase();
+        if (shape.contains("ARRAY") && in.values().stream().anyMatch(v -> String.valueOf(v).startsWith("/files/"))) return "upload";
+        if (action.matches("(delete|del|remove|cancel)([A-Z].*)?|.*(Delete|Remove|Cancel)")) return "delete";
+        if (action.matches("(save|add|update|edit|publish|create|insert)([A-Z].*)?|.*[uU]pload")) return "save";
+        if (shape.contains("ARRAY") || shape.contains("PAGE") || shape.contains("OTHER")) {
+            return shape.contains("ONE") && idOf(in) != null ? "one" : "list";
+        }
+        if ((a.contains("statistic") || a.contains("count") || a.contains("total")) && idOf(in) == null) return "stats";
+        if (shape.contains("ONE") || shape.contains("RAW")) return "one";
+        return a.matches("(find|get|query|list|my).*") ? "one" : "update";
+    }
+
+    private Object reply(Set<String> shape, Map<String, Object> record) {
+        return shape.contains("STRING") ? String.valueOf(record.getOrDefault("id", "")) : record;
+    }
+
+    // ---- generic work on records
+
+    private List<Map<String, Object>> table(String resource) {
+        return store.computeIfAbsent(resource, k -> new ArrayList<>());
+    }
+
+    private Map<String, Object> upsert(String resource, Map<String, Object> in) {
+        Object id = idOf(in);
+        for (Map<String, Object> r : table(resource)) {
+            if (same(r.get("id"), id)) return merge(r, in);
+        }
+        Map<String, Object> r = new LinkedHashMap<>(in);
+        r.remove("token");
+        if (in.get("id") == null || text(in.get("id")).isEmpty()) r.put("id", String.valueOf(ids.incrementAndGet()));
+        r.putIfAbsent("createTime", now());
+        table(resource).add(r);
+        return r;
+    }
+
+    private Map<String, Object> merge(Map<String, Object> r, Map<String, Object> in) {
+        for (Map.Entry<String, Object> e : in.entrySet()) {
+            if (e.getValue() != null && !e.getKey().equals("id") && !PAGING.contains(e.getKey()) && !CODE_KEYS.contains(e.getKey())) r.put(e.getKey(), e.getValue());
+        }
+        return r;
+    }
+
+    private Map<String, Object> update(String resource, Map<String, Object> in) {
+        Object id = idOf(in);
+        for (Map<String, Object> r : table(resource)) {
+            if (id != null && same(r.get("id"), id)) return merge(r, in);
+        }
+        return new LinkedHashMap<>(in);
+    }
+
+    private List<Map<String, Object>> delete(String resource, Map<String, Object> in) {
+        Object id = idOf(in);
+        List<String> wanted = id == null ? Collections.emptyList() : Arrays.asList(String.valueOf(id).split(","));
+        List<Map<String, Object>> removed = new ArrayList<>();
+        for (Iterator<Map<String, Object>> it = table(resource).iterator(); it.hasNext(); ) {
+            Map<String, Object> r = it.next();
+            if (wanted.contains(text(r.get("id")))) {
+                removed.add(r);
+                it.remove();
+            }
+        }
+        return removed;
+    }
+
+    private List<Map<String, Object>> matching(String resource, Map<String, Object> in) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : table(resource)) {
+            boolean ok = true;
+            for (Map.Entry<String, Object> e : in.entrySet()) {
+                String k = e.getKey();
+                Object v = e.getValue();
+                if (PAGING.contains(k) || v instanceof Map || v instanceof List || v == null || text(v).isEmpty()) continue;
+                if (r.containsKey(k)) {
+                    ok &= same(r.get(k), v);
+                } else if (k.equals("id") || k.endsWith("Id") || k.endsWith("ID")) {
+                    ok &= same(r.get("id"), v);
+                }
+            }
+            if (ok) out.add(r);
+        }
+        return out;
+    }
+
+    private Map<String, Object> one(String resource, Map<String, Object> in) {
+        List<Map<String, Object>> found = matching(resource, in);
+        return found.isEmpty() ? new LinkedHashMap<>() : found.get(found.size() - 1);
+    }
+
+    private Object list(String resource, Map<String, Object> in, Set<String> shape) {
+        List<Map<String, Object>> all = matching(resource, in);
+        if (shape.contains("ARRAY") && !shape.contains("PAGE")) return all;
+        long num = Math.max(1, number(in.get("pageNum"), 1));
+        long size = number(in.get("pageSize"), 0);
+        size = size > 0 ? size : Math.max(1, all.size());
+        int from = (int) Math.min(all.size(), (num - 1) * size);
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("list", all.subList(from, (int) Math.min(all.size(), from + size)));
+        page.put("total", all.size());
+        page.put("size", all.size());
+        page.put("pageNum", num);
+        page.put("pageSize", size);
+        page.put("pages", (all.size() + size - 1) / size);
+        return page;
+    }
+
+    private Map<String, Object> stats(String resource) {
+        Map<String, Object> s = new LinkedHashMap<>();
+        int n = table(resource).size();
+        s.put("all", n);
+        s.put("total", n);
+        s.put("count", n);
+        return s;
+    }
+
+    private Object upload(String resource, String action, Map<String, Object> in) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object v : in.values()) {
+            if (String.valueOf(v).startsWith("/files/")) {
+                Map<String, Object> f = new LinkedHashMap<>();
+                f.put("url", v);
+                out.add(f);
+            }
+        }
+        if (action.toLowerCase().matches("(save|add).*")) upsert(resource, in);
+        return out;
+    }
+
+    // ---- users, SMS and tokens
+
+    private Object register(Map<String, Object> in) {
+        Object account = phoneOf(in);
+        for (Map<String, Object> u : table("user")) {
+            if (same(u.get("account"), account)) throw new Refusal("该手机号已注册");
+        }
+        Map<String, Object> u = new LinkedHashMap<>(in);
+        u.put("account", account);
+        u.put("regTime", now());
+        for (String k : CODE_KEYS) u.remove(k);
+        u = upsert("user", u);
+        u.putIfAbsent("entId", u.get("id"));
+        return u.get("id");
+    }
+
+    private Object login(Map<String, Object> in) {
+        Map<String, Object> u = find("user", "account", phoneOf(in), "用户不存在");
+        boolean byCode = CODE_KEYS.stream().anyMatch(k -> in.get(k) != null && !text(in.get(k)).isEmpty());
+        if (!byCode && !same(u.get("password"), in.get("password"))) throw new Refusal("账号或密码错误");
+        return session(u);
+    }
+
+    private Object session(Map<String, Object> u) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, u.get("id"));
+        lastUserId = u.get("id");
+        Map<String, Object> result = new LinkedHashMap<>(u);
+        result.remove("password");
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("token", token);
+        out.put("result", result);
+        return out;
+    }
+
+    private Map<String, Object> me(Map<String, Object> in) {
+        Object id = tokens.getOrDefault(String.valueOf(in.get("token")), lastUserId);
+        return find("user", "id", id, "请先登录");
+    }
+
+    private Map<String, Object> find(String resource, String key, Object value, String failure) {
+        for (Map<String, Object> r : table(resource)) {
+            if (value != null && same(r.get(key), value)) return r;
+        }
+        throw new Refusal(failure);
+    }
+
+    private Object sendSms(Map<String, Object> in) {
+        Object phone = phoneOf(in);
+        if (phone == null && !in.isEmpty()) phone = in.values().iterator().next();
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(String.valueOf(phone), code);
+        System.out.println("[backend] SMS code for " + phone + ": " + code);
+        return String.valueOf(phone);
+    }
+
+    private void checkSmsCode(Map<String, Object> in, boolean verifyPath) {
+        List<String> keys = new ArrayList<>(CODE_KEYS);
+        if (verifyPath) keys.add("code");
+        for (String k : keys) {
+            if (in.get(k) == null || text(in.get(k)).isEmpty()) continue;
+            Object phone = phoneOf(in);
+            String sent = phone != null ? smsCodes.get(text(phone)) : null;
+            boolean ok = sent != null ? sent.equals(text(in.get(k))) : smsCodes.containsValue(text(in.get(k)));
+            if (!ok) throw new Refusal("验证码错误");
+        }
+    }
+
+    private Object token(Map<String, Object> in) {
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("access_token", UUID.randomUUID().toString().replace("-", ""));
+        t.put("expires_in", 7200);
+        if (in.containsKey("code")) t.put("openid", "openid-" + in.get("code"));
+        return t;
+    }
+
+    // ---- reading requests
+
+    private void readMultipart(String type, byte[] body, Map<String, Object> in) {
+        String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        Pattern name = Pattern.compile("name=\"([^\"]*)\"(?:; filename=\"([^\"]*)\")?");
+        for (String part : all.split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            Matcher m = name.matcher(part.substring(0, split));
+            if (!m.find()) continue;
+            String content = part.substring(split + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            String head = part.substring(0, split).toLowerCase();
+            if (!head.contains("content-type:") || head.contains("content-type: text/plain")) {
+                in.put(m.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            } else {
+                String path = "/files/" + ids.incrementAndGet() + "/" + (m.group(2) != null ? m.group(2) : m.group(1));
+                files.put(path, content.getBytes(StandardCharsets.ISO_8859_1));
+                in.put(m.group(1), path);
+            }
+        }
+    }
+
+    private static Map<String, Object> parseForm(String form) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        if (form == null || form.isEmpty()) return out;
+        for (String pair : form.split("&")) {
+            String[] kv = pair.split("=", 2);
+            try {
+                out.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return out;
+    }
+
+    private static Object idOf(Map<String, Object> in) {
+        if (in.get("id") != null && !text(in.get("id")).isEmpty()) return in.get("id");
+        for (Map.Entry<String, Object> e : in.entrySet()) {
+            String k = e.getKey();
+            if ((k.endsWith("Id") || k.endsWith("Ids") || k.endsWith("ID")) && e.getValue() != null && !(e.getValue() instanceof Map)) return e.getValue();
+        }
+        return null;
+    }
+
+    private static Object phoneOf(Map<String, Object> in) {
+        for (String k : PHONE_KEYS) {
+            if (in.get(k) != null && !text(in.get(k)).isEmpty()) return in.get(k);
+        }
+        return null;
+    }
+
+    private static long number(Object v, long fallback) {
+        try {
+            return v == null ? fallback : (long) Double.parseDouble(text(v));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static boolean same(Object a, Object b) {
+        return a != null && b != null && text(a).equals(text(b));
+    }
+
+    private static String text(Object v) {
+        if (v instanceof Double && (Double) v == Math.rint((Double) v)) return String.valueOf(((Double) v).longValue());
+        return String.valueOf(v);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int status, byte[] bytes) throws IOException {
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /**
+     * Reads each path's reply shape from the app's Retrofit interface: ARRAY (a list in data), PAGE (a page object),
+     * OTHER (a page object read by ResponseOtherOne), ONE (one record), STRING, PLAIN (any object) or RAW (no envelope).
+     */
+    private static Map<String, Set<String>> readShapes() {
+        Map<String, Set<String>> out = new HashMap<>();
+        try {
+            for (Method m : Class.forName("com.zaldavik.network.request.RequestApi").getMethods()) {
+                for (java.lang.annotation.Annotation a : m.getAnnotations()) {
+                    String kind = a.annotationType().getSimpleName();
+                    if (!kind.equals("GET") && !kind.equals("POST")) continue;
+                    String path = ((String) a.annotationType().getMethod("value").invoke(a)).replaceAll("/+", "/");
+                    out.computeIfAbsent(path.startsWith("/") ? path : "/" + path, k -> new HashSet<>()).add(shapeOf(m.getGenericReturnType()));
+                }
+            }
+        } catch (ReflectiveOperationException | LinkageError e) {
+            System.out.println("[backend] no RequestApi on the class path: every reply is a plain record");
+        }
+        return out;
+    }
+
+    private static String shapeOf(Type observable) {
+        Type envelope = ((ParameterizedType) observable).getActualTypeArguments()[0];
+        if (!(envelope instanceof ParameterizedType)) return "RAW";
+        String name = ((Class<?>) ((ParameterizedType) envelope).getRawType()).getSimpleName();
+        Type data = ((ParameterizedType) envelope).getActualTypeArguments()[0];
+        if (name.equals("ResponseArray")) return "ARRAY";
+        if (name.equals("ResponseOtherOne")) return "OTHER";
+        if (!name.equals("Response")) return "RAW";
+        if (data instanceof ParameterizedType) return "ARRAY";
+        if (data == String.class) return "STRING";
+        if (data == Object.class) return "PLAIN";
+        for (Class<?> c = (Class<?>) data; c != null; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getName().equals("list") && List.class.isAssignableFrom(f.getType())) return "PAGE";
+            }
+        }
+        return "ONE";
+    }
+
+    static class Refusal extends RuntimeException {
+        Refusal(String message) {
+            super(message);
+        }
+    }
+}

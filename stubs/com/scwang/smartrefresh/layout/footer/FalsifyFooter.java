@@ -1,0 +1,19 @@
+// Stand-in for SmartRefreshLayout 1.x FalsifyFooter (com.scwang.smartrefresh): an empty footer that shows nothing.
+package com.scwang.smartrefresh.layout.footer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+
+public class FalsifyFooter extends View implements RefreshFooter {
+
+    public FalsifyFooter(Context context) {
+        this(context, null);
+    }
+
+    public FalsifyFooter(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
