@@ -1,0 +1,141 @@
+package com.zaldavik;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zaldavik.contract.IUserContract;
+import com.zaldavik.presenter.UserPresenter;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.BackendServer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Base of the job tests: the app runs under Robolectric (BaseApplication from the manifest) against the backend
+ * stand-in, started once on a free loopback port. Requests run on the calling thread; answers are delivered on the
+ * main looper, which {@link #idle()} runs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        if (server == null) {
+            server = BackendServer.start(0);
+            System.setProperty("zaldavik.baseUrl", server.baseUrl());
+        }
+    }
+
+    @Before
+    public void runRequestsInline() {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+    }
+
+    /** Runs what is queued on the main looper (answers, RxBus events, posted UI work). */
+    protected static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> screen) {
+        return start(screen, null);
+    }
+
+    /** The intent the screen started last (and removes it from the queue). */
+    protected static Intent nextStarted(Activity from) {
+        return Shadows.shadowOf(from).getNextStartedActivity();
+    }
+
+    protected static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** All the text a view tree shows, one piece per line, as the start command prints it. */
+    public static String screenText(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** What a presenter hands its view. */
+    protected static class Answers implements IUserContract.View {
+        public final Map<String, Object> success = new HashMap<>();
+        public String failure;
+
+        @Override
+        public void onSuccess(String tag, Object obj) {
+            success.put(tag, obj);
+        }
+
+        @Override
+        public void onFail(String code, String msg) {
+            failure = msg;
+        }
+    }
+
+    /**
+     * Registers a user of the given type through the app's own calls (SMS code, register) and logs in, so that the
+     * token and profile are stored as after LoginNormalActivity. Returns the phone.
+     */
+    protected static String registerAndLogin(String userType) {
+        String phone = "13" + String.format("%09d", (long) (Math.random() * 1e9));
+        Answers answers = new Answers();
+        UserPresenter users = new UserPresenter(answers);
+        users.getValidateCode(phone, "1");
+        idle();
+        users.register(userType, "1", "危运公司" + phone, "张三", phone, "abc12345", server.smsCode(phone), "");
+        idle();
+        users.login(phone, "abc12345");
+        idle();
+        assertEquals(null, answers.failure);
+        return phone;
+    }
+}

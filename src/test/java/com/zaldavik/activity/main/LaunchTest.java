@@ -1,0 +1,37 @@
+package com.zaldavik.activity.main;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.zaldavik.AppTest;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import androidx.appcompat.app.AlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 1 and 3: launch, privacy consent, update check, the main tabs. */
+public class LaunchTest extends AppTest {
+
+    @Test
+    public void firstRunAsksForPrivacyConsentThenOpensMain() {
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        SplashActivity splash = start(SplashActivity.class);
+        AlertDialog privacy = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotNull(privacy);
+        privacy.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent next = nextStarted(splash);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        MainActivity main = start(MainActivity.class, next);
+        String shown = screenText(main.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("首页") && shown.contains("我的"));
+    }
+}
