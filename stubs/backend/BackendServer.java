@@ -37,7 +37,7 @@ public class BackendServer {
     static final String FAIL = "500";
     static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
     static final Set<String> PAGING = new HashSet<>(Arrays.asList("token", "pageNum", "pageSize", "startRow", "pageIndex"));
-    static final List<String> CODE_KEYS = Arrays.asList("captcha", "smsCode", "verifyCode", "validateCode", "verificationCode");
+    static final List<String> CODE_KEYS = Arrays.asList("captcha", "smsCode", "verifyCode", "validateCode", "verificationCode", "checkCode");
     static final List<String> PHONE_KEYS = Arrays.asList("account", "phone", "mobile", "telephone", "customerCode");
     /** Path endings whose action or resource the generic rules cannot tell: "verb:resource", either part may be empty. */
     static final Map<String, String> TABLE = new HashMap<>();
@@ -50,16 +50,22 @@ public class BackendServer {
                 "wxbind:user", "wechatBind",
                 "me:user", "enterprise/info enterprise/update updateSysUser",
                 "password:user", "forgetPassword",
-                "delete:user", "closeAccount",
+                "close:user", "closeAccount",
                 "logout:", "loginOut gatewayAction/logout",
                 "sms:", "smsCaptcha userContractSms sendVerification",
                 "verify:", "verifyCode",
                 "token:", "wpheBaidu/accessToken wpheWechat/accessToken",
                 "one:wechatuser", "wpheWechat/userInfo",
                 "one:ocr", "ocrPounds",
+                "one:jtaq", "jtaq/accountStatus",
+                "save:entrustorder", "orderImmediately",
+                "save:taskorder", "batchDispatch",
+                "save:", "signUp",
                 "stats:", "findTradeNum",
                 "save:eleaccount", "firmAccount personalAccount",
-                ":eleaccount", "getAccounts getAccountInfo",
+                "opened:eleaccount", "getAccounts",
+                ":user", "enterprise/findEnt",
+                "one:eleaccount", "getAccountInfo",
                 ":position", "findHistoryPosition queryHistoryPosition findCarHistory findCarGpsList listCarGpsHis getCarGpsOne truckLocation listCarOnMap",
                 ":video", "playbackList liveVideo playback realTimeVideo busi/carNum dispatchCar/playback",
                 ":safeevent", "findSafeEventList vehiclestoppoint",
@@ -68,6 +74,7 @@ public class BackendServer {
                 ":monitor", "findMonitorInfo queryGPSAndMonitorInfo findMonitorInfoByCarNum",
                 ":truck", "listTruckSignCode listTrucksByDimension findVehicleByList listTrucksMonitor listTrucksMonitorSystem findVehicleByEnterprise findVehicleByResourceId",
                 ":news", "newsInfo",
+                ":supplybidding", "offerList",
         };
         for (int i = 0; i < rows.length; i += 2) {
             for (String end : rows[i + 1].split(" ")) {
@@ -185,16 +192,19 @@ public class BackendServer {
         switch (verb) {
             case "register": return register(in);
             case "login": return login(in);
-            case "wxcheck": return session(find("user", "openid", in.getOrDefault("openid", in.get("openId")), "未绑定微信"));
+            case "wxcheck": return session(find("user", "openId", in.getOrDefault("openId", in.get("openid")), "未绑定微信"));
             case "wxbind": return session(merge(find("user", "account", in.get("account"), "用户不存在"), in));
             case "me":
                 Map<String, Object> me = new LinkedHashMap<>(merge(me(in), in));
                 me.remove("password");
+                me.put("user", new LinkedHashMap<>(me)); // the enterprise's own account record, as EntInfoModel.user
                 return me;
             case "password": return merge(find("user", "account", in.get("account"), "用户不存在"), in).get("id");
             case "logout": tokens.remove(String.valueOf(in.get("token"))); return "";
+            case "close": table("user").removeIf(u -> same(u.get("account"), in.get("id")) || same(u.get("id"), in.get("id"))); return "";
             case "sms": return sendSms(in);
             case "verify": return "";
+            case "opened": return table(resource).stream().anyMatch(r -> same(r.get("enterpriseId"), in.get("customerCode"))) ? "1" : "0";
             case "token": return token(in);
             case "stats": return stats(resource);
             case "delete": return delete(resource, in);
@@ -205,7 +215,14 @@ public class BackendServer {
                     for (Object o : many) saved.add(upsert(resource, (Map<String, Object>) o));
                     return saved;
                 }
-                return reply(shape, upsert(resource, in));
+                int before = table(resource).size();
+                Map<String, Object> stored = upsert(resource, in);
+                for (Map<String, Object> u : table("user")) { // a new record belongs to the caller's enterprise, as the platform takes it from the session
+                    if (table(resource).size() > before && same(u.get("id"), lastUserId)) stored.putIfAbsent("entId", u.get("entId"));
+                }
+                Map<String, Object> saved = new LinkedHashMap<>(stored);
+                saved.putIfAbsent(resource + "Id", saved.get("id")); // e.g. saveSupply answers supplyId
+                return reply(shape, saved);
             case "list": return list(resource, in, shape);
             case "one": return reply(shape, one(resource, in));
             default: return reply(shape, update(resource, in));
@@ -274,6 +291,12 @@ public class BackendServer {
         for (Map<String, Object> r : table(resource)) {
             if (id != null && same(r.get("id"), id)) return merge(r, in);
         }
+        for (Map.Entry<String, Object> e : in.entrySet()) { // another id the body names (changeDriver: mainId before taskId)
+            if (!e.getKey().endsWith("Id")) continue;
+            for (Map<String, Object> r : table(resource)) {
+                if (same(r.get("id"), e.getValue())) return merge(r, in);
+            }
+        }
         return new LinkedHashMap<>(in);
     }
 
@@ -299,6 +322,11 @@ public class BackendServer {
                 String k = e.getKey();
                 Object v = e.getValue();
                 if (PAGING.contains(k) || v instanceof Map || v instanceof List || v == null || text(v).isEmpty()) continue;
+                if (k.equalsIgnoreCase("keywords")) { // a search box: some field of the record holds the text
+                    ok &= String.valueOf(r.values()).contains(text(v));
+                    continue;
+                }
+                if (v instanceof Number && ((Number) v).doubleValue() == 0) continue; // an unset primitive (price, amount) filters nothing
                 if (r.containsKey(k)) {
                     ok &= same(r.get(k), v);
                 } else if (k.equals("id") || k.endsWith("Id") || k.endsWith("ID")) {
@@ -365,6 +393,7 @@ public class BackendServer {
         u.put("account", account);
         u.put("regTime", now());
         for (String k : CODE_KEYS) u.remove(k);
+        u.remove("systemType"); // the client's "android", not the user's numeric system type
         u = upsert("user", u);
         u.putIfAbsent("entId", u.get("id"));
         return u.get("id");

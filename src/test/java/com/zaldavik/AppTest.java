@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Base of the job tests: the app runs under Robolectric (BaseApplication from the manifest) against the backend
- * stand-in, started once on a free loopback port. Requests run on the calling thread; answers are delivered on the
+ * stand-in on a free loopback port. Requests run on the calling thread; answers are delivered on the
  * main looper, which {@link #idle()} runs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +38,16 @@ public abstract class AppTest {
 
     protected static BackendServer server;
 
+    /** Each test class gets an empty backend, on the same port as the first (the app builds its client once). */
     @BeforeClass
     public static void startBackend() throws IOException {
-        if (server == null) {
-            server = BackendServer.start(0);
-            System.setProperty("zaldavik.baseUrl", server.baseUrl());
+        int port = 0;
+        if (server != null) {
+            port = server.port();
+            server.stop();
         }
+        server = BackendServer.start(port);
+        System.setProperty("zaldavik.baseUrl", server.baseUrl());
     }
 
     @Before
@@ -106,7 +110,7 @@ public abstract class AppTest {
     }
 
     /** What a presenter hands its view. */
-    protected static class Answers implements IUserContract.View {
+    public static class Answers implements IUserContract.View {
         public final Map<String, Object> success = new HashMap<>();
         public String failure;
 

@@ -45,10 +45,6 @@ public class KSYTextureView extends TextureView implements IMediaPlayer {
         dataSource = path;
     }
 
-    public String getDataSource() {
-        return dataSource;
-    }
-
     @Override
     public void prepareAsync() {
         if (dataSource == null) {

@@ -76,10 +76,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return true;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public void startPlayLogic() {
     }
 

@@ -79,10 +79,6 @@ public class BarChart extends View {
         invalidate();
     }
 
-    public BarData getData() {
-        return data;
-    }
-
     public void animateY(int durationMillis) {
         invalidate();
     }

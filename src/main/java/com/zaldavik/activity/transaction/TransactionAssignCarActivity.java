@@ -214,7 +214,7 @@ public class TransactionAssignCarActivity extends BaseActivity implements IPubli
      */
     public void onRefresh() {
         carListAdapter.setEmptyView(loadingView);
-        publicPresent.findDispatchCarList(orderId, "");
+        publicPresent.findDispatchCarList("", orderId);
     }
 
     @Override

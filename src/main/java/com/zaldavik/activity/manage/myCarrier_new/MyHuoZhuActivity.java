@@ -117,7 +117,7 @@ public class MyHuoZhuActivity extends BaseActivity implements ITransactionContra
                 // mCooperationCompanyModels.
                 List<CooperationCompanyModel> data = myCarrierListAdapter.getData();
                 CooperationCompanyModel model = data.get(position);
-                if (view.getId() == R.id.tv_my_cooperate) {//我的合作订单
+                if (view.getId() == R.id.tv_cooperation_order) {//我的合作订单
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("data", model);
                     startActivity(MyCooperationOrderActivity.class, bundle);

@@ -1,0 +1,44 @@
+package com.zaldavik.activity.business.mybaojia;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zaldavik.AppTest;
+import com.zaldavik.R;
+import com.zaldavik.activity.business._model.entity.MyOfferGoodsModel;
+import com.zaldavik.activity.business.myfabuhuoyuan.MyReleaseSourceTest;
+import com.zaldavik.activity.business.paiche.DispatchOrderTest;
+import com.zaldavik.activity.main.source.SourceMarketDetailActivity;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 45: my quotes (我的报价). */
+public class MyOfferSourceTest extends AppTest {
+
+    @Test
+    public void quoteIsListedAndOpensSourceDetail() {
+        registerAndLogin("1");
+        String supplyId = MyReleaseSourceTest.publishSupply(0);
+        registerAndLogin("2");
+        String bid = MyReleaseSourceTest.quote(supplyId, "175");
+        // the platform shows the quote with its goods' route and bidding state
+        Map<String, Object> row = DispatchOrderTest.record("supplybidding", bid);
+        row.put("biddingStatusName", "待成交");
+        row.put("loadCityName", "南京");
+        row.put("unloadCityName", "上海");
+        server.seed("supplybidding", row);
+        MyOfferSourceActivity list = start(MyOfferSourceActivity.class);
+        View quote = DispatchOrderTest.row(list.findViewById(R.id.list), (MyOfferGoodsModel.ListEntity q) -> bid.equals(q.getId()));
+        assertEquals("待成交", ((TextView) quote.findViewById(R.id.tv_company_type)).getText().toString());
+        assertEquals("175.0元/吨", ((TextView) quote.findViewById(R.id.tv_prince)).getText().toString());
+        quote.performClick();
+        Intent next = nextStarted(list);
+        assertEquals(SourceMarketDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(bid, next.getStringExtra("flag_source_id"));
+    }
+}

@@ -1,0 +1,154 @@
+package com.zaldavik.activity.business.weituodan;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.zaldavik.AppTest;
+import com.zaldavik.R;
+import com.zaldavik.activity.business._contract.ICommissonAndDispatchOrderContract;
+import com.zaldavik.activity.business._model.entity.DispatchCarInfoModel;
+import com.zaldavik.contract.ITransactionContract;
+import com.zaldavik.model.reponseModel.CooperationCompanyModel;
+import com.zaldavik.model.requestModel.AppointTradeRequest;
+import com.zaldavik.model.requestModel.EntrustOrdersRequest;
+import com.zaldavik.presenter.TransactionPresent;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 38-40: commission orders (委托单): list, detail, void; dispatch cars online; the order's cars on a map. */
+public class CommissionOrderTest extends AppTest {
+
+    /** Quietly takes what a presenter hands back. */
+    public static class Quiet implements ITransactionContract.View, ICommissonAndDispatchOrderContract.View {
+        public String failure;
+
+        @Override
+        public void onSuccess(String tag, Object result) {
+        }
+
+        @Override
+        public void onFail(String tag, String msg) {
+            failure = msg;
+        }
+    }
+
+    /**
+     * The shipper assigns 安达危运 to a transport order through the app's presenter (as 指派承运商 does); the platform
+     * then composes the commission order from the transport order (number, status, totals, goods, places).
+     */
+    @SuppressWarnings("unchecked")
+    public static String createCommission() {
+        CooperationCompanyModel carrier = new CooperationCompanyModel();
+        carrier.firmName = "安达危运";
+        carrier.enterpriseId = "e9";
+        Quiet quiet = new Quiet();
+        new TransactionPresent(quiet).saveTradeCompany(Collections.singletonList(
+                new AppointTradeRequest("t1", Collections.singletonList(new EntrustOrdersRequest(carrier, "30", "180")))));
+        idle();
+        assertEquals(null, quiet.failure);
+        List<Map<String, Object>> all = server.records("entrustorder");
+        Map<String, Object> composed = new Gson().fromJson("{entrNum:'WT0001',status:2,amount:30,price:180,"
+                + "carrierName:'安达危运',wphtGoods:{mediName:'甲醇'},addressList:[{addressType:1,name:'南京',"
+                + "detailGps:'118.7,32.0'},{addressType:2,name:'上海',detailGps:'121.4,31.2'}]}", Map.class);
+        composed.put("id", all.get(all.size() - 1).get("id"));
+        server.seed("entrustorder", composed);
+        return String.valueOf(composed.get("id"));
+    }
+
+    @Test
+    public void listOpensDetailWhichVoidsWithPresetReason() {
+        registerAndLogin("2");
+        String id = createCommission();
+        CommissionOrderActivity list = start(CommissionOrderActivity.class);
+        assertTrue(screenText(list.getWindow().getDecorView()).contains("WT0001"));
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.getChildAt(rows.getChildCount() - 1).performClick();
+        Intent detailIntent = nextStarted(list);
+        assertEquals(id, detailIntent.getStringExtra("entrId"));
+        CommissionOrderDetailActivity detail = start(CommissionOrderDetailActivity.class, detailIntent);
+        assertEquals("甲醇", text(detail, R.id.tv_goods_name));
+        click(detail, R.id.tv_cancle);
+        View pop = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pop.findViewById(R.id.tv_sure).performClick();
+        idle();
+        assertEquals("作废操作成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void otherReasonMustBeWritten() {
+        registerAndLogin("2");
+        String id = createCommission();
+        CommissionOrderDetailActivity detail = start(CommissionOrderDetailActivity.class, new Intent().putExtra("entrId", id));
+        click(detail, R.id.tv_cancle);
+        PopupWindow pop = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.tv_other).performClick();
+        pop.getContentView().findViewById(R.id.tv_sure).performClick();
+        idle();
+        assertEquals("请填写作废或撤销原因！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens 在线派车 from the detail, picks a car and gives its load in the dialog. */
+    static DispatchCarOnlineActivity pickCar(String id, String load) {
+        CommissionOrderDetailActivity detail = start(CommissionOrderDetailActivity.class, new Intent().putExtra("entrId", id));
+        click(detail, R.id.tv_dispatch_car_online);
+        DispatchCarOnlineActivity online = start(DispatchCarOnlineActivity.class, nextStarted(detail));
+        click(online, R.id.btn_select);
+        Intent select = nextStarted(online);
+        assertEquals(SelectCarActivity.class.getName(), select.getComponent().getClassName());
+        DispatchCarInfoModel.ListEntity car = new Gson().fromJson("{carId:'c7',carNum:'苏A12345',load:'" + load + "'}",
+                DispatchCarInfoModel.ListEntity.class);
+        Shadows.shadowOf(online).receiveResult(select, -1, new Intent().putExtra("carEntity", car));
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        idle();
+        return online;
+    }
+
+    @Test
+    public void dispatchesCarOnlineAndShowsSuccess() {
+        registerAndLogin("2");
+        String id = createCommission();
+        DispatchCarOnlineActivity online = pickCar(id, "20");
+        click(online, R.id.btn_paiche);
+        assertEquals(DispatchCarSuccessActivity.class.getName(), nextStarted(online).getComponent().getClassName());
+        List<Map<String, Object>> tasks = server.records("taskorder");
+        String sent = new Gson().toJson(tasks.get(tasks.size() - 1));
+        assertTrue(sent, sent.contains("苏A12345") && sent.contains(id));
+    }
+
+    @Test
+    public void refusesLoadBeyondOrderAmount() {
+        registerAndLogin("2");
+        DispatchCarOnlineActivity online = pickCar(createCommission(), "31");
+        assertEquals("派车量已超出剩余可派数量咯！", ShadowToast.getTextOfLatestToast());
+        click(online, R.id.btn_paiche);
+        assertEquals("请选择要派车的车辆！点击选择车辆按钮进行添加车辆。", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void detailShowsOrderCarsOnMap() {
+        registerAndLogin("2");
+        String id = createCommission();
+        CommissionOrderDetailActivity detail = start(CommissionOrderDetailActivity.class, new Intent().putExtra("entrId", id));
+        click(detail, R.id.tv_monitor_online);
+        Intent map = nextStarted(detail);
+        assertEquals(CarOnMapActivity.class.getName(), map.getComponent().getClassName());
+        CarOnMapActivity screen = start(CarOnMapActivity.class, map);
+        assertTrue(screen.getSupportFragmentManager().getFragments().size() > 0);
+    }
+}

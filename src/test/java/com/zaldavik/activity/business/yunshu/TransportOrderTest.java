@@ -1,0 +1,53 @@
+package com.zaldavik.activity.business.yunshu;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.zaldavik.AppTest;
+import com.zaldavik.R;
+import com.zaldavik.activity.main.transport.AddTradeOrderTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 37: my transport orders (运输订单): list, detail, void. */
+public class TransportOrderTest extends AppTest {
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void listOpensDetailWhichVoidsOrder() {
+        registerAndLogin("1");
+        AddTradeOrderTest.fillAndConfirm();
+        List<Map<String, Object>> orders = server.records("transportorder");
+        Map<String, Object> computed = new Gson().fromJson("{tranNum:'YS0001',amount:'30',unit:'吨',price:200,"
+                + "wphtGoods:{mediName:'甲醇'}}", Map.class);   // what the platform composes from the goods
+        computed.put("id", orders.get(orders.size() - 1).get("id"));
+        server.seed("transportorder", computed);
+        ShippingOrderActivity list = start(ShippingOrderActivity.class);
+        assertTrue(screenText(list.getWindow().getDecorView()).contains("YS0001"));
+        RecyclerView rows = list.findViewById(R.id.list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        rows.getChildAt(rows.getChildCount() - 1).performClick();
+        Intent detailIntent = nextStarted(list);
+        assertEquals(computed.get("id"), detailIntent.getStringExtra("orderId"));
+        MyTransportDetailActivity detail = start(MyTransportDetailActivity.class, detailIntent);
+        assertEquals("甲醇", text(detail, R.id.tv_goods_name));
+        click(detail, R.id.tv_cancle);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("作废成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
+    }
+}

@@ -1,0 +1,245 @@
+package com.zaldavik.activity.main.source;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldavik.AppTest;
+import com.zaldavik.R;
+import com.zaldavik.activity.main.transport.TransportMarketDetailActivity2;
+import com.zaldavik.contract.ITransportContract;
+import com.zaldavik.fragment.HomeFragmentTest;
+import com.zaldavik.model.requestModel.CapacitySaveRequest;
+import com.zaldavik.presenter.TransportPrensent;
+import com.zaldavik.presenter.UserPresenter;
+import com.zaldavik.model.reponseModel.GoodsModel;
+import com.zaldavik.model.requestModel.SourcePlaceAddRequest;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 22-25: publish goods for quotes, goods types, after publishing (nearby cars), the goods market and quoting. */
+public class SourcePublishTest extends AppTest {
+
+    static void dict(String type, String label, String value) {
+        Map<String, Object> d = new HashMap<>();
+        d.put("dictType", type);
+        d.put("label", label);
+        d.put("value", value);
+        server.seed("dict", d);
+    }
+
+    /** Picks the row with the given label in the single-choice dialog on top. */
+    static void choose(String label) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListAdapter items = dialog.getListView().getAdapter();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (label.equals(String.valueOf(items.getItem(i)))) {
+                dialog.getListView().performItemClick(null, i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + label);
+    }
+
+    static SourcePlaceAddRequest place(String city, String address) {
+        SourcePlaceAddRequest p = new SourcePlaceAddRequest();
+        p.cityName = city;
+        p.detailAddress = address;
+        p.detailGps = "118.78,32.04";
+        return p;
+    }
+
+    /** Fills the 发货询价 form (addresses and goods come back from their pickers) and confirms; returns the next intent. */
+    static Intent publishGoods() {
+        dict("supply_type", "易燃液体", "3");
+        dict("car_type", "罐车", "1");
+        dict("settl_type", "月结", "2");
+        SourcePublishActivity form = start(SourcePublishActivity.class);
+        click(form, R.id.tv_choice_start_address);
+        Shadows.shadowOf(form).receiveResult(new Intent(form, InputAddressActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("address", place("南京市", "江北化工园1号")));
+        click(form, R.id.tv_choice_end_address);
+        Shadows.shadowOf(form).receiveResult(new Intent(form, InputAddressActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("address", place("上海市", "金山化工区2号")));
+        GoodsModel.GoodsBean goods = new GoodsModel.GoodsBean();
+        goods.mediName = "丙酮";
+        goods.inteCode = "UN1090";
+        click(form, R.id.tv_goods_name);
+        Shadows.shadowOf(form).receiveResult(new Intent(form, GoodsTypeActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("flag_goods_sel", goods));
+        click(form, R.id.tv_goods_type);
+        choose("易燃液体");
+        click(form, R.id.tv_need_car);
+        choose("罐车");
+        click(form, R.id.tv_settle_type);
+        choose("月结");
+        click(form, R.id.tv_publish_type);
+        choose("竞价抢单");
+        click(form, R.id.tv_trade_range);
+        choose("公开");
+        type(form, R.id.et_goods_amount, "20");
+        type(form, R.id.et_prince, "300");
+        type(form, R.id.et_contract, "张三");
+        click(form, R.id.btn_publish_goods);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent next;
+        do next = nextStarted(form); while (next != null && !next.getComponent().getClassName().equals(PublishSuccessActivity.class.getName()));
+        return next;
+    }
+
+    static Map<String, Object> last(String resource) {
+        List<Map<String, Object>> all = server.records(resource);
+        return all.get(all.size() - 1);
+    }
+
+    @Test
+    public void publishesGoodsForQuotes() {
+        registerAndLogin("1");
+        Intent next = publishGoods();
+        assertEquals(PublishSuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("publish_goods", next.getStringExtra("from"));
+        Map<String, ?> goods = (Map<String, ?>) last("supply").get("goods");
+        assertEquals("丙酮", goods.get("mediName"));
+        assertEquals("300", goods.get("price"));
+        assertEquals("1", goods.get("carType"));
+        assertEquals("2", goods.get("settlType"));
+        assertEquals("3", goods.get("goodsType"));
+    }
+
+    @Test
+    public void publishRefusesMissingLoadAddress() {
+        registerAndLogin("1");
+        SourcePublishActivity form = start(SourcePublishActivity.class);
+        click(form, R.id.btn_publish_goods);
+        assertEquals("请填写装货地址", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addsGoodsTypeAndPicksIt() {
+        registerAndLogin("1");
+        dict("pack_type", "II类", "2");
+        GoodsTypeActivity types = start(GoodsTypeActivity.class);
+        click(types, R.id.iv_right_word);
+        AddGoodsActivity add = start(AddGoodsActivity.class, nextStarted(types));
+        type(add, R.id.et_goods_name, "甲苯");
+        type(add, R.id.et_un_code, "UN1294");
+        click(add, R.id.tv_goods_pack_type);
+        choose("II类");
+        click(add, R.id.btn_confirm);
+        assertTrue(add.isFinishing());
+        assertEquals("UN1294", last("goods").get("inteCode"));
+        Shadows.shadowOf(types).receiveResult(new Intent(types, AddGoodsActivity.class), Activity.RESULT_OK, null);
+        idle();
+        RecyclerView list = types.findViewById(R.id.rv_user_address);
+        String shown = HomeFragmentTest.rows(list);
+        assertTrue(shown, shown.contains("甲苯"));
+        int row = 0;
+        for (GoodsModel.GoodsBean g; !"甲苯".equals((g = (GoodsModel.GoodsBean) ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().get(row)).mediName); row++) ;
+        HomeFragmentTest.clickRow(list, row);
+        GoodsModel.GoodsBean picked = (GoodsModel.GoodsBean) Shadows.shadowOf(types).getResultIntent().getSerializableExtra("flag_goods_sel");
+        assertEquals("II类", picked.sortPack);
+    }
+
+    @Test
+    public void ordersNearbyCarAfterPublishing() {
+        registerAndLogin("1");
+        Intent success = publishGoods();
+        Map<String, Object> car = new HashMap<>();   // cars near the load place, as the platform finds them by GPS
+        car.put("supplyId", last("supply").get("id"));
+        car.put("entId", "e7");
+        car.put("carNum", "苏A12345");
+        car.put("telephone", "13800000001");
+        server.seed("wphtowner", car);
+        PublishSuccessActivity done = start(PublishSuccessActivity.class, success);
+        RecyclerView cars = done.findViewById(R.id.rv_suggest);
+        HomeFragmentTest.rows(cars);
+        cars.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_deal).performClick();
+        idle();
+        Map<String, Object> order = last("entrustorder");
+        assertEquals("e7", order.get("carOwnerId"));
+        assertEquals("300.0", String.valueOf(order.get("money")));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().startsWith("下单成功"));
+    }
+
+    @Test
+    public void carrierQuotesOnSourceFromMarket() {
+        registerAndLogin("1");
+        publishGoods();
+        Object supplyId = last("supply").get("id");
+        registerAndLogin("2");
+        SourceMarketActivity market = start(SourceMarketActivity.class);
+        RecyclerView list = market.findViewById(R.id.rv_content);
+        HomeFragmentTest.rows(list);
+        int row = 0;
+        while (!supplyId.equals(((com.zaldavik.model.reponseModel.SourceModel) ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().get(row)).id)) row++;
+        HomeFragmentTest.clickRow(list, row);
+        Intent next = nextStarted(market);
+        assertEquals(supplyId, next.getStringExtra("flag_source_id"));
+        SourceMarketDetailActivity detail = start(SourceMarketDetailActivity.class, next);
+        click(detail, R.id.tv_offer);
+        View pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) pop.findViewById(R.id.et_pw_carrier_price)).setText("280");
+        ((TextView) pop.findViewById(R.id.et_weight)).setText("20");
+        pop.findViewById(R.id.tv_pop_submit).performClick();
+        idle();
+        assertEquals("报价成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> offer = last("supplybidding");
+        assertEquals(supplyId, offer.get("supplyId"));
+        assertEquals("280", offer.get("price"));
+    }
+
+    @Test
+    public void invitesCarrierToQuoteOnMySources() {
+        String shipper = registerAndLogin("1");
+        publishGoods();
+        Object supplyId = last("supply").get("id");
+        registerAndLogin("2");
+        CapacitySaveRequest capacity = new CapacitySaveRequest();
+        capacity.loadCityName = "南京市";
+        capacity.unloadCityName = "上海市";
+        new TransportPrensent(new ITransportContract.View() {
+            public void onSuccess(String tag, Object result) { }
+
+            public void onFail(String tag, String result) { throw new AssertionError(result); }
+        }).saveCapacity(capacity);
+        idle();
+        Map<String, Object> car = last("carsource");
+        new UserPresenter(new Answers()).login(shipper, "abc12345");
+        idle();
+        TransportMarketDetailActivity2 detail = start(TransportMarketDetailActivity2.class,
+                new Intent().putExtra("flag_source_id", (String) car.get("id")));
+        click(detail, R.id.tv_weituo);
+        OfferInvitationActivity2 invite = start(OfferInvitationActivity2.class, nextStarted(detail));
+        RecyclerView list = invite.findViewById(R.id.rv_content);
+        HomeFragmentTest.rows(list);
+        int row = 0;
+        while (!supplyId.equals(((com.zaldavik.model.reponseModel.SourceModel) ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().get(row)).id)) row++;
+        HomeFragmentTest.clickRow(list, row);
+        click(invite, R.id.tv_publish_source);
+        assertEquals("邀请成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> invitation = last("invitationoffer");
+        assertEquals(supplyId, invitation.get("supplyId"));
+        assertEquals(car.get("id"), invitation.get("carSourceId"));
+        assertTrue(car.get("entId") != null && car.get("entId").equals(invitation.get("carrierEntId")));
+    }
+}

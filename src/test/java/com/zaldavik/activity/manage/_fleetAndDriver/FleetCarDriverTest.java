@@ -1,0 +1,140 @@
+package com.zaldavik.activity.manage._fleetAndDriver;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.zaldavik.AppTest;
+import com.zaldavik.R;
+import com.zaldavik.activity.business._model.entity.DriverModel1;
+import com.zaldavik.activity.business.weituodan.AddDriverOrFleetActivity;
+import com.zaldavik.activity.business.weituodan.AddVehicleActivity;
+import com.zaldavik.activity.main.MainActivity;
+import com.zaldavik.activity.manage.ProfileTest;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 76 (fleets), 77 (vehicles) and 78 (drivers and escorts), from the Mine tab. */
+public class FleetCarDriverTest extends AppTest {
+
+    public static <T extends Activity> T openFromMine(int row, Class<T> screen) {
+        MainActivity main = ProfileTest.openMineTab();
+        click(main, row);
+        Intent next = nextStarted(main);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return start(screen, next);
+    }
+
+    public static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent next = nextStarted(from);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return start(screen, next);
+    }
+
+    public static Map<String, Object> last(String resource) {
+        List<Map<String, Object>> all = server.records(resource);
+        return all.get(all.size() - 1);
+    }
+
+    static void dict(String type, String label) {
+        Map<String, Object> d = new HashMap<>();
+        d.put("thirdCategoryName", type);
+        d.put("label", label);
+        server.seed("dict", d);
+    }
+
+    @Test
+    public void addFleetThenListShowsIt() {
+        registerAndLogin("2");
+        FleetManageActivity fleets = openFromMine(R.id.ll_conetnt1, FleetManageActivity.class);
+        click(fleets, R.id.tv_add_driver);
+        AddDriverOrFleetActivity add = follow(fleets, AddDriverOrFleetActivity.class);
+        type(add, R.id.edt_name, "一车队");
+        click(add, R.id.btn_sure);
+        assertEquals("请输入车队长！", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.edt_captain, "王队长");
+        type(add, R.id.edt_telephone, "13900000002");
+        click(add, R.id.btn_sure);
+        assertEquals("车队添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("王队长", last("fleet").get("contacts"));
+        FleetManageActivity again = start(FleetManageActivity.class);
+        assertTrue(screenText(again.findViewById(R.id.list)).contains("一车队"));
+    }
+
+    @Test
+    public void addVehicleWithPlateFleetDriverAndFourPhotos() throws Exception {
+        registerAndLogin("2");
+        dict("danger_supply_type", "第3类易燃液体");
+        dict("car_num_color", "黄色");
+        ProfileTest.pictureOnDevice();
+        CarManageActivity cars = openFromMine(R.id.ll_conetnt2, CarManageActivity.class);
+        click(cars, R.id.tv_add_driver);
+        AddVehicleActivity add = follow(cars, AddVehicleActivity.class);
+        type(add, R.id.input_view_car_num, "苏A12345");
+        type(add, R.id.edt_car_loadbearing, "30");
+        type(add, R.id.et_road_transport_permit, "320100001234");
+        type(add, R.id.edt_tank_no, "G-01");
+        click(add, R.id.tv_fleet);
+        Shadows.shadowOf(add).receiveResult(nextStarted(add), Activity.RESULT_OK, new Intent().putExtra("id", "f1").putExtra("name", "一车队"));
+        DriverModel1.ListEntity driver = new DriverModel1.ListEntity();
+        driver.setId("d1");
+        driver.setName("李师傅");
+        click(add, R.id.tv_driver);
+        Shadows.shadowOf(add).receiveResult(nextStarted(add), Activity.RESULT_OK, new Intent().putExtra("model", driver));
+        idle();
+        for (int slot : new int[]{R.id.iv_certificate_1, R.id.iv_certificate_2, R.id.iv_certificate_3, R.id.iv_certificate_4}) {
+            ProfileTest.pickPhoto(add, slot, R.id.tv_phone);
+        }
+        click(add, R.id.tv_add);
+        assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+        Map<String, Object> car = last("car");
+        assertEquals("苏A12345", car.get("carNum"));
+        assertEquals("黄色", car.get("carNumColor"));
+        assertEquals("f1", car.get("fleetId"));
+        assertEquals("李师傅", ((Map<?, ?>) car.get("driver")).get("name"));
+        for (String photo : new String[]{"carDpPath", "trailerDpPath", "carRtpPath", "trailerRtpPath"}) {
+            assertTrue(photo, String.valueOf(car.get(photo)).startsWith("/files/"));
+        }
+    }
+
+    @Test
+    public void vehicleNeedsAPlate() {
+        registerAndLogin("2");
+        AddVehicleActivity add = start(AddVehicleActivity.class, new Intent().putExtra("way", "add"));
+        click(add, R.id.tv_add);
+        assertEquals("请输入车牌号", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addDriverWithRoleAndCertificate() throws Exception {
+        registerAndLogin("2");
+        ProfileTest.pictureOnDevice();
+        DriverManageActivity drivers = openFromMine(R.id.ll_conetnt3, DriverManageActivity.class);
+        click(drivers, R.id.tv_add_driver);
+        AddDriverActivity add = follow(drivers, AddDriverActivity.class);
+        type(add, R.id.edt_name, "李师傅");
+        type(add, R.id.edt_telephone, "13900000003");
+        type(add, R.id.edt_ID, "320102198001011234");
+        click(add, R.id.btn_sure);
+        assertEquals("请选择角色！", ShadowToast.getTextOfLatestToast());
+        click(add, R.id.tv_role1);
+        click(add, R.id.tv_role2);
+        ProfileTest.pickPhoto(add, R.id.iv_certificate_1, R.id.tv_phone);
+        click(add, R.id.btn_sure);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> saved = last("driver");
+        assertEquals("李师傅", saved.get("name"));
+        assertEquals("3", saved.get("type"));
+        DriverManageActivity again = start(DriverManageActivity.class);
+        assertTrue(screenText(again.findViewById(R.id.list)).contains("李师傅"));
+    }
+}

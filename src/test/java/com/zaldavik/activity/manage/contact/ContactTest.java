@@ -1,0 +1,31 @@
+package com.zaldavik.activity.manage.contact;
+
+import com.zaldavik.AppTest;
+import com.zaldavik.R;
+import com.zaldavik.activity.manage._fleetAndDriver.FleetCarDriverTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 86: frequent contacts (started by the old Mine tab, so by intent). */
+public class ContactTest extends AppTest {
+
+    @Test
+    public void addContactAndTheListReloads() {
+        registerAndLogin("1");
+        ContactManagementNewActivity contacts = start(ContactManagementNewActivity.class);
+        click(contacts, R.id.iv_right_word);
+        ContactAddActivity add = FleetCarDriverTest.follow(contacts, ContactAddActivity.class);
+        type(add, R.id.et_name, "钱七");
+        click(add, R.id.iv_right_word);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_phone, "13900000007");
+        click(add, R.id.iv_right_word);
+        assertTrue(add.isFinishing());
+        assertEquals("13900000007", FleetCarDriverTest.last("contacts").get("contactsTel"));
+        assertTrue(screenText(contacts.findViewById(R.id.rv_content)).contains("钱七"));
+    }
+}

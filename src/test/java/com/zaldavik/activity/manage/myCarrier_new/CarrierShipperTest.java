@@ -1,0 +1,79 @@
+package com.zaldavik.activity.manage.myCarrier_new;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldavik.AppTest;
+import com.zaldavik.R;
+import com.zaldavik.activity.main.MainActivity;
+import com.zaldavik.activity.manage.ProfileTest;
+import com.zaldavik.activity.manage._fleetAndDriver.FleetCarDriverTest;
+import com.zaldavik.activity.manage.contact.AddCooperationTransportActivity;
+import com.zaldavik.activity.manage.contact.SearchCooperationTransportActivity;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 79 (my carriers) and 80 (my shippers). */
+public class CarrierShipperTest extends AppTest {
+
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
+    }
+
+    @Test
+    public void addCooperatingCarrierFoundBySearch() {
+        String carrierPhone = registerAndLogin("2");
+        registerAndLogin("1");
+        MyCarrierActivity carriers = FleetCarDriverTest.openFromMine(R.id.ll_conetnt5, MyCarrierActivity.class);
+        click(carriers, R.id.tv_add_address);
+        AddCooperationTransportActivity add = FleetCarDriverTest.follow(carriers, AddCooperationTransportActivity.class);
+        click(add, R.id.tv_sel_company);
+        Intent asked = nextStarted(add);
+        SearchCooperationTransportActivity search = start(SearchCooperationTransportActivity.class, asked);
+        type(search, R.id.et_search, "危运公司" + carrierPhone);
+        click(search, R.id.btn_confirm);
+        laidOut(search.findViewById(R.id.rv_search)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Shadows.shadowOf(add).receiveResult(asked, Activity.RESULT_OK, Shadows.shadowOf(search).getResultIntent());
+        idle();
+        assertEquals("危运公司" + carrierPhone, text(add, R.id.tv_sel_company));
+        click(add, R.id.btn_add);
+        assertTrue(add.isFinishing());
+        Map<String, Object> saved = FleetCarDriverTest.last("contacts");
+        assertEquals("2", saved.get("userType"));
+        String carrierId = null;
+        for (Map<String, Object> u : server.records("user")) if (carrierPhone.equals(u.get("account"))) carrierId = String.valueOf(u.get("id"));
+        assertEquals(carrierId, saved.get("enterpriseId"));
+    }
+
+    @Test
+    public void shipperListOpensCooperationOrders() {
+        registerAndLogin("2");
+        Map<String, Object> owner = new HashMap<>();
+        owner.put("firmName", "扬子石化");
+        owner.put("contacts", "赵经理");
+        owner.put("telephone", "13900000009");
+        server.seed("wphtcarrier", owner);
+        MainActivity main = ProfileTest.openMineTab();
+        click(main, R.id.ll_my_huo_zhu);
+        MyHuoZhuActivity shippers = FleetCarDriverTest.follow(main, MyHuoZhuActivity.class);
+        RecyclerView list = laidOut(shippers.findViewById(R.id.rv_content));
+        assertTrue(screenText(list).contains("企业名称：扬子石化"));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_cooperation_order).performClick();
+        idle();
+        Intent next = nextStarted(shippers);
+        assertEquals(MyCooperationOrderActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

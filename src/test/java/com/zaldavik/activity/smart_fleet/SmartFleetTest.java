@@ -1,0 +1,244 @@
+package com.zaldavik.activity.smart_fleet;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.Polyline;
+import com.amap.api.maps.model.PolylineOptions;
+import com.zaldavik.AppTest;
+import com.zaldavik.R;
+import com.zaldavik.model.reponseModel.CarMonitorInfoModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+/** Jobs 49-55: order track, history track, live and history video, safety events, seals, smart-fleet home. */
+@Config(shadows = SmartFleetTest.ShadowMap.class, instrumentedPackages = "com.amap.api.maps")
+public class SmartFleetTest extends AppTest {
+
+    /** AMap without a GL surface never loads nor taps: this keeps its listeners so a test can do what the map would. */
+    @Implements(value = AMap.class, isInAndroidSdk = false)
+    public static class ShadowMap {
+        public static AMap.OnMapLoadedListener loaded;
+        public static AMap.OnMarkerClickListener markerClick;
+        public static final List<Marker> markers = new ArrayList<>();
+        public static final List<PolylineOptions> lines = new ArrayList<>();
+        @RealObject
+        private AMap real;
+
+        public static void reset() {
+            loaded = null;
+            markerClick = null;
+            markers.clear();
+            lines.clear();
+        }
+
+        @Implementation
+        protected void setOnMapLoadedListener(AMap.OnMapLoadedListener listener) {
+            loaded = listener;
+        }
+
+        @Implementation
+        protected void setOnMarkerClickListener(AMap.OnMarkerClickListener listener) {
+            markerClick = listener;
+        }
+
+        @Implementation
+        protected Marker addMarker(MarkerOptions options) {
+            Marker marker = reflector(Real.class, real).addMarker(options);
+            markers.add(marker);
+            return marker;
+        }
+
+        @Implementation
+        protected Polyline addPolyline(PolylineOptions options) {
+            lines.add(options);
+            return reflector(Real.class, real).addPolyline(options);
+        }
+
+        @Implementation
+        protected void clear() {
+            markers.clear();
+            reflector(Real.class, real).clear();
+        }
+
+        @ForType(AMap.class)
+        interface Real {
+            @Direct
+            Marker addMarker(MarkerOptions options);
+
+            @Direct
+            Polyline addPolyline(PolylineOptions options);
+
+            @Direct
+            void clear();
+        }
+    }
+
+    @Before
+    public void resetMap() {
+        ShadowMap.reset();
+    }
+
+    static Map<String, Object> record(Object... keyValues) {
+        Map<String, Object> r = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) r.put((String) keyValues[i], keyValues[i + 1]);
+        return r;
+    }
+
+    static String rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return screenText(list);
+    }
+
+    private static Intent trackIntent(Class<?> screen, String plate) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra("flag_car_id", plate);
+        intent.putExtra("flag_task_id", "");
+        intent.putExtra("flag_car_ds", "ds1");
+        intent.putExtra("startTime", "2026-01-01 00:00:00");
+        intent.putExtra("endTime", "2026-01-01 23:59:59");
+        return intent;
+    }
+
+    private static void seedTrack(String plate) {
+        server.seed("position", record("carNum", plate, "lat", 32.04, "lng", 118.78, "tm", "2026-01-01 08:00:00"));
+        server.seed("position", record("carNum", plate, "lat", 31.23, "lng", 121.47, "tm", "2026-01-01 12:00:00"));
+        server.seed("safeevent", record("vehicleNo", plate, "latitude", 31.5, "longitude", 120.3, "city", "无锡市",
+                "startTime", 1767240000000L, "endTime", 1767241800000L));
+    }
+
+    private static boolean drawn(PolylineOptions line) {
+        return line.getPoints().contains(new LatLng(32.04, 118.78)) && line.getPoints().contains(new LatLng(31.23, 121.47));
+    }
+
+    @Test
+    public void orderTrackDrawsTheRouteAndListsStops() {
+        registerAndLogin("2");
+        seedTrack("苏A49001");
+        CarMonitorInfoModel order = new CarMonitorInfoModel();
+        order.statusName = "在途中";
+        order.taskNum = "YD49001";
+        order.loadCityName = "南京";
+        order.unloadCityName = "上海";
+        order.loadDetailGps = "118.78,32.04";
+        order.unloadDetailGps = "121.47,31.23";
+        order.trackList = new ArrayList<>();
+        Intent intent = trackIntent(CarOrderTrackDetailActivity.class, "苏A49001");
+        intent.putExtra("data", order);
+        CarOrderTrackDetailActivity track = start(CarOrderTrackDetailActivity.class, intent);
+        ShadowMap.loaded.onMapLoaded();
+        idle();
+        assertTrue(drawn(ShadowMap.lines.get(0)));
+        assertTrue(screenText(track.getWindow().getDecorView()).contains("YD49001"));
+
+        click(track, R.id.tv_right);
+        Intent stops = nextStarted(track);
+        assertEquals("苏A49001", stops.getStringExtra("flag_car_num"));
+        CarStopLocationActivity stopList = start(CarStopLocationActivity.class, stops);
+        assertEquals(1, ((RecyclerView) stopList.findViewById(R.id.rv_stop)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void historyTrackRefusesToPlayBeforeATrackThenPlaysIt() {
+        registerAndLogin("2");
+        seedTrack("苏A50001");
+        SmartFleetHistoryTrailActivityNew trail = start(SmartFleetHistoryTrailActivityNew.class, trackIntent(SmartFleetHistoryTrailActivityNew.class, "苏A50001"));
+        click(trail, R.id.iv_start);
+        assertEquals("此时段暂无历史轨迹,请选择时段", ShadowToast.getTextOfLatestToast());
+
+        ShadowMap.loaded.onMapLoaded();
+        idle();
+        assertTrue(drawn(ShadowMap.lines.get(0)));
+        ShadowToast.reset();
+        click(trail, R.id.iv_start);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void liveVideoOpensTheFirstChannelAndRefusesAMissingOne() {
+        registerAndLogin("2");
+        server.seed("video", record("carNum", "苏A51001", "carNo", "苏A51001", "channelNo", 1, "playUrl", "rtmp://video.example/live/51001"));
+        Intent intent = new Intent().putExtra("flag_car_id", "苏A51001");
+        SmartFleetTimeVideoListActivity channels = start(SmartFleetTimeVideoListActivity.class, intent);
+        click(channels, R.id.ll_content2);
+        assertEquals("无数据", ShadowToast.getTextOfLatestToast());
+        click(channels, R.id.ll_content1);
+        Intent play = nextStarted(channels);
+        assertEquals("rtmp://video.example/live/51001", play.getStringExtra("video_play"));
+        LivePlayerActivity player = start(LivePlayerActivity.class, play);
+        assertTrue(!player.isFinishing());
+    }
+
+    @Test
+    public void historyVideoListsRecordingsAndPlaysOne() {
+        registerAndLogin("2");
+        server.seed("video", record("carNo", "苏A52001", "carNum", "苏A52001", "playUrl", "http://video.example/vod/52001.mp4"));
+        Intent intent = new Intent().putExtra("flag_car_id", "苏A52001").putExtra("flag_task_id", "");
+        SmartFleetHistoryVideoListNewActivity videos = start(SmartFleetHistoryVideoListNewActivity.class, intent);
+        assertEquals("1段历史视频", text(videos, R.id.tv_video_num));
+        RecyclerView list = videos.findViewById(R.id.rv_content);
+        rows(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        assertEquals("http://video.example/vod/52001.mp4", nextStarted(videos).getStringExtra("video_play"));
+    }
+
+    @Test
+    public void safetyEventsOfTheDayAreListed() {
+        registerAndLogin("2");
+        server.seed("event", record("carNum", "苏A53001", "eventName", "疲劳驾驶", "speed", "62", "createTm", "2026-01-01 09:00:00"));
+        Intent intent = new Intent().putExtra("flag_car_id", "苏A53001").putExtra("flag_task_id", "");
+        SmartFleetSafeInfoListActivity events = start(SmartFleetSafeInfoListActivity.class, intent);
+        assertEquals("1个安全事件", text(events, R.id.tv_safe_num));
+        assertTrue(rows(events.findViewById(R.id.rv_content)).contains("疲劳驾驶"));
+    }
+
+    @Test
+    public void sealEventsAskOnlyForCoverEvents() {
+        registerAndLogin("2");
+        server.seed("event", record("carNum", "苏A54001", "eventCode", "COVER", "eventName", "罐盖开启"));
+        server.seed("event", record("carNum", "苏A54001", "eventCode", "ADAS", "eventName", "车道偏离"));
+        Intent intent = new Intent().putExtra("flag_car_id", "苏A54001").putExtra("flag_task_id", "");
+        SmartFleetElectronicSealListActivity seals = start(SmartFleetElectronicSealListActivity.class, intent);
+        String shown = rows(seals.findViewById(R.id.rv_content));
+        assertTrue(shown, shown.contains("罐盖开启") && !shown.contains("车道偏离"));
+    }
+
+    @Test
+    public void smartFleetHomeShowsTheFleetAndOpensTheCarList() {
+        registerAndLogin("2");
+        List<Map<String, Object>> cars = new ArrayList<>();
+        cars.add(record("no", "苏A55001", "lat", "32.04", "lng", "118.78"));
+        server.seed("position", record("carNum", "苏A55001", "total", "1", "data", cars));
+        SmartFleetHomeActivityNew home = start(SmartFleetHomeActivityNew.class, new Intent().putExtra("flag_car_num", "苏A55001"));
+        assertEquals("智慧车队", text(home, R.id.tv_title_name));
+        click(home, R.id.iv_right_word);
+        Intent list = nextStarted(home);
+        assertEquals(SmartFleetCarListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("苏A55001", list.getStringExtra("flag_car_num"));
+    }
+}

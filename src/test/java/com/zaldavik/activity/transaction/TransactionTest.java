@@ -1,0 +1,139 @@
+package com.zaldavik.activity.transaction;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldavik.AppTest;
+import com.zaldavik.R;
+import com.zaldavik.activity.main.source.OfferDealSuccessActivity;
+import com.zaldavik.activity.transaction.certificates.TransactionCarDriverActivity;
+import com.zaldavik.activity.transaction.monitor.TransactionCarTrackActivity;
+import com.zaldavik.contract.ISupplyContract;
+import com.zaldavik.model.reponseModel.DispatchCarListModel;
+import com.zaldavik.model.reponseModel.OfferListModel;
+import com.zaldavik.presenter.SupplyPresent;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 56-59: per-task car monitoring and the old trade flow (detail, progress, assigning cars). */
+public class TransactionTest extends AppTest {
+
+    public static Map<String, Object> record(Object... keyValues) {
+        Map<String, Object> r = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) r.put((String) keyValues[i], keyValues[i + 1]);
+        return r;
+    }
+
+    /** Lays a list out on a phone-sized screen so its rows are bound, and returns the row views' text. */
+    public static String rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return screenText(list);
+    }
+
+    public static View row(RecyclerView list, int position) {
+        rows(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Presses the confirm button of the WphDialog (or AlertDialog) shown last. */
+    public static void confirmDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        } else {
+            dialog.findViewById(R.id.btnPositive).performClick();
+        }
+        idle();
+    }
+
+    /** A carrier quotes on a source through the app's presenter, as the quote screens do. */
+    public static void quote(String supplyId, String price) {
+        registerAndLogin("2");
+        new SupplyPresent(new ISupplyContract.View() {
+            public void onSuccess(String tag, Object result) { }
+
+            public void onFail(String tag, String result) { throw new AssertionError(result); }
+        }).saveOffer(supplyId, price, "30", "随时可装", "");
+        idle();
+    }
+
+    @Test
+    public void taskMonitoringShowsTheDispatchAndOpensItsDrivers() {
+        registerAndLogin("1");
+        server.seed("dispatchcar", record("id", "T56001", "plateNumber", "苏A56001", "code", "PC56001", "status", 1,
+                "beginPlace", "南京化工园", "endPlace", "上海港"));
+        DispatchCarListModel car = new DispatchCarListModel();
+        Intent intent = new Intent().putExtra("taskId", "T56001").putExtra("car_monitor", car);
+        TransactionCarTrackActivity track = start(TransactionCarTrackActivity.class, intent);
+        String shown = screenText(track.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("苏A56001") && shown.contains("PC56001"));
+        click(track, R.id.cl_car_driver);
+        Intent drivers = nextStarted(track);
+        assertEquals(TransactionCarDriverActivity.class.getName(), drivers.getComponent().getClassName());
+    }
+
+    @Test
+    public void shipperClosesTheDealWithAQuote() {
+        quote("S57001", "480");
+        registerAndLogin("1");
+        Intent intent = new Intent().putExtra("flag_trade_status", 1).putExtra("flag_source_id", "S57001")
+                .putExtra("flag_source_price", "500").putExtra("flag_order_status_name", "已匹配");
+        TransactionDetailActivity detail = start(TransactionDetailActivity.class, intent);
+        RecyclerView offers = detail.findViewById(R.id.rv_content);
+        assertEquals(1, offers.getAdapter().getItemCount());
+        row(offers, 0).findViewById(R.id.tv_deal).performClick();
+        confirmDialog();
+        Intent success = nextStarted(detail);
+        assertEquals(OfferDealSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("480", ((OfferListModel.OfferListBean) success.getSerializableExtra("flag_offer")).price);
+    }
+
+    @Test
+    public void tradeProgressAwaitingSettlementLetsTheShipperConfirmReceipt() {
+        registerAndLogin("1");
+        server.seed("trade", record("id", "O58001", "type", "T58", "supplyId", "S58001", "status", 306, "statusName", "已卸货待结算",
+                "createTime", "2026-01-02 10:00:00", "loadWeight", "30.5", "unloadWeight", "30.2", "deficit", "0.3",
+                "dealPrice", "100", "actualPrice", "3020"));
+        server.seed("order", record("id", "O58001", "orderNum", "DD58001"));
+        Intent intent = new Intent().putExtra("flag_order_id", "O58001").putExtra("flag_source_id", "S58001");
+        TransactionDynamicActivity progress = start(TransactionDynamicActivity.class, intent);
+        assertTrue(rows(progress.findViewById(R.id.rv_content)).contains("已卸货待结算"));
+        assertEquals("确认完成", text(progress, R.id.tv_transaction_status));
+        click(progress, R.id.tv_transaction_status);
+        Map<String, Object> order = server.records("order").stream().filter(o -> "O58001".equals(o.get("id"))).findFirst().get();
+        assertEquals("O58001", order.get("orderId"));
+    }
+
+    @Test
+    public void assigningCarsNeedsAChoiceThenDispatchesTheTickedCar() {
+        registerAndLogin("2");
+        server.seed("dispatchcar", record("orderId", "O59001", "plateNumber", "苏A59001", "standardLoad", "30"));
+        Intent intent = new Intent().putExtra("flag_order_id", "O59001").putExtra("flag_source_amount", "60")
+                .putExtra("flag_dispatch_amount", 0.0);
+        TransactionAssignCarActivity assign = start(TransactionAssignCarActivity.class, intent);
+        click(assign, R.id.tv_my_offer);
+        assertEquals("请选择车辆", ShadowToast.getTextOfLatestToast());
+        RecyclerView cars = assign.findViewById(R.id.rv_content);
+        assertTrue(rows(cars).contains("苏A59001"));
+        row(cars, 0).performClick();
+        idle();
+        assertEquals("剩余：30.0吨", text(assign, R.id.tv_carrier_no_offer));
+        click(assign, R.id.tv_my_offer);
+        confirmDialog();
+        assertTrue(assign.isFinishing());
+    }
+}

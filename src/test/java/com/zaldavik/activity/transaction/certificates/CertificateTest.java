@@ -1,0 +1,93 @@
+package com.zaldavik.activity.transaction.certificates;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldavik.AppTest;
+import com.zaldavik.R;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.os.Environment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import static com.zaldavik.activity.transaction.TransactionTest.confirmDialog;
+import static com.zaldavik.activity.transaction.TransactionTest.record;
+import static com.zaldavik.activity.transaction.TransactionTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 67 and 68: a task's electronic certificates, and adding another certificate. */
+public class CertificateTest extends AppTest {
+
+    /** A photo already on the device, for the album stand-in to hand back. */
+    static void pictureOnDevice() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "seal.jpg"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    @Test
+    public void taskCertificatesShowTheTicketsAndPreviewTheLoadPhotos() {
+        registerAndLogin("1");
+        server.seed("ticket", record("taskId", "T67001", "loadWeight", 30.5, "unloadWeight", 30.2, "deficit", 0.3, "dispatchType", 1,
+                "loadTicket", record("grossWeight", 45.5, "tare", 15, "netWeight", 30.5, "url", "/t/a.jpg,/t/b.jpg"),
+                "unloadTicket", record("grossWeight", 45.2, "tare", 15, "netWeight", 30.2),
+                "loadVoucher", new ArrayList<>(), "unloadVoucher", new ArrayList<>()));
+        Intent intent = new Intent().putExtra("flag_car_num", "苏A67001").putExtra("flag_task_num", "YD67001")
+                .putExtra("flag_task_id", "T67001").putExtra("flag_certificate_type", 1);
+        TransactionElectronicCertificateNewActivity certs = start(TransactionElectronicCertificateNewActivity.class, intent);
+        assertEquals("30.5吨", text(certs, R.id.et_load_total));
+        assertEquals("2", text(certs, R.id.tv_pound_num_load));
+        click(certs, R.id.iv_pound_list_load);
+        List<String> photos = nextStarted(certs).getStringArrayListExtra("EXTRA_PREVIEW_PHOTOS");
+        assertEquals(2, photos.size());
+        assertTrue(photos.get(0).endsWith("/t/a.jpg"));
+    }
+
+    @Test
+    public void otherCertificateNeedsAPlateThenUploadsPhotoAndRemark() throws Exception {
+        registerAndLogin("2");
+        pictureOnDevice();
+        Intent intent = new Intent().putExtra("flag_plate_number", "").putExtra("flag_order_id", "O68001")
+                .putExtra("flag_dispatch_type", 1).putExtra("flag_certificate_type", 1);
+        TransactionCertificateAddActivity add = start(TransactionCertificateAddActivity.class, intent);
+        click(add, R.id.iv_right_word);
+        assertEquals("确定", text(add, R.id.iv_right_word));
+        click(add, R.id.iv_right_word);
+        assertEquals("请输入车牌号!", ShadowToast.getTextOfLatestToast());
+
+        type(add, R.id.tv_car_num, "苏A68001");
+        type(add, R.id.et_remark, "铅封照片");
+        RecyclerView pics = add.findViewById(R.id.rv_pic);
+        row(pics, 0).findViewById(R.id.iv_pic).performClick();
+        idle();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_phone).performClick();
+        idle();
+        assertEquals(2, pics.getAdapter().getItemCount());
+        click(add, R.id.iv_right_word);
+        confirmDialog();
+        Map<String, Object> saved = server.records("taskticket").get(server.records("taskticket").size() - 1);
+        assertEquals("苏A68001", saved.get("plateNumber"));
+        assertEquals("铅封照片", saved.get("remark"));
+        assertEquals("O68001", saved.get("orderId"));
+        assertTrue(add.isFinishing());
+    }
+}

@@ -1,0 +1,205 @@
+package com.zaldavik.activity.transaction_new;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zaldavik.AppTest;
+import com.zaldavik.R;
+import com.zaldavik.activity.main.source.OfferDealSuccessActivity;
+import com.zaldavik.activity.manage.carrier.DispatchCarrierActivity;
+import com.zaldavik.activity.manage.carrier.DispatchCarrierSuccessActivity;
+import com.zaldavik.activity.manage.carrier.MyCarrierListActivity;
+import com.zaldavik.contract.IPublicContract;
+import com.zaldavik.model.requestModel.adress.AddressUpdateRequest;
+import com.zaldavik.presenter.PublicPresent;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import static com.zaldavik.activity.transaction.TransactionTest.confirmDialog;
+import static com.zaldavik.activity.transaction.TransactionTest.record;
+import static com.zaldavik.activity.transaction.TransactionTest.row;
+import static com.zaldavik.activity.transaction.TransactionTest.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 60-66: the transaction_new screens (trade list, demand detail, deal, carriers, order, dispatch slip, address book). */
+public class TransactionNewTest extends AppTest {
+
+    /** The adapter position of the row whose field has the value (lists show every stored record). */
+    static int position(RecyclerView list, java.util.function.Predicate<Object> wanted) {
+        List<?> data = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (wanted.test(data.get(i))) return i;
+        }
+        throw new AssertionError("row not listed");
+    }
+
+    static Map<String, Object> stored(String resource, String id) {
+        return server.records(resource).stream().filter(r -> id.equals(r.get("id"))).findFirst().get();
+    }
+
+    static PopupWindow popup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void tradeListByStatusOpensTheDemand() {
+        registerAndLogin("1");
+        String id = (String) server.seed("trade", record("type", "T60", "supplyNum", "GY60001", "beginAreaName", "南京",
+                "endAreaName", "上海", "statusName", "待成交", "goodsTypeName", "醇类", "goodsName", "甲醇")).get("id");
+        Intent intent = new Intent().putExtra("transaction_type", "T60").putExtra("transaction_type_name", "待成交");
+        TransactionListNewActivity trades = start(TransactionListNewActivity.class, intent);
+        RecyclerView list = trades.findViewById(R.id.rv_list_content);
+        assertTrue(rows(list).contains("GY60001"));
+        int at = position(list, t -> "GY60001".equals(((com.zaldavik.model.reponseModel.TradeModel) t).supplyNum));
+        row(list, at).performClick();
+        Intent detail = nextStarted(trades);
+        assertEquals(TransportationDemandDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, detail.getStringExtra("flag_source_id"));
+    }
+
+    @Test
+    public void demandDetailShowsItsQuotesAndAssignsCarriers() {
+        registerAndLogin("1");
+        String id = (String) server.seed("supply", record("supplyNum", "GY61001", "own", true, "weight", "30", "remainder", "30",
+                "price", "500", "biddingCount", 1, "supplyGenre", 2, "supplyType", 1, "status", 1,
+                "beginAreaName", "南京", "endAreaName", "上海", "createTime", "2026-01-03 09:00:00")).get("id");
+        TransportationDemandDetailActivity detail = start(TransportationDemandDetailActivity.class, new Intent().putExtra("flag_source_id", id));
+        assertEquals("GY61001", text(detail, R.id.tv_transaction_demand_id));
+        assertEquals("查看报价(1)", text(detail, R.id.tv_look_offer));
+        click(detail, R.id.tv_look_offer);
+        assertEquals(TransactionOfferListActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
+        assertEquals("指派承运商", text(detail, R.id.tv_offer_cancel));
+        click(detail, R.id.tv_offer_cancel);
+        Intent assign = nextStarted(detail);
+        assertEquals(DispatchCarrierActivity.class.getName(), assign.getComponent().getClassName());
+        assertEquals("30", assign.getStringExtra("flag_remainder"));
+    }
+
+    @Test
+    public void dealClosedWithAQuoteShowsTheSuccessPage() {
+        com.zaldavik.activity.transaction.TransactionTest.quote("S62001", "480");
+        registerAndLogin("1");
+        Intent intent = new Intent().putExtra("flag_source_id", "S62001").putExtra("flag_source_price", "500");
+        TransactionOfferListActivity offers = start(TransactionOfferListActivity.class, intent);
+        RecyclerView list = offers.findViewById(R.id.rv_list_content);
+        row(list, 0).findViewById(R.id.tv_deal).performClick();
+        idle();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_offer_weight)).setText("20");
+        confirmDialog();
+        Intent success = nextStarted(offers);
+        assertEquals(OfferDealSuccessActivity.class.getName(), success.getComponent().getClassName());
+    }
+
+    @Test
+    public void carriersAreAssignedWithinTheRemainder() {
+        registerAndLogin("1");
+        server.seed("enterprisemanagement", record("firmName", "鑫运物流63", "enterpriseId", "E63001", "nickName", "赵六", "priTel", "13900000063"));
+        Intent intent = new Intent().putExtra("flag_source_id", "S63001").putExtra("flag_remainder", "30").putExtra("flag_source_price", "500");
+        DispatchCarrierActivity dispatch = start(DispatchCarrierActivity.class, intent);
+        click(dispatch, R.id.cl_pot_type);
+        MyCarrierListActivity carriers = start(MyCarrierListActivity.class, nextStarted(dispatch));
+        RecyclerView list = carriers.findViewById(R.id.rv_list_content);
+        rows(list);
+        row(list, position(list, c -> "鑫运物流63".equals(((com.zaldavik.model.reponseModel.EnterpriseNewModel) c).firmName))).performClick();
+        idle();
+        assertEquals("鑫运物流63", text(dispatch, R.id.et_carrier_name));
+        type(dispatch, R.id.et_dispatch_num, "40");
+        click(dispatch, R.id.tv_add_carrier);
+        assertEquals("指派量不能大于剩余量", ShadowToast.getTextOfLatestToast());
+        type(dispatch, R.id.et_dispatch_num, "20");
+        click(dispatch, R.id.tv_add_carrier);
+        assertEquals("10.00吨", text(dispatch, R.id.tv_expect_price));
+        click(dispatch, R.id.tv_dispatch_car);
+        confirmDialog();
+        Intent success = nextStarted(dispatch);
+        assertEquals(DispatchCarrierSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals(1, success.getIntExtra("flag_order_num", 0));
+    }
+
+    @Test
+    public void shipperConfirmsReceiptWithTheActualFreight() {
+        registerAndLogin("1");
+        String id = (String) server.seed("order", record("orderNum", "DD64001", "status", 306, "actualPrice", "3000", "dealPrice", "100",
+                "firmName", "鑫运物流", "supplyInfo", record("beginAreaName", "南京", "endAreaName", "上海", "supplyType", 1))).get("id");
+        OrderDetailActivity order = start(OrderDetailActivity.class, new Intent().putExtra("order_id", id));
+        assertEquals("DD64001", text(order, R.id.tv_transaction_demand_id));
+        click(order, R.id.tv_look_offer);
+        PopupWindow charge = popup();
+        charge.getContentView().findViewById(R.id.tv_pop_submit).performClick();
+        assertEquals("请输入实付运费！", ShadowToast.getTextOfLatestToast());
+        ((TextView) charge.getContentView().findViewById(R.id.et_pw_carrier_price)).setText("2900");
+        charge.getContentView().findViewById(R.id.tv_pop_submit).performClick();
+        idle();
+        assertEquals("2900", stored("order", id).get("price"));
+    }
+
+    @Test
+    public void dispatchSlipIsVoidedWithAReason() {
+        registerAndLogin("1");
+        server.seed("dispatchcar", record("id", "T65001", "code", "PC65001", "plateNumber", "苏A65001", "taskStatus", 1,
+                "orderId", "O65001", "mainDriverName", "王五", "trackList", Arrays.asList(record("statusName", "已派车", "content", Arrays.asList("调度派车")))));
+        DispatchCarDetailActivity slip = start(DispatchCarDetailActivity.class, new Intent().putExtra("task_id", "T65001"));
+        assertEquals("PC65001", text(slip, R.id.tv_publish_time));
+        click(slip, R.id.iv_right);
+        popup().getContentView().findViewById(R.id.tv_break).performClick();
+        idle();
+        Intent reasonIntent = nextStarted(slip);
+        assertEquals("T65001", reasonIntent.getStringExtra("task_id"));
+        DispatchCarReasonActivity reason = start(DispatchCarReasonActivity.class, reasonIntent);
+        type(reason, R.id.et_reason, "车辆故障");
+        click(reason, R.id.tv_offer_cancel);
+        confirmDialog();
+        assertEquals("车辆故障", stored("dispatchcar", "T65001").get("remark"));
+        assertTrue(reason.isFinishing());
+    }
+
+    @Test
+    public void addressBookEditsAnAddress() {
+        registerAndLogin("1");
+        server.seed("dict", record("thirdCategoryName", "address_type", "label", "装货地址", "value", "1"));
+        AddressUpdateRequest address = new AddressUpdateRequest();
+        address.abbreviation = "化工园仓库66";
+        address.provinceName = "江苏省";
+        address.cityName = "南京市";
+        address.countyName = "江宁区";
+        address.detailAddress = "化工园路1号";
+        address.type = "1";
+        new PublicPresent(new IPublicContract.View() {
+            public void onSuccess(String tag, Object data) { }
+
+            public void onFail(String tag, String msg) { throw new AssertionError(msg); }
+        }).saveOrUpdateAddress(address);
+        idle();
+        String id = (String) server.records("address").stream().filter(a -> "化工园仓库66".equals(a.get("abbreviation"))).findFirst().get().get("id");
+
+        AddressBookActivity book = start(AddressBookActivity.class, new Intent().putExtra("title", "地址簿").putExtra("flag_place_type", 1));
+        RecyclerView list = book.findViewById(R.id.rv_list_content);
+        rows(list);
+        row(list, position(list, a -> id.equals(((com.zaldavik.model.reponseModel.PlaceModel) a).id))).findViewById(R.id.tv_edit).performClick();
+        Intent edit = nextStarted(book);
+        AddressBookAddActivity form = start(AddressBookAddActivity.class, edit);
+        assertEquals("编辑地址", text(form, R.id.tv_title_name));
+        type(form, R.id.et_address_name, "化工园二号库");
+        click(form, R.id.cl_address_type);
+        Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        idle();
+        click(form, R.id.btn_update);
+        confirmDialog();
+        assertEquals("化工园二号库", stored("address", id).get("abbreviation"));
+        assertTrue(form.isFinishing());
+    }
+}

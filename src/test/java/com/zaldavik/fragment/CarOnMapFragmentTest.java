@@ -1,0 +1,138 @@
+package com.zaldavik.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.zaldavik.AppTest;
+import com.zaldavik.activity.main.MainActivity;
+import com.zaldavik.activity.smart_fleet.CarOrderTrackDetailActivity;
+import com.zaldavik.activity.smart_fleet.OrderTicketFilterOnMapActivity;
+import com.zaldavik.activity.smart_fleet.SmartFleetTest.ShadowMap;
+import com.zaldavik.model.reponseModel.CarGpsModel;
+import com.zaldavik.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 47 and 48: the in-transit map tab, its car popup and the order filter. */
+@Config(shadows = ShadowMap.class, instrumentedPackages = "com.amap.api.maps")
+public class CarOnMapFragmentTest extends AppTest {
+
+    @Before
+    public void resetMap() {
+        ShadowMap.reset();
+    }
+
+    static Map<String, Object> car(String plate) {
+        Map<String, Object> car = new HashMap<>();
+        car.put("no", plate);
+        car.put("lat", "32.04");
+        car.put("lng", "118.78");
+        car.put("carStatus", "onLineMove");
+        car.put("gpsTm", 1600000000);
+        return car;
+    }
+
+    /** Seeds the GPS system's answer to listCarOnMap: the cars shown for the given filter key. */
+    static void seedCarsOnMap(String key, String value, String plate) {
+        Map<String, Object> page = new HashMap<>();
+        page.put(key, value);
+        page.put("total", "1");
+        page.put("data", Arrays.asList(car(plate)));
+        server.seed("position", page);
+    }
+
+    private MainActivity openInTransitTab() {
+        registerAndLogin("2");
+        MainActivity main = start(MainActivity.class);
+        clickText(main.getWindow().getDecorView(), "在途");
+        return main;
+    }
+
+    static void clickText(View root, String text) {
+        View found = find(root, text);
+        ((View) found.getParent()).performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = find(((ViewGroup) view).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    private static String plateOnMap() {
+        return ((CarGpsModel) ShadowMap.markers.get(ShadowMap.markers.size() - 1).getObject()).no;
+    }
+
+    @Test
+    public void searchPlateTapCarAndOpenItsOrderTrack() {
+        seedCarsOnMap("carNum", "苏A47001", "苏A47001");
+        seedCarsOnMap("carNum", "苏A47000", "苏A47000");
+        Map<String, Object> monitor = new HashMap<>();
+        monitor.put("carNum", "苏A47001");
+        monitor.put("loadCityName", "南京");
+        monitor.put("unloadCityName", "上海");
+        monitor.put("taskNum", "YD47001");
+        server.seed("monitor", monitor);
+        MainActivity main = openInTransitTab();
+        assertEquals("苏A47000", plateOnMap());
+        ((TextView) main.findViewById(R.id.edt_kewords)).setText("苏A47001");
+        click(main, R.id.iv_search);
+        assertEquals("苏A47001", plateOnMap());
+
+        ShadowMap.markerClick.onMarkerClick(ShadowMap.markers.get(ShadowMap.markers.size() - 1));
+        idle();
+        PopupWindow card = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(screenText(card.getContentView()).contains("苏A47001"));
+        card.getContentView().findViewById(R.id.rl_car).performClick();
+        idle();
+        Intent track = nextStarted(main);
+        assertEquals(CarOrderTrackDetailActivity.class.getName(), track.getComponent().getClassName());
+        assertEquals("苏A47001", track.getStringExtra("flag_car_id"));
+    }
+
+    @Test
+    public void commissionOrderFilterRedrawsTheMapWithItsCars() {
+        Map<String, Object> order = new HashMap<>();
+        order.put("status", "4");
+        order.put("entrustNum", "WT48001");
+        String orderId = (String) server.seed("entrustorder", order).get("id");
+        seedCarsOnMap("entrId", orderId, "苏A48001");
+        seedCarsOnMap("carNum", "苏A48000", "苏A48000");
+        MainActivity main = openInTransitTab();
+        assertEquals("苏A48000", plateOnMap());
+        click(main, R.id.iv_order_ticket);
+        Intent filter = nextStarted(main);
+        assertEquals("委托单", filter.getStringExtra("title"));
+
+        OrderTicketFilterOnMapActivity orders = start(OrderTicketFilterOnMapActivity.class, filter);
+        androidx.recyclerview.widget.RecyclerView list = orders.findViewById(R.id.list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
+        assertTrue(orders.isFinishing());
+        Shadows.shadowOf(main).receiveResult(filter, Activity.RESULT_OK, Shadows.shadowOf(orders).getResultIntent());
+        idle();
+        assertEquals("苏A48001", plateOnMap());
+    }
+}
