@@ -58,6 +58,7 @@ public class BackendServer {
                 "one:wechatuser", "wpheWechat/userInfo",
                 "one:ocr", "ocrPounds",
                 "one:jtaq", "jtaq/accountStatus",
+                "one:notice", "getUnReadMessageTotal",
                 "save:entrustorder", "orderImmediately",
                 "save:taskorder", "batchDispatch",
                 "save:", "signUp",
@@ -75,6 +76,7 @@ public class BackendServer {
                 ":truck", "listTruckSignCode listTrucksByDimension findVehicleByList listTrucksMonitor listTrucksMonitorSystem findVehicleByEnterprise findVehicleByResourceId",
                 ":news", "newsInfo",
                 ":supplybidding", "offerList",
+                ":contacts", "cooperativeCarrierList wphmCarrier/delete",
         };
         for (int i = 0; i < rows.length; i += 2) {
             for (String end : rows[i + 1].split(" ")) {
@@ -302,7 +304,8 @@ public class BackendServer {
 
     private List<Map<String, Object>> delete(String resource, Map<String, Object> in) {
         Object id = idOf(in);
-        List<String> wanted = id == null ? Collections.emptyList() : Arrays.asList(String.valueOf(id).split(","));
+        List<String> wanted = id == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(String.valueOf(id).split(",")));
+        for (Map.Entry<String, Object> e : in.entrySet()) if (e.getKey().endsWith("Id")) wanted.add(text(e.getValue())); // deleteMessage names the message second, as errandId
         List<Map<String, Object>> removed = new ArrayList<>();
         for (Iterator<Map<String, Object>> it = table(resource).iterator(); it.hasNext(); ) {
             Map<String, Object> r = it.next();
@@ -366,6 +369,7 @@ public class BackendServer {
         s.put("all", n);
         s.put("total", n);
         s.put("count", n);
+        for (String r : store.keySet()) s.put(r + "Num", table(r).size()); // e.g. the home page's carNum, supplyNum
         return s;
     }
 
@@ -392,6 +396,7 @@ public class BackendServer {
         Map<String, Object> u = new LinkedHashMap<>(in);
         u.put("account", account);
         u.put("regTime", now());
+        u.putIfAbsent("name", in.get("contacts")); // the contact person is the user's name
         for (String k : CODE_KEYS) u.remove(k);
         u.remove("systemType"); // the client's "android", not the user's numeric system type
         u = upsert("user", u);

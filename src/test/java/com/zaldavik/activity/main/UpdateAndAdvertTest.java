@@ -1,10 +1,15 @@
 package com.zaldavik.activity.main;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+
+import androidx.core.content.FileProvider;
 
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
@@ -17,10 +22,12 @@ import com.zaldavik.views.dialog.BannerDialog;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
@@ -64,24 +71,32 @@ public class UpdateAndAdvertTest extends AppTest {
                 .post(RequestBody.create(null, new byte[0])).build()).execute().close();
     }
 
+    /** Storage and phone-state granted, a package installer present; installs from this app allowed or not. */
+    private static void deviceWithInstaller(boolean installsAllowed) throws Exception {
+        // FileProvider keeps the storage roots it first read in a static cache; each test has its own storage
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        // as on a phone, the shared storage root holds the app's external dir (Android/data/<package>)
+        File appDir = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
+        ShadowEnvironment.setExternalStorageDirectory(appDir.getParentFile().getParentFile().getParentFile().toPath());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(installsAllowed);
+        IntentFilter installer = new IntentFilter(Intent.ACTION_VIEW);
+        installer.addCategory(Intent.CATEGORY_DEFAULT);
+        installer.addDataType(APK);
+        ComponentName packageInstaller = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(packageInstaller);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(packageInstaller, installer);
+    }
+
     @Test
     public void acceptedUpdateIsDownloadedAndHandedToTheInstaller() throws Exception {
         byte[] apk = "PK-fake-apk-bytes".getBytes("UTF-8");
         Map<String, Object> version = publishRelease(apk);
         try {
-            Shadows.shadowOf(RuntimeEnvironment.getApplication())
-                    .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-            // as on a phone, the shared storage root holds the app's external dir (Android/data/<package>)
-            File appDir = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
-            ShadowEnvironment.setExternalStorageDirectory(appDir.getParentFile().getParentFile().getParentFile().toPath());
-            Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
-            IntentFilter installer = new IntentFilter(Intent.ACTION_VIEW);
-            installer.addCategory(Intent.CATEGORY_DEFAULT);
-            installer.addDataType(APK);
-            ComponentName packageInstaller = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
-            Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(packageInstaller);
-            Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(packageInstaller, installer);
-
+            deviceWithInstaller(true);
             SplashActivity splash = start(SplashActivity.class);
             AccountTest.confirmDialog();
             idle();
@@ -91,6 +106,32 @@ public class UpdateAndAdvertTest extends AppTest {
             assertEquals(APK, install.getType());
             assertEquals("com.zaldavik.fileprovider", install.getData().getAuthority());
             assertArrayEquals(apk, Files.readAllBytes(FileUtil.getApkFile("3.2.24").toPath()));
+        } finally {
+            withdraw("wph-system/version", version);
+        }
+    }
+
+    @Test
+    public void installsFromTheAppAreAskedForBeforeTheInstallerOpens() throws Exception {
+        Map<String, Object> version = publishRelease("PK-fake-apk-bytes".getBytes("UTF-8"));
+        try {
+            deviceWithInstaller(false);
+            SplashActivity splash = start(SplashActivity.class);
+            AccountTest.confirmDialog();
+            idle();
+            ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(splash).getLastRequestedPermission();
+            assertArrayEquals(new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, asked.requestedPermissions);
+            splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+            idle();
+            Intent settings = Shadows.shadowOf(splash).getNextStartedActivityForResult().intent;
+            assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
+            assertEquals("package:com.zaldavik", settings.getDataString());
+            Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+            Shadows.shadowOf(splash).receiveResult(settings, Activity.RESULT_OK, null);
+            idle();
+            Intent install = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals(APK, install.getType());
         } finally {
             withdraw("wph-system/version", version);
         }

@@ -138,6 +138,31 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void carrierCertificationAddsTheRoadTransportPermit() throws IOException {
+        String phone = registerAndLogin("2");
+        pictureOnDevice();
+        PersonDataActivity data = openPersonData();
+        click(data, R.id.cl_qualification_certification);
+        TransportUserAuthActivity auth = start(TransportUserAuthActivity.class, nextStarted(data));
+        type(auth, R.id.et_license, "苏交运管许可宁字320100001号");
+        type(auth, R.id.et_license_code, "91320100MA02");
+        type(auth, R.id.et_province_city, "江苏省-南京市-鼓楼区");
+        for (int slot : new int[]{R.id.iv_round_license, R.id.iv_upload_license, R.id.iv_upload_person_card_front,
+                R.id.iv_upload_person_card_back, R.id.iv_upload_enterprise_letter}) {
+            pickPhoto(auth, slot, R.id.tv_phone);
+        }
+        click(auth, R.id.tv_submit);
+        AccountTest.confirmDialog();
+        assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(auth.isFinishing());
+        Map<String, Object> user = userOf(phone);
+        assertEquals("苏交运管许可宁字320100001号", user.get("transportCode"));
+        assertEquals("91320100MA02", user.get("orgCode"));
+        assertTrue(String.valueOf(user.get("transport")).startsWith("/files/"));
+        assertTrue(String.valueOf(user.get("certificate")).startsWith("/files/"));
+    }
+
+    @Test
     public void certificationRefusesAMissingLicencePhoto() {
         registerAndLogin("1");
         HuoZhuAuthActivity auth = start(HuoZhuAuthActivity.class);

@@ -1,34 +1,69 @@
 package com.zaldavik.activity.message;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
+import com.zaldavik.activity.account.AccountTest;
 import com.zaldavik.activity.business.paiche.DispatchOrderActivity;
 import com.zaldavik.activity.main.MainActivity;
 import com.zaldavik.activity.manage.ProfileTest;
+import com.zaldavik.fragment.MessageFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 72 (message centre) and 74 (typed notice lists). */
 public class MessageTest extends AppTest {
 
-    static void clickRow(RecyclerView list, int position) {
+    static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list;
+    }
+
+    static void clickRow(RecyclerView list, int position) {
+        laidOut(list).findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
+    }
+
+    /** Drags a row of the laid-out list to the left, as a finger does, and lets the swipe animation end. */
+    static void swipeLeft(RecyclerView list, int position) {
+        View row = laidOut(list).findViewHolderForAdapterPosition(position).itemView;
+        float y = row.getTop() + row.getHeight() / 2f;
+        int width = list.getWidth();
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, width * 0.9f, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, width * (0.9f - i * 0.1f), y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 180, MotionEvent.ACTION_UP, width * 0.1f, y, 0));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+    }
+
+    static RecyclerView.ViewHolder rowShowing(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = laidOut(list).findViewHolderForAdapterPosition(i);
+            if (screenText(row.itemView).contains(text)) return row;
+        }
+        return null;
     }
 
     @Test
@@ -68,5 +103,52 @@ public class MessageTest extends AppTest {
         MessageSystemListActivity list = start(MessageSystemListActivity.class, new Intent().putExtra("flag_update_new_num", 1));
         String shown = screenText(list.getWindow().getDecorView());
         assertTrue(shown, shown.contains("2024-03-05 10:00"));
+    }
+
+    @Test
+    public void longPressDeletesAMessageAndTheListReloadsWithoutIt() {
+        registerAndLogin("2");
+        Map<String, Object> message = new HashMap<>();
+        message.put("msgType", "COMPLETED_TRANSPORT");
+        message.put("msgTitle", "运输完成通知");
+        message.put("status", 0);
+        String id = (String) server.seed("message", message).get("id");
+        MessageListActivity list = start(MessageListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_content);
+        rowShowing(rows, "运输完成通知").itemView.performLongClick();
+        AccountTest.confirmDialog();
+        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.records("message").stream().noneMatch(m -> id.equals(m.get("id"))));
+        assertNull(rowShowing(rows, "运输完成通知"));
+    }
+
+    @Test
+    public void messageCentreCountsNoticesAndASwipeDeletesOne() {
+        registerAndLogin("2");
+        Map<String, Object> notice = new HashMap<>();
+        notice.put("id", "n7");
+        notice.put("noticeType", "1");
+        notice.put("noticeCreateTime", "2024-04-01 09:00");
+        Map<String, Object> box = new HashMap<>();
+        for (String total : new String[]{"supplyMessageTotal", "invitationOfferMessageTotal", "offerMessageTotal",
+                "activityMessageTotal", "capacityMessageTotal"}) box.put(total, 0);
+        box.put("systemMessageTotal", 1);
+        box.put("messageList", Collections.singletonMap("list", Collections.singletonList(notice)));
+        server.seed("notice", box);
+        MainActivity main = start(MainActivity.class);
+        MessageFragment centre = new MessageFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, centre).commitNow();
+        idle();
+        RecyclerView types = laidOut(centre.getView().findViewById(R.id.rv_content));
+        assertTrue(screenText(types), screenText(types).contains("您收到了1条系统提醒，请及时查看!"));
+        clickRow(types, 3);
+        Intent next = nextStarted(main);
+        assertEquals(MessageSystemListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("flag_update_new_num", 0));
+        MessageSystemListActivity list = start(MessageSystemListActivity.class, next);
+        RecyclerView rows = list.findViewById(R.id.rv_home_content);
+        swipeLeft(rows, 0);
+        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty());
     }
 }

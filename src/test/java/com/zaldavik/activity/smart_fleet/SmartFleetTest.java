@@ -13,6 +13,10 @@ import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
+import com.zaldavik.activity.transaction.monitor.KTrackPlayBackActivity;
+import com.zaldavik.activity.transaction.monitor.KTransactionElectronicSealActivity;
+import com.zaldavik.activity.transaction.monitor.KTransactionSafeInfoListActivity;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.model.reponseModel.CarMonitorInfoModel;
 
 import org.junit.Before;
@@ -21,11 +25,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -240,5 +246,58 @@ public class SmartFleetTest extends AppTest {
         Intent list = nextStarted(home);
         assertEquals(SmartFleetCarListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("苏A55001", list.getStringExtra("flag_car_num"));
+    }
+
+    @Test
+    public void oldTaskTrackPlaybackDrawsTheTaskRoute() {
+        registerAndLogin("2");
+        server.seed("position", record("taskId", "T50002", "carNum", "苏A50002", "latitude", "31.23", "longitude", "121.47", "speed", "58"));
+        server.seed("position", record("taskId", "T50002", "carNum", "苏A50002", "latitude", "32.04", "longitude", "118.78", "speed", "60"));
+        KTrackPlayBackActivity trail = start(KTrackPlayBackActivity.class, new Intent().putExtra("flag_task_id", "T50002"));
+        assertEquals("轨迹回放", text(trail, R.id.tv_title_name));
+        assertTrue(drawn(ShadowMap.lines.get(0)));
+        click(trail, R.id.iv_start);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Only a task without events: the task's events arrive as SafeEventModel, which the list's rows cast to SafeInfoModel. */
+    @Test
+    public void oldTaskSafetyEventsOfATaskWithoutEvents() {
+        registerAndLogin("2");
+        KTransactionSafeInfoListActivity events = start(KTransactionSafeInfoListActivity.class, new Intent().putExtra("flag_task_id", "T53002"));
+        assertEquals("安全事件", text(events, R.id.tv_title_name));
+        assertEquals("本辆车共计: 0 个安全事件", text(events, R.id.tv_num));
+    }
+
+    @Test
+    public void oldTaskSealEventsAreListed() {
+        registerAndLogin("2");
+        server.seed("monitor", record("taskId", "T54002", "mileageTotal", "120", "antankerElsSwitchcover",
+                Collections.singletonList(record("coverTypeName", "开盖", "openTime", "2026-01-01 09:00:00", "closeTime", "2026-01-01 09:30:00"))));
+        KTransactionElectronicSealActivity seals = start(KTransactionElectronicSealActivity.class, new Intent().putExtra("flag_task_id", "T54002"));
+        assertEquals("电子铅封", text(seals, R.id.tv_title_name));
+        assertTrue(rows(seals.findViewById(R.id.rv_content)).contains("开盖"));
+    }
+
+    @Test
+    public void oldSmartFleetHomeLocatesTheChosenCar() {
+        registerAndLogin("2");
+        server.seed("truck", record("signCode", "苏A55002", "enterpriseId", Constants.ENTERPRISE_ID));
+        server.seed("monitor", record("signCode", "苏A55002", "enterpriseId", Constants.ENTERPRISE_ID, "enterpriseName", "危运车队",
+                "latitude", "32.04", "longitude", "118.78", "jsession", "", "channelNum", 2));
+        SmartFleetHomeActivity home = start(SmartFleetHomeActivity.class);
+        click(home, R.id.et_search_content);
+        SmartFleetChooseCarNumberListActivity choose = start(SmartFleetChooseCarNumberListActivity.class, nextStarted(home));
+        RecyclerView cars = choose.findViewById(R.id.rv_content);
+        assertTrue(rows(cars).contains("苏A55002"));
+        cars.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        assertTrue(choose.isFinishing());
+        assertEquals("苏A55002", text(home, R.id.et_search_content));
+        RecyclerView entries = home.findViewById(R.id.rv_content);
+        rows(entries);
+        entries.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        assertTrue(screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("危运车队"));
     }
 }

@@ -8,15 +8,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
+import com.zaldavik.activity.business.myfabuhuoyuan.MyReleaseSourceTest;
 import com.zaldavik.activity.main.source.OfferDealSuccessActivity;
 import com.zaldavik.activity.transaction.certificates.TransactionCarDriverActivity;
+import com.zaldavik.activity.transaction.monitor.KTransactionCarTrackActivity;
 import com.zaldavik.activity.transaction.monitor.TransactionCarTrackActivity;
 import com.zaldavik.contract.ISupplyContract;
 import com.zaldavik.model.reponseModel.DispatchCarListModel;
 import com.zaldavik.model.reponseModel.OfferListModel;
 import com.zaldavik.presenter.SupplyPresent;
 
+import net.renvonia.common.play.Monitor;
+import net.renvonia.common.play.RecPlay;
+import net.renvonia.common.play.VideoView;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 56-59: per-task car monitoring and the old trade flow (detail, progress, assigning cars). */
@@ -135,5 +143,44 @@ public class TransactionTest extends AppTest {
         click(assign, R.id.tv_my_offer);
         confirmDialog();
         assertTrue(assign.isFinishing());
+    }
+
+    @Test
+    public void oldTaskTrackShowsTheDriverAndRevokesTheDispatch() {
+        registerAndLogin("2");
+        server.seed("dispatchcar", record("id", "T56002", "plateNumber", "苏A56002", "code", "PC56002", "status", 1,
+                "beginPlace", "南京化工园", "endPlace", "上海港", "mainDriverName", "李师傅", "currentPosition", "无锡市"));
+        KTransactionCarTrackActivity track = start(KTransactionCarTrackActivity.class, new Intent().putExtra("taskId", "T56002"));
+        assertEquals("派车单：PC56002 ", text(track, R.id.tv_dispatch_num));
+        assertEquals("无锡市", text(track, R.id.et_now_local));
+        click(track, R.id.tv_recycle_car);
+        confirmDialog();
+        Intent done = nextStarted(track);
+        assertEquals(TransactionRecycleCarSuccessActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals("T56002", done.getStringExtra("taskId"));
+    }
+
+    @Test
+    public void waybillOfAMatchedTradeShowsTheDealPrice() {
+        registerAndLogin("1");
+        String id = MyReleaseSourceTest.publishSupply(3);
+        server.seed("supply", record("id", id, "supplyNum", "YD57002", "mediumName", "甲醇", "weight", "30", "orderPrice", "175"));
+        TransactionWaybillActivity waybill = start(TransactionWaybillActivity.class, new Intent().putExtra("flag_source_id", id));
+        assertEquals("YD57002", text(waybill, R.id.et_transaction_num));
+        assertEquals("30吨", text(waybill, R.id.et_good_weight));
+        assertEquals("成交单价", text(waybill, R.id.tv_done_price_txt));
+        assertEquals("175元/吨", text(waybill, R.id.et_expect_price));
+    }
+
+    /** The device video library (NetClient) cannot open anything here: playback and listening report that and stay stopped. */
+    @Test
+    public void recordingAndListeningStayStoppedWhenTheDeviceCannotOpen() {
+        RecPlay play = new RecPlay(RuntimeEnvironment.getApplication(), "/sdcard/T56002.rec");
+        play.setVideoView(new VideoView(RuntimeEnvironment.getApplication()));
+        assertFalse(play.StartPlay());
+        assertFalse(play.isViewing());
+        Monitor monitor = new Monitor();
+        assertFalse(monitor.startMonitor("127.0.0.1", 6000));
+        assertFalse(monitor.isMonitor());
     }
 }

@@ -10,6 +10,11 @@ import com.zaldavik.activity.business.weituodan.AddDriverOrFleetActivity;
 import com.zaldavik.activity.business.weituodan.AddVehicleActivity;
 import com.zaldavik.activity.main.MainActivity;
 import com.zaldavik.activity.manage.ProfileTest;
+import com.zaldavik.activity.manage.car.CarAddActivity;
+import com.zaldavik.activity.manage.car.CarManagementActivity;
+import com.zaldavik.activity.manage.driver.DriverAddActivity;
+import com.zaldavik.activity.manage.driver.DriverManagementActivity;
+import com.zaldavik.activity.transaction.TransactionTest;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -136,5 +141,44 @@ public class FleetCarDriverTest extends AppTest {
         assertEquals("3", saved.get("type"));
         DriverManageActivity again = start(DriverManageActivity.class);
         assertTrue(screenText(again.findViewById(R.id.list)).contains("李师傅"));
+    }
+
+    @Test
+    public void oldVehicleManagementAddsACarWithANewDriver() {
+        registerAndLogin("2");
+        CarManagementActivity cars = start(CarManagementActivity.class);
+        click(cars, R.id.iv_right_word);
+        CarAddActivity add = follow(cars, CarAddActivity.class);
+        type(add, R.id.et_car_num, "苏A77001");
+        type(add, R.id.et_car_extra_num, "苏A7701挂");
+        type(add, R.id.et_car_driver_one, "王师傅");
+        type(add, R.id.et_car_driver_one_phone, "13900000077");
+        type(add, R.id.et_car_driver_one_card_id, "320102198001017777");
+        click(add, R.id.iv_right_word);
+        assertEquals("标准载荷不能为空", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_car_weight, "30");
+        click(add, R.id.iv_right_word);
+        assertTrue(add.isFinishing());
+        Map<String, Object> car = last("car");
+        assertEquals("苏A77001", car.get("plateNumber"));
+        assertEquals("王师傅", car.get("mainDriverName"));
+        assertTrue(TransactionTest.rows(cars.findViewById(R.id.rv_content)).contains("苏A77001"));
+    }
+
+    @Test
+    public void oldDriverManagementAddsADriver() {
+        registerAndLogin("2");
+        DriverManagementActivity drivers = start(DriverManagementActivity.class);
+        click(drivers, R.id.iv_right_word);
+        DriverAddActivity add = follow(drivers, DriverAddActivity.class);
+        type(add, R.id.et_driver_name, "赵师傅");
+        type(add, R.id.et_driver_phone, "13900000078");
+        click(add, R.id.iv_right_word);
+        assertEquals("身份证号码不能为空", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_id_card, "320102198001017878");
+        click(add, R.id.iv_right_word);
+        assertTrue(add.isFinishing());
+        assertEquals("13900000078", last("driver").get("driverTel"));
+        assertTrue(TransactionTest.rows(drivers.findViewById(R.id.rv_content)).contains("赵师傅 13900000078"));
     }
 }

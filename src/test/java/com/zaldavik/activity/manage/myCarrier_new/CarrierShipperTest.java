@@ -6,13 +6,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
+import com.zaldavik.activity.account.AccountTest;
 import com.zaldavik.activity.main.MainActivity;
 import com.zaldavik.activity.manage.ProfileTest;
 import com.zaldavik.activity.manage._fleetAndDriver.FleetCarDriverTest;
 import com.zaldavik.activity.manage.contact.AddCooperationTransportActivity;
 import com.zaldavik.activity.manage.contact.SearchCooperationTransportActivity;
+import com.zaldavik.model.reponseModel.CooperationCompanyModel;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -56,6 +59,15 @@ public class CarrierShipperTest extends AppTest {
         String carrierId = null;
         for (Map<String, Object> u : server.records("user")) if (carrierPhone.equals(u.get("account"))) carrierId = String.valueOf(u.get("id"));
         assertEquals(carrierId, saved.get("enterpriseId"));
+        Shadows.shadowOf(carriers).receiveResult(new Intent(carriers, AddCooperationTransportActivity.class),
+                Activity.RESULT_OK, Shadows.shadowOf(add).getResultIntent());
+        idle();
+        BaseQuickAdapter<?, ?> shown = (BaseQuickAdapter<?, ?>) laidOut(carriers.findViewById(R.id.rv_content)).getAdapter();
+        assertEquals(carrierId, ((CooperationCompanyModel) shown.getItem(0)).enterpriseId);
+        laidOut(carriers.findViewById(R.id.rv_content)).findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        AccountTest.confirmDialog();
+        assertTrue(server.records("contacts").isEmpty());
+        assertTrue(shown.getData().isEmpty());
     }
 
     @Test
