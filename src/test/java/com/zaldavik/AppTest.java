@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zaldavik.contract.IUserContract;
 import com.zaldavik.presenter.UserPresenter;
 
@@ -20,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
@@ -86,6 +89,29 @@ public abstract class AppTest {
 
     protected static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Measures and lays out a view on a 1080-pixel-wide screen, so that lists bind their rows. */
+    public static <T extends View> T laidOut(T view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        return view;
+    }
+
+    public static String rows(RecyclerView list) {
+        return screenText(laidOut(list));
+    }
+
+    public static void clickRow(RecyclerView list, int position) {
+        laidOut(list).findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    /** The record the backend stand-in stored last under a resource. */
+    public static Map<String, Object> last(String resource) {
+        List<Map<String, Object>> all = server.records(resource);
+        return all.get(all.size() - 1);
     }
 
     /** All the text a view tree shows, one piece per line, as the start command prints it. */

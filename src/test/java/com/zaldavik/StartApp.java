@@ -47,11 +47,8 @@ public class StartApp extends AppTest {
     }
 
     private static void print(String title, View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
         System.out.println("==== " + title + " ====");
-        System.out.print(screenText(view));
+        System.out.print(screenText(laidOut(view)));
     }
 
     private static View find(View view, String text) {

@@ -67,18 +67,7 @@ public class HomeFragmentTest extends AppTest {
     }
 
     /** Lays a list out (as a screen pass would) so its rows exist, and returns the text they show. */
-    public static String rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return screenText(list);
-    }
 
-    public static void clickRow(RecyclerView list, int position) {
-        rows(list);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
-    }
 
     static PopupWindow popup() {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -101,17 +101,7 @@ public class EleContractTest extends AppTest {
         return p;
     }
 
-    static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list;
-    }
 
-    static void clickRow(RecyclerView list, int position) {
-        laidOut(list).findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
-    }
 
     @Test
     public void companyOpensAccountFromMineTab() {
@@ -165,7 +155,7 @@ public class EleContractTest extends AppTest {
         Intent next = nextStarted(main);
         assertEquals(ContractActivity.class.getName(), next.getComponent().getClassName());
         ContractActivity list = start(ContractActivity.class, next);
-        assertTrue(screenText(laidOut(list.findViewById(R.id.rv_contract))).contains("甲醇运输合同"));
+        assertTrue(screenText(laidOut(list.<RecyclerView>findViewById(R.id.rv_contract))).contains("甲醇运输合同"));
         clickRow(list.findViewById(R.id.rv_contract), 0);
         Intent pdf = nextStarted(list);
         assertEquals(MuPdfActivity.class.getName(), pdf.getComponent().getClassName());

@@ -32,17 +32,7 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 72 (message centre) and 74 (typed notice lists). */
 public class MessageTest extends AppTest {
 
-    static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list;
-    }
 
-    static void clickRow(RecyclerView list, int position) {
-        laidOut(list).findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
-    }
 
     /** Drags a row of the laid-out list to the left, as a finger does, and lets the swipe animation end. */
     static void swipeLeft(RecyclerView list, int position) {

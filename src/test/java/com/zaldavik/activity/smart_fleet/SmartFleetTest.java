@@ -114,11 +114,6 @@ public class SmartFleetTest extends AppTest {
         return r;
     }
 
-    static String rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return screenText(list);
-    }
 
     private static Intent trackIntent(Class<?> screen, String plate) {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen);

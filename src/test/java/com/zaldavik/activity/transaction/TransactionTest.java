@@ -46,11 +46,6 @@ public class TransactionTest extends AppTest {
     }
 
     /** Lays a list out on a phone-sized screen so its rows are bound, and returns the row views' text. */
-    public static String rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return screenText(list);
-    }
 
     public static View row(RecyclerView list, int position) {
         rows(list);

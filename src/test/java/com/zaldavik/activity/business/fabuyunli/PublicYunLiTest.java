@@ -67,10 +67,6 @@ public class PublicYunLiTest extends AppTest {
         return form;
     }
 
-    static Map<String, Object> last(String resource) {
-        List<Map<String, Object>> all = server.records(resource);
-        return all.get(all.size() - 1);
-    }
 
     @Test
     public void carrierPublishesCapacity() {

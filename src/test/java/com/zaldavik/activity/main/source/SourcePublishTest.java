@@ -106,10 +106,6 @@ public class SourcePublishTest extends AppTest {
         return next;
     }
 
-    static Map<String, Object> last(String resource) {
-        List<Map<String, Object>> all = server.records(resource);
-        return all.get(all.size() - 1);
-    }
 
     @Test
     public void publishesGoodsForQuotes() {

@@ -44,10 +44,6 @@ public class FleetCarDriverTest extends AppTest {
         return start(screen, next);
     }
 
-    public static Map<String, Object> last(String resource) {
-        List<Map<String, Object>> all = server.records(resource);
-        return all.get(all.size() - 1);
-    }
 
     static void dict(String type, String label) {
         Map<String, Object> d = new HashMap<>();

@@ -29,12 +29,6 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 79 (my carriers) and 80 (my shippers). */
 public class CarrierShipperTest extends AppTest {
 
-    static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list;
-    }
 
     @Test
     public void addCooperatingCarrierFoundBySearch() {
@@ -48,7 +42,7 @@ public class CarrierShipperTest extends AppTest {
         SearchCooperationTransportActivity search = start(SearchCooperationTransportActivity.class, asked);
         type(search, R.id.et_search, "危运公司" + carrierPhone);
         click(search, R.id.btn_confirm);
-        laidOut(search.findViewById(R.id.rv_search)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        laidOut(search.<RecyclerView>findViewById(R.id.rv_search)).findViewHolderForAdapterPosition(0).itemView.performClick();
         Shadows.shadowOf(add).receiveResult(asked, Activity.RESULT_OK, Shadows.shadowOf(search).getResultIntent());
         idle();
         assertEquals("危运公司" + carrierPhone, text(add, R.id.tv_sel_company));
@@ -62,9 +56,9 @@ public class CarrierShipperTest extends AppTest {
         Shadows.shadowOf(carriers).receiveResult(new Intent(carriers, AddCooperationTransportActivity.class),
                 Activity.RESULT_OK, Shadows.shadowOf(add).getResultIntent());
         idle();
-        BaseQuickAdapter<?, ?> shown = (BaseQuickAdapter<?, ?>) laidOut(carriers.findViewById(R.id.rv_content)).getAdapter();
+        BaseQuickAdapter<?, ?> shown = (BaseQuickAdapter<?, ?>) laidOut(carriers.<RecyclerView>findViewById(R.id.rv_content)).getAdapter();
         assertEquals(carrierId, ((CooperationCompanyModel) shown.getItem(0)).enterpriseId);
-        laidOut(carriers.findViewById(R.id.rv_content)).findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        laidOut(carriers.<RecyclerView>findViewById(R.id.rv_content)).findViewHolderForAdapterPosition(0).itemView.performLongClick();
         AccountTest.confirmDialog();
         assertTrue(server.records("contacts").isEmpty());
         assertTrue(shown.getData().isEmpty());
@@ -81,7 +75,7 @@ public class CarrierShipperTest extends AppTest {
         MainActivity main = ProfileTest.openMineTab();
         click(main, R.id.ll_my_huo_zhu);
         MyHuoZhuActivity shippers = FleetCarDriverTest.follow(main, MyHuoZhuActivity.class);
-        RecyclerView list = laidOut(shippers.findViewById(R.id.rv_content));
+        RecyclerView list = laidOut(shippers.<RecyclerView>findViewById(R.id.rv_content));
         assertTrue(screenText(list).contains("企业名称：扬子石化"));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_cooperation_order).performClick();
         idle();
