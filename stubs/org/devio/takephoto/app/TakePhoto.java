@@ -8,17 +8,10 @@ import android.os.Bundle;
 import org.devio.takephoto.model.CompressConfig;
 import org.devio.takephoto.model.CropOptions;
 import org.devio.takephoto.model.TResult;
-import org.devio.takephoto.model.TakePhotoOptions;
 
 public interface TakePhoto {
 
     void onPickMultiple(int limit);
-
-    void onPickMultipleWithCrop(int limit, CropOptions options);
-
-    void onPickFromDocuments();
-
-    void onPickFromDocumentsWithCrop(Uri outPutUri, CropOptions options);
 
     void onPickFromGallery();
 
@@ -29,8 +22,6 @@ public interface TakePhoto {
     void onPickFromCaptureWithCrop(Uri outPutUri, CropOptions options);
 
     void onEnableCompress(CompressConfig config, boolean showCompressDialog);
-
-    void setTakePhotoOptions(TakePhotoOptions options);
 
     void onCreate(Bundle savedInstanceState);
 

@@ -12,7 +12,6 @@ import org.devio.takephoto.model.CompressConfig;
 import org.devio.takephoto.model.CropOptions;
 import org.devio.takephoto.model.TImage;
 import org.devio.takephoto.model.TResult;
-import org.devio.takephoto.model.TakePhotoOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,21 +37,6 @@ public class TakePhotoImpl implements TakePhoto {
     }
 
     @Override
-    public void onPickMultipleWithCrop(int limit, CropOptions options) {
-        deliver(limit, TImage.FromType.OTHER);
-    }
-
-    @Override
-    public void onPickFromDocuments() {
-        deliver(1, TImage.FromType.OTHER);
-    }
-
-    @Override
-    public void onPickFromDocumentsWithCrop(Uri outPutUri, CropOptions options) {
-        deliver(1, TImage.FromType.OTHER);
-    }
-
-    @Override
     public void onPickFromGallery() {
         deliver(1, TImage.FromType.OTHER);
     }
@@ -74,10 +58,6 @@ public class TakePhotoImpl implements TakePhoto {
 
     @Override
     public void onEnableCompress(CompressConfig config, boolean showCompressDialog) {
-    }
-
-    @Override
-    public void setTakePhotoOptions(TakePhotoOptions options) {
     }
 
     @Override

@@ -7,18 +7,6 @@ public class CompressConfig implements Serializable {
 
     private int maxSize = 100 * 1024;
     private int maxPixel = 1200;
-    private boolean enableReserveRaw = true;
-    private LubanOptions lubanOptions;
-
-    public static CompressConfig ofDefaultConfig() {
-        return new CompressConfig();
-    }
-
-    public static CompressConfig ofLuban(LubanOptions options) {
-        CompressConfig config = new CompressConfig();
-        config.lubanOptions = options;
-        return config;
-    }
 
     public static class Builder {
 
@@ -31,11 +19,6 @@ public class CompressConfig implements Serializable {
 
         public Builder setMaxPixel(int maxPixel) {
             config.maxPixel = maxPixel;
-            return this;
-        }
-
-        public Builder enableReserveRaw(boolean enableReserveRaw) {
-            config.enableReserveRaw = enableReserveRaw;
             return this;
         }
 
