@@ -99,42 +99,7 @@ public class OrderDetailModel implements Serializable {
         return addressList;
     }
 
-    public static class WphtGoodsEntity implements Serializable {
-        private String mediName;
-        private String inteCode;          //联合国编码
-        private String type;
-        private String unitPrice;
-        private String goodsSortNormName;
-        private String shipTypeName;
-        private String loss;
-
-        public String getMediName() {
-            return mediName;
-        }
-
-        public String getInteCode() {
-            return inteCode;
-        }
-
-        public String getType() {
-            return type;
-        }
-
-        public String getUnitPrice() {
-            return unitPrice;
-        }
-
-        public String getGoodsSortNormName() {
-            return goodsSortNormName;
-        }
-
-        public String getShipTypeName() {
-            return shipTypeName;
-        }
-
-        public String getLoss() {
-            return loss;
-        }
+    public static class WphtGoodsEntity extends CommissionOrderInfoModel.WphtGoodsEntity {
     }
 
     public static class AddressListEntity implements Serializable {
