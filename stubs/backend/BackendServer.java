@@ -77,12 +77,28 @@ public class BackendServer {
                 ":news", "newsInfo",
                 ":supplybidding", "offerList",
                 ":contacts", "cooperativeCarrierList wphmCarrier/delete",
+                "count:", "businessOrderCount homePageCarStatistics homePageTransactionStatistics carSourceStatistics countCarInfo",
         };
         for (int i = 0; i < rows.length; i += 2) {
             for (String end : rows[i + 1].split(" ")) {
                 TABLE.put(end, rows[i]);
             }
         }
+    }
+
+    /**
+     * Counts that statistics paths answer under their models' names: "field=resource" counts its records,
+     * "field=resource.key=a|b" those whose key holds a or b: the pending status of the list a badge opens (what its
+     * adapter marks 待委托, 待接单, or the status its first tab sends), or createTime=today (当日新增).
+     */
+    static final Map<String, String> COUNTS = new HashMap<>();
+
+    static {
+        COUNTS.put("businessOrderCount", "transportNum=transportorder.status=1|2 entrOrderNum=entrustorder.status=1 taskOrderNum=taskorder.status=1"
+                + " mySupplyNum=supply.status=0 mySupplyDealNum=supplybidding.status=0 myTransportCapacityNum=carsource");
+        COUNTS.put("homePageCarStatistics", "carNum=car fleetNum=fleet");
+        COUNTS.put("homePageTransactionStatistics", "supplyNum=supply.createTime=today taskNum=taskorder.createTime=today");
+        COUNTS.put("carSourceStatistics", "carSourceNum=carsource todayCarSourceNum=carsource.createTime=today carNum=car wphCarNum=car");
     }
 
     private final HttpServer http;
@@ -209,6 +225,7 @@ public class BackendServer {
             case "opened": return table(resource).stream().anyMatch(r -> same(r.get("enterpriseId"), in.get("customerCode"))) ? "1" : "0";
             case "token": return token(in);
             case "stats": return stats(resource);
+            case "count": return action.equals("countCarInfo") ? carInfo(in.get("carId")) : counts(COUNTS.get(action));
             case "delete": return delete(resource, in);
             case "upload": return upload(resource, action, in);
             case "save":
@@ -222,8 +239,15 @@ public class BackendServer {
                 for (Map<String, Object> u : table("user")) { // a new record belongs to the caller's enterprise, as the platform takes it from the session
                     if (table(resource).size() > before && same(u.get("id"), lastUserId)) stored.putIfAbsent("entId", u.get("entId"));
                 }
+                if (resource.equals("transportorder") && in.get("goodsList") instanceof List) { // the platform numbers the order and totals its goods
+                    double amount = 0;
+                    for (Object g : (List<Object>) in.get("goodsList")) amount += Double.parseDouble(text(((Map<String, Object>) g).get("amount")));
+                    stored.put("amount", text(amount));
+                    stored.putIfAbsent("tranNum", now().replaceAll("\\D", "") + stored.get("id"));
+                }
                 Map<String, Object> saved = new LinkedHashMap<>(stored);
                 saved.putIfAbsent(resource + "Id", saved.get("id")); // e.g. saveSupply answers supplyId
+                if (stored.containsKey("tranNum")) saved.putIfAbsent("tranId", saved.get("id")); // saveTransportOrder answers tranId, tranNum
                 return reply(shape, saved);
             case "list": return list(resource, in, shape);
             case "one": return reply(shape, one(resource, in));
@@ -371,6 +395,33 @@ public class BackendServer {
         s.put("count", n);
         for (String r : store.keySet()) s.put(r + "Num", table(r).size()); // e.g. the home page's carNum, supplyNum
         return s;
+    }
+
+    private Map<String, Object> counts(String spec) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (String item : spec.split(" ")) {
+            String[] f = item.split("[=.]"); // field, resource, key, values
+            List<String> values = f.length > 3 ? Arrays.asList(f[3].replace("today", now().substring(0, 10)).split("\\|")) : null;
+            out.put(f[0], table(f[1]).stream().filter(r -> values == null || values.contains(text(r.get(f[2])).split(" ")[0])).count());
+        }
+        return out;
+    }
+
+    /** countCarInfo: the cars dispatched on an order (carId carries the order's id), those with safety events, and the events. */
+    private Map<String, Object> carInfo(Object orderId) {
+        long cars = 0, risky = 0, events = 0;
+        for (Map<String, Object> car : table("dispatchcar")) {
+            if (!same(car.get("orderId"), orderId)) continue;
+            long n = table("safeevent").stream().filter(e -> same(e.get("taskId"), car.get("id"))).count();
+            cars++;
+            risky += n > 0 ? 1 : 0;
+            events += n;
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("carCount", cars);
+        out.put("riskCarCount", risky);
+        out.put("safeEventCount", events);
+        return out;
     }
 
     private Object upload(String resource, String action, Map<String, Object> in) {
