@@ -8,6 +8,7 @@ import com.zaldavik.R;
 import com.zaldavik.activity.account.LoginNormalActivity;
 import com.zaldavik.activity.business.weituodan.CommissionOrderActivity;
 import com.zaldavik.activity.main.MainActivity;
+import com.zaldavik.activity.transaction.TransactionTest;
 
 import org.junit.Test;
 
@@ -42,12 +43,16 @@ public class HomeBusinessFragmentTest extends AppTest {
     @Test
     public void carrierSeesEveryRowAndOpensCommissionOrders() {
         registerAndLogin("2");
+        for (int status : new int[]{1, 1, 2}) server.seed("entrustorder", TransactionTest.record("status", status));
+        for (int status : new int[]{1, 2, 6}) server.seed("transportorder", TransactionTest.record("status", status));
         MainActivity main = openBusinessTab();
         assertEquals(View.VISIBLE, main.findViewById(R.id.sv_content).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_shangyoulaidan).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_baojia_huoyuan).getVisibility());
-        // no order exists yet, so the commission badge is hidden
-        assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_weituo_count).getVisibility());
+        // the badges count the pending orders: 待接单 commission orders, 待委托 transport orders; no dispatch order exists
+        assertEquals("2", text(main, R.id.tv_weituo_count));
+        assertEquals("2", text(main, R.id.tv_yunshu_count));
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_paiche_count).getVisibility());
         click(main, R.id.ll_weituodan);
         assertEquals(CommissionOrderActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }

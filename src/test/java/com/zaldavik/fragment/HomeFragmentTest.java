@@ -92,9 +92,14 @@ public class HomeFragmentTest extends AppTest {
         line.put("beginAreaName", "南京市");
         line.put("endAreaName", "上海市");
         server.seed("subscribe", line);
+        server.seed("fleet", new HashMap<>());
+        server.seed("fleet", new HashMap<>());
+        server.seed("taskorder", new HashMap<>());
         MainActivity main = start(MainActivity.class);
         String shown = rows(main.findViewById(R.id.list));
         assertTrue(shown, shown.contains("南京市") && shown.contains("上海市"));
+        assertEquals("2个车队", text(main, R.id.tv_motorcade));
+        assertEquals("1车次", text(main, R.id.tv_car_item));
         assertEquals(View.GONE, main.findViewById(R.id.fl_subscribe_no_login).getVisibility());
     }
 

@@ -103,6 +103,13 @@ public class TransactionTest extends AppTest {
         Intent success = nextStarted(detail);
         assertEquals(OfferDealSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("480", ((OfferListModel.OfferListBean) success.getSerializableExtra("flag_offer")).price);
+        // once dealt, the detail counts the trade's dispatched cars, those with safety events, and the events
+        for (String task : new String[]{"T57001", "T57002"}) server.seed("dispatchcar", record("id", task, "orderId", "O57001"));
+        server.seed("dispatchcar", record("id", "T57003", "orderId", "O57999"));
+        for (int i = 0; i < 2; i++) server.seed("safeevent", record("taskId", "T57001"));
+        TransactionDetailActivity dealt = start(TransactionDetailActivity.class, new Intent().putExtra("flag_trade_status", 5)
+                .putExtra("flag_source_id", "S57001").putExtra("flag_order_id", "O57001"));
+        assertEquals("2 1 2", text(dealt, R.id.tv_coupon) + " " + text(dealt, R.id.tv_integral) + " " + text(dealt, R.id.tv_balance));
     }
 
     @Test

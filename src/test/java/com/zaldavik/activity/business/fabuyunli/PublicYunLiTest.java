@@ -95,11 +95,13 @@ public class PublicYunLiTest extends AppTest {
     public void capacityHallListsPublishedCapacity() {
         registerAndLogin("2");
         publishCapacity();
+        publishCapacity();
         registerAndLogin("1");
         TransportMarketActivity hall = start(TransportMarketActivity.class);
         String shown = screenText(hall.getWindow().getDecorView());
         for (RecyclerView list : lists(hall.getWindow().getDecorView())) shown += HomeFragmentTest.rows(list);
         assertTrue(shown, shown.contains("南京市") && shown.contains("上海市"));
+        assertEquals(String.valueOf(server.records("carsource").size()), text(hall, R.id.tv_carsource_num));
     }
 
     @Test

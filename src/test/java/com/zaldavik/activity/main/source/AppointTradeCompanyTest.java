@@ -15,7 +15,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -24,14 +23,10 @@ import static org.junit.Assert.assertEquals;
 /** Job 35: assign a carrier to a new transport order (指派承运商). */
 public class AppointTradeCompanyTest extends AppTest {
 
-    /** Creates an order through 建单托运 and opens 指派承运商 from PublishSuccess, with the carrier picked. */
+    /** Creates two orders through 建单托运 and opens 指派承运商 from the first one's PublishSuccess, with the carrier picked. */
     static AppointTradeCompanyActivity openAppointWithCarrier() {
-        Intent success = nextStarted(AddTradeOrderTest.fillAndConfirm());
-        List<Map<String, Object>> orders = server.records("transportorder");
-        Map<String, Object> computed = new HashMap<>();   // totals the platform computes from the goods
-        computed.put("id", orders.get(orders.size() - 1).get("id"));
-        computed.put("amount", "30吨");
-        server.seed("transportorder", computed);
+        Intent success = nextStarted(AddTradeOrderTest.fillAndConfirm("30"));
+        AddTradeOrderTest.fillAndConfirm("45");
         PublishSuccessActivity done = start(PublishSuccessActivity.class, success);
         click(done, R.id.btn_trade_company);
         AppointTradeCompanyActivity appoint = start(AppointTradeCompanyActivity.class, nextStarted(done));
@@ -50,6 +45,7 @@ public class AppointTradeCompanyTest extends AppTest {
     public void assignsCarrierWithAmountAndPrice() {
         registerAndLogin("1");
         AppointTradeCompanyActivity screen = openAppointWithCarrier();
+        assertEquals("30.0吨/0.0吨", text(screen, R.id.tv_amount));   // the first order's goods, not the second's
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.et_goods_amount)).setText("20");
         ((TextView) dialog.findViewById(R.id.et_prince)).setText("180");
@@ -59,6 +55,8 @@ public class AppointTradeCompanyTest extends AppTest {
         click(screen, R.id.btn_zhipai);
         assertEquals("委派成功,等待承运商接单！", ShadowToast.getTextOfLatestToast());
         List<Map<String, Object>> entrusts = server.records("entrustorder");
+        List<Map<String, Object>> orders = server.records("transportorder");
+        assertEquals(orders.get(orders.size() - 2).get("id"), entrusts.get(entrusts.size() - 1).get("tranId"));
         Map<?, ?> first = (Map<?, ?>) ((List<?>) entrusts.get(entrusts.size() - 1).get("entrustOrders")).get(0);
         assertEquals("安达危运", first.get("carrierName"));
         assertEquals("20", first.get("amount"));

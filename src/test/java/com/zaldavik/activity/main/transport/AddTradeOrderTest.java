@@ -56,8 +56,12 @@ public class AddTradeOrderTest extends AppTest {
         idle();
     }
 
-    /** Fills the whole form as the user does and confirms; returns the screen. */
     public static AddTradeOrderActivity fillAndConfirm() {
+        return fillAndConfirm("30");
+    }
+
+    /** Fills the whole form as the user does, with this many tonnes of goods, and confirms; returns the screen. */
+    public static AddTradeOrderActivity fillAndConfirm(String amount) {
         AddTradeOrderActivity screen = start(AddTradeOrderActivity.class);
         pick(screen, R.id.tv_choice_start_address, "address", place("南京", "118.7,32.0"));
         pick(screen, R.id.tv_choice_end_address, "address", place("上海", "121.4,31.2"));
@@ -67,7 +71,7 @@ public class AddTradeOrderTest extends AppTest {
         pick(screen, R.id.tv_customer, "flag_customer_add", customer);
         PublicGoodsRequest.GoodsBean goods = new PublicGoodsRequest.GoodsBean();
         goods.mediName = "甲醇";
-        goods.amount = "30";
+        goods.amount = amount;
         pick(screen, R.id.tv_goods_name, "flag_goods_sel", goods);
         chooseDate(screen, R.id.tv_start_date, 5);
         chooseDate(screen, R.id.tv_end_date, 8);
