@@ -85,6 +85,39 @@ public class BackendServer {
         }
     }
 
+    /**
+     * Action endings (optionally "?field=value" of the request) -> the request field naming the records (by id or that
+     * field), then what the action sets on them; a list field (trackList) gets the time on its step of that label.
+     * Values are the app's own: DispatchCarStatusConst, KOrderStatusConst, DemandStatusConst, the list screens' switches.
+     */
+    static final Map<String, String> STATES = new HashMap<>();
+
+    static {
+        String[] rows = {
+                "wphtEntrustOrder/invalidate", "transportOrderId status=7 statusName=作废",
+                "wphtEntrustOrder/withdraw", "transportOrderId status=6 statusName=撤销",
+                "wphfCarSource/offShelf", "usageId status=1",
+                "wphtSupply/offShelf", "id status=1",
+                "wphtTaskOrder/acceptTask", "taskId status=2 trackList=接单",
+                "wphtTaskOrder/dispatchCar", "taskId status=3 trackList=出车",
+                "wphtTaskOrder/abort", "taskId status=6",
+                "wphtTaskOrder/invalidate", "taskId status=7",
+                "order/orderAccept", "orderId status=101",
+                "order/orderRefuse", "orderId status=404",
+                "order/orderInvalid?type=1", "orderId status=406",
+                "order/orderInvalid?type=2", "orderId status=405",
+                "dispatchCar/revokeDispatch", "taskId status=6 taskStatus=6",
+                "dispatchCar/scrapDispatch", "taskId status=7 taskStatus=7",
+                "supply/obsolete", "id status=8",
+                "supply/confirmation", "id status=3",
+                "order/confirmAssign", "supplyId status=2",
+                "dispatchCar/dispatchIn", "carId status=1",
+                "wpheContractManage/signContract", "contractNo signState=已完成",
+        };
+        for (int i = 0; i < rows.length; i += 2) STATES.put(rows[i], rows[i + 1]);
+        TABLE.put("order/confirmAssign", ":supply");
+    }
+
     private final HttpServer http;
     private final Map<String, List<Map<String, Object>>> store = new LinkedHashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
@@ -227,7 +260,10 @@ public class BackendServer {
                 return reply(shape, saved);
             case "list": return list(resource, in, shape);
             case "one": return reply(shape, one(resource, in));
-            default: return reply(shape, update(resource, in));
+            default:
+                Map<String, Object> updated = update(resource, in);
+                changeState(path, resource, in);
+                return reply(shape, updated);
         }
     }
 
@@ -300,6 +336,32 @@ public class BackendServer {
             }
         }
         return new LinkedHashMap<>(in);
+    }
+
+    /** Sets the state of STATES on the records the request names (ids may come comma-separated or in a list of records). */
+    private void changeState(String path, String resource, Map<String, Object> in) {
+        for (Map.Entry<String, String> e : STATES.entrySet()) {
+            String[] end = e.getKey().split("[?=]");
+            if (!path.endsWith("/" + end[0]) || end.length > 1 && !same(in.get(end[1]), end[2])) continue;
+            String[] rule = e.getValue().split(" ");
+            List<Object> holders = new ArrayList<>(Collections.singletonList(in));
+            for (Object v : in.values()) if (v instanceof List) holders.addAll((List<Object>) v); // confirmAssign's order list
+            List<String> named = new ArrayList<>();
+            for (Object o : holders) {
+                if (o instanceof Map && ((Map<String, Object>) o).get(rule[0]) != null) named.addAll(Arrays.asList(text(((Map<String, Object>) o).get(rule[0])).split(",")));
+            }
+            for (Map<String, Object> r : table(resource)) {
+                if (!named.contains(text(r.get("id"))) && !named.contains(text(r.get(rule[0])))) continue;
+                for (int i = 1; i < rule.length; i++) {
+                    String[] kv = rule[i].split("=");
+                    if (r.get(kv[0]) instanceof List) {
+                        for (Map<String, Object> step : (List<Map<String, Object>>) r.get(kv[0])) if (kv[1].equals(step.get("label"))) step.put("createTime", now());
+                    } else {
+                        r.put(kv[0], kv[1].matches("\\d+") ? (Object) Long.valueOf(kv[1]) : kv[1]);
+                    }
+                }
+            }
+        }
     }
 
     private List<Map<String, Object>> delete(String resource, Map<String, Object> in) {
