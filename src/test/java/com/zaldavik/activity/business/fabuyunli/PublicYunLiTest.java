@@ -106,6 +106,7 @@ public class PublicYunLiTest extends AppTest {
     public void managesMyPublishedCapacity() {
         registerAndLogin("2");
         publishCapacity();
+        publishCapacity();
         Object id = last("carsource").get("id");
         MyReleaseCapacityActivity mine = start(MyReleaseCapacityActivity.class);
         RecyclerView list = mine.findViewById(R.id.rv_content);
@@ -125,6 +126,8 @@ public class PublicYunLiTest extends AppTest {
         assertEquals(160.0, ((Number) last("carsource").get("price")).doubleValue(), 0);
         click(detail, R.id.tv_xiajia);
         assertEquals("下架成功！", ShadowToast.getTextOfLatestToast());
+        RecyclerView hall = start(TransportMarketActivity.class).findViewById(R.id.rv_list_content);
+        assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) hall.getAdapter()).getData().size()); // the other one
     }
 
     static java.util.List<RecyclerView> lists(View v) {

@@ -3,6 +3,9 @@ package com.zaldavik.activity.business.myfabuhuoyuan;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
@@ -88,6 +91,7 @@ public class MyReleaseSourceTest extends AppTest {
     @Test
     public void listOpensDetailWhichTakesGoodsOffShelf() {
         registerAndLogin("1");
+        String other = publishSupply(0);
         String id = publishSupply(0);
         MyReleaseSourceActivity list = start(MyReleaseSourceActivity.class);
         row(list, id).performClick();
@@ -100,6 +104,10 @@ public class MyReleaseSourceTest extends AppTest {
         click(detail, R.id.tv_xiajia);
         assertEquals("下架成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
+        RecyclerView shelf = start(MyReleaseSourceActivity.class).findViewById(R.id.list); // the first tab: on the shelf
+        List<?> onShelf = ((BaseQuickAdapter<?, ?>) shelf.getAdapter()).getData();
+        assertEquals(1, onShelf.size());
+        assertEquals(other, ((MyReleaseGoodsModel.ListEntity) onShelf.get(0)).getId());
     }
 
     @Test

@@ -71,6 +71,7 @@ public class CommissionOrderTest extends AppTest {
     @Test
     public void listOpensDetailWhichVoidsWithPresetReason() {
         registerAndLogin("2");
+        String other = createCommission();
         String id = createCommission();
         CommissionOrderActivity list = start(CommissionOrderActivity.class);
         assertTrue(screenText(list.getWindow().getDecorView()).contains("WT0001"));
@@ -87,6 +88,13 @@ public class CommissionOrderTest extends AppTest {
         pop.findViewById(R.id.tv_sure).performClick();
         idle();
         assertEquals("作废操作成功！", ShadowToast.getTextOfLatestToast());
+        click(start(CommissionOrderDetailActivity.class, new Intent().putExtra("entrId", other)), R.id.tv_cancle);
+        pop = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pop.findViewById(R.id.tv_undo).performClick();
+        pop.findViewById(R.id.tv_sure).performClick();
+        idle();
+        String shown = rows(start(CommissionOrderActivity.class).findViewById(R.id.list)); // both leave 待派车 for their own state
+        assertTrue(shown, shown.contains("作废") && shown.contains("撤销") && !shown.contains("待派车"));
     }
 
     @Test
