@@ -42,9 +42,6 @@ public class DispatchOrderTest extends AppTest {
     /** Steps of a dispatch order nobody has acted on yet. */
     public static final String NEW_TRACK = "[{label:'接单'},{label:'出车'},{label:'装货',subtaskId:'s1',addressType:'1'},"
             + "{label:'卸货',subtaskId:'s2',addressType:'2'},{label:'运输结束'}]";
-    /** Accepted, not departed yet. */
-    public static final String ACCEPTED_TRACK = "[{label:'接单',createTime:'2024-03-05 07:00:00'},{label:'出车'},"
-            + "{label:'装货',subtaskId:'s1',addressType:'1'},{label:'卸货',subtaskId:'s2',addressType:'2'},{label:'运输结束'}]";
     /** Accepted and departed on 2024-03-05 08:00. */
     public static final String DEPARTED_TRACK = "[{label:'接单',createTime:'2024-03-05 07:00:00'},"
             + "{label:'出车',createTime:'2024-03-05 08:00:00'},{label:'装货',subtaskId:'s1',addressType:'1'},"
@@ -64,7 +61,7 @@ public class DispatchOrderTest extends AppTest {
         idle();
         assertNull(quiet.failure);
         List<Map<String, Object>> all = server.records("taskorder");
-        Map<String, Object> composed = new Gson().fromJson("{taskNum:'PC0001',status:3,statusName:'待接单',carNum:'苏A12345',"
+        Map<String, Object> composed = new Gson().fromJson("{taskNum:'PC0001',status:" + (track.equals(NEW_TRACK) ? 1 : 3) + ",statusName:'待接单',carNum:'苏A12345',"
                 + "entName:'扬子石化',mediName:'甲醇',loadName:'南京',unloadName:'上海',entrustAmount:20,loadTime:'2024-03-05',"
                 + "mainId:'d0',mainName:'王五',mainTelephone:'13900000002',assistantId:'d1',assistantName:'赵六',"
                 + "assistantTelephone:'13900000003',wphtGoods:{mediName:'甲醇'},addressList:[{addressType:1,name:'南京',"
@@ -145,30 +142,35 @@ public class DispatchOrderTest extends AppTest {
     @Test
     public void acceptsThenDeparts() {
         registerAndLogin("2");
-        String taskId = createTask(NEW_TRACK, true);
-        step(detail(taskId), 0).findViewById(R.id.tv_accept_order).performClick();
+        String other = createTask(NEW_TRACK, true);
+        DispatchOrderDetailActivity detail = detail(createTask(NEW_TRACK, true));
+        step(detail, 0).findViewById(R.id.tv_accept_order).performClick();
         idle();
         assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
-        Map<String, Object> accepted = record("taskorder", taskId);
-        accepted.put("trackList", new Gson().fromJson(ACCEPTED_TRACK, List.class)); // the platform marks the step done
-        server.seed("taskorder", accepted);
-        View depart = step(detail(taskId), 1).findViewById(R.id.tv_outward_car);
+        View depart = step(detail, 1).findViewById(R.id.tv_outward_car); // the reloaded detail has the step done
         assertEquals(View.VISIBLE, depart.getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_track).getVisibility());
         depart.performClick();
         idle();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_track).getVisibility());
+        assertEquals(View.VISIBLE, step(detail(other), 0).findViewById(R.id.tv_accept_order).getVisibility());
     }
 
     @Test
     public void stopsAndVoidsFromMoreMenu() {
         registerAndLogin("2");
-        DispatchOrderDetailActivity detail = detail(createTask(NEW_TRACK, true));
-        more(detail).findViewById(R.id.tv_abort).performClick();
+        String stopped = createTask(NEW_TRACK, true), voided = createTask(NEW_TRACK, true);
+        more(detail(stopped)).findViewById(R.id.tv_abort).performClick();
         confirm();
         assertEquals("中止操作成功！", ShadowToast.getTextOfLatestToast());
-        more(detail).findViewById(R.id.tv_invalidate).performClick();
+        more(detail(voided)).findViewById(R.id.tv_invalidate).performClick();
         confirm();
         assertEquals("作废操作成功！", ShadowToast.getTextOfLatestToast());
+        View menu = more(detail(stopped)); // reopened: a stopped order can no longer be stopped or voided
+        assertEquals(View.GONE, menu.findViewById(R.id.tv_abort).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.tv_invalidate).getVisibility());
+        assertEquals(View.GONE, more(detail(voided)).findViewById(R.id.ll_more_content).getVisibility());
     }
 
     @Test
