@@ -71,13 +71,22 @@ public class TransactionNewTest extends AppTest {
         assertEquals(id, detail.getStringExtra("flag_source_id"));
     }
 
+    /** A demand of 30 t published by the user, as the platform stores it (运需单 generated). */
+    static String demand(String id) {
+        return (String) server.seed("supply", record("id", id, "supplyNum", "GY" + id.substring(1), "own", true, "weight", "30", "remainder", "30",
+                "price", "500", "biddingCount", 1, "supplyGenre", 2, "supplyType", 1, "status", 1,
+                "beginAreaName", "南京", "endAreaName", "上海", "createTime", "2026-01-03 09:00:00")).get("id");
+    }
+
+    static TransportationDemandDetailActivity demandDetail(String id) {
+        return start(TransportationDemandDetailActivity.class, new Intent().putExtra("flag_source_id", id));
+    }
+
     @Test
     public void demandDetailShowsItsQuotesAndAssignsCarriers() {
         registerAndLogin("1");
-        String id = (String) server.seed("supply", record("supplyNum", "GY61001", "own", true, "weight", "30", "remainder", "30",
-                "price", "500", "biddingCount", 1, "supplyGenre", 2, "supplyType", 1, "status", 1,
-                "beginAreaName", "南京", "endAreaName", "上海", "createTime", "2026-01-03 09:00:00")).get("id");
-        TransportationDemandDetailActivity detail = start(TransportationDemandDetailActivity.class, new Intent().putExtra("flag_source_id", id));
+        String id = demand("S61001");
+        TransportationDemandDetailActivity detail = demandDetail(id);
         assertEquals("GY61001", text(detail, R.id.tv_transaction_demand_id));
         assertEquals("查看报价(1)", text(detail, R.id.tv_look_offer));
         click(detail, R.id.tv_look_offer);
@@ -87,6 +96,14 @@ public class TransactionNewTest extends AppTest {
         Intent assign = nextStarted(detail);
         assertEquals(DispatchCarrierActivity.class.getName(), assign.getComponent().getClassName());
         assertEquals("30", assign.getStringExtra("flag_remainder"));
+        click(detail, R.id.tv_offer_update);
+        confirmDialog();
+        assertTrue(text(detail, R.id.tv_publish_time).endsWith("成交结束")); // the detail reloads after each action
+        TransportationDemandDetailActivity other = demandDetail(demand("S61002"));
+        click(other, R.id.iv_right);
+        popup().getContentView().findViewById(R.id.tv_delete_source).performClick();
+        confirmDialog();
+        assertTrue(text(other, R.id.tv_publish_time).endsWith("已作废"));
     }
 
     @Test
@@ -107,6 +124,8 @@ public class TransactionNewTest extends AppTest {
     @Test
     public void carriersAreAssignedWithinTheRemainder() {
         registerAndLogin("1");
+        demand("S63001");
+        demand("S63002");
         server.seed("enterprisemanagement", record("firmName", "鑫运物流63", "enterpriseId", "E63001", "nickName", "赵六", "priTel", "13900000063"));
         Intent intent = new Intent().putExtra("flag_source_id", "S63001").putExtra("flag_remainder", "30").putExtra("flag_source_price", "500");
         DispatchCarrierActivity dispatch = start(DispatchCarrierActivity.class, intent);
@@ -128,13 +147,38 @@ public class TransactionNewTest extends AppTest {
         Intent success = nextStarted(dispatch);
         assertEquals(DispatchCarrierSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals(1, success.getIntExtra("flag_order_num", 0));
+        assertTrue(text(demandDetail("S63001"), R.id.tv_publish_time).endsWith("生成订单"));
+        assertTrue(text(demandDetail("S63002"), R.id.tv_publish_time).endsWith("生成运需单"));
+    }
+
+    static String order(String num, int status) {
+        return (String) server.seed("order", record("orderNum", num, "status", status, "actualPrice", "3000", "dealPrice", "100",
+                "firmName", "鑫运物流", "supplyInfo", record("beginAreaName", "南京", "endAreaName", "上海", "supplyType", 1))).get("id");
+    }
+
+    /** The order detail's state after an action: its time line ends with the status name. */
+    static String shownState(String id) {
+        return text(start(OrderDetailActivity.class, new Intent().putExtra("order_id", id)), R.id.tv_publish_time);
     }
 
     @Test
-    public void shipperConfirmsReceiptWithTheActualFreight() {
+    public void carrierAcceptsOrRefusesShipperVoidsOrConfirmsReceipt() {
+        registerAndLogin("2");
+        String accepted = order("DD64002", 100), refused = order("DD64003", 100);
+        click(start(OrderDetailActivity.class, new Intent().putExtra("order_id", accepted)), R.id.tv_order_sure);
+        confirmDialog();
+        click(start(OrderDetailActivity.class, new Intent().putExtra("order_id", refused)), R.id.tv_order_refuse);
+        confirmDialog();
+        assertTrue(shownState(accepted).endsWith("已确认成交"));
+        assertTrue(shownState(refused).endsWith("已拒绝"));
         registerAndLogin("1");
-        String id = (String) server.seed("order", record("orderNum", "DD64001", "status", 306, "actualPrice", "3000", "dealPrice", "100",
-                "firmName", "鑫运物流", "supplyInfo", record("beginAreaName", "南京", "endAreaName", "上海", "supplyType", 1))).get("id");
+        OrderDetailActivity voided = start(OrderDetailActivity.class, new Intent().putExtra("order_id", accepted));
+        click(voided, R.id.iv_right);
+        popup().getContentView().findViewById(R.id.tv_break).performClick();
+        click(start(OrderReasonActivity.class, nextStarted(voided)), R.id.tv_offer_cancel);
+        confirmDialog();
+        assertTrue(shownState(accepted).endsWith("作废"));
+        String id = order("DD64001", 306);
         OrderDetailActivity order = start(OrderDetailActivity.class, new Intent().putExtra("order_id", id));
         assertEquals("DD64001", text(order, R.id.tv_transaction_demand_id));
         click(order, R.id.tv_look_offer);
@@ -150,8 +194,9 @@ public class TransactionNewTest extends AppTest {
     @Test
     public void dispatchSlipIsVoidedWithAReason() {
         registerAndLogin("1");
-        server.seed("dispatchcar", record("id", "T65001", "code", "PC65001", "plateNumber", "苏A65001", "taskStatus", 1,
-                "orderId", "O65001", "mainDriverName", "王五", "trackList", Arrays.asList(record("statusName", "已派车", "content", Arrays.asList("调度派车")))));
+        String orderId = order("DD65001", 201);
+        for (String id : new String[]{"T65001", "T65002", "T65003"}) server.seed("dispatchcar", record("id", id, "code", "PC" + id.substring(1), "plateNumber", "苏A65001", "taskStatus", 1,
+                "orderId", orderId, "mainDriverName", "王五", "trackList", Arrays.asList(record("statusName", "已派车", "content", Arrays.asList("调度派车")))));
         DispatchCarDetailActivity slip = start(DispatchCarDetailActivity.class, new Intent().putExtra("task_id", "T65001"));
         assertEquals("PC65001", text(slip, R.id.tv_publish_time));
         click(slip, R.id.iv_right);
@@ -165,6 +210,12 @@ public class TransactionNewTest extends AppTest {
         confirmDialog();
         assertEquals("车辆故障", stored("dispatchcar", "T65001").get("remark"));
         assertTrue(reason.isFinishing());
+        DispatchCarDetailActivity stopped = start(DispatchCarDetailActivity.class, new Intent().putExtra("task_id", "T65002"));
+        click(stopped, R.id.iv_right);
+        popup().getContentView().findViewById(R.id.tv_stop).performClick();
+        confirmDialog();
+        OrderDetailActivity order = start(OrderDetailActivity.class, new Intent().putExtra("order_id", orderId));
+        assertEquals("1辆", text(order, R.id.tv_dispatched_vehicles)); // T65003 alone still runs
     }
 
     @Test
