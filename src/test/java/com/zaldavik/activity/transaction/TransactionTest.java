@@ -3,6 +3,7 @@ package com.zaldavik.activity.transaction;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,7 @@ import net.renvonia.common.play.VideoView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,6 +127,7 @@ public class TransactionTest extends AppTest {
     public void assigningCarsNeedsAChoiceThenDispatchesTheTickedCar() {
         registerAndLogin("2");
         server.seed("dispatchcar", record("orderId", "O59001", "plateNumber", "苏A59001", "standardLoad", "30"));
+        server.seed("dispatchcar", record("orderId", "O59001", "plateNumber", "苏A59002", "standardLoad", "30"));
         Intent intent = new Intent().putExtra("flag_order_id", "O59001").putExtra("flag_source_amount", "60")
                 .putExtra("flag_dispatch_amount", 0.0);
         TransactionAssignCarActivity assign = start(TransactionAssignCarActivity.class, intent);
@@ -138,6 +141,13 @@ public class TransactionTest extends AppTest {
         click(assign, R.id.tv_my_offer);
         confirmDialog();
         assertTrue(assign.isFinishing());
+        cars = start(TransactionAssignCarActivity.class, intent).findViewById(R.id.rv_content);
+        assertEquals(R.mipmap.iv_right_way, carStatusIcon(row(cars, 0))); // the dispatched car is on its way
+        assertEquals(R.mipmap.iv_right_free, carStatusIcon(row(cars, 1)));
+    }
+
+    static int carStatusIcon(View row) {
+        return Shadows.shadowOf(((ImageView) row.findViewById(R.id.iv_car_status)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
