@@ -171,10 +171,11 @@ public class EleContractTest extends AppTest {
     }
 
     @Test
-    public void handwrittenSignatureIsConfirmedBySmsAndSigned() {
+    public void handwrittenSignatureIsConfirmedBySmsAndSigned() throws Exception {
         String phone = registerAndLogin("1");
         openCompanyAccount(phone);
-        SignatureActivity sign = start(SignatureActivity.class, new Intent().putExtra("data", "HT1"));
+        String other = seedContract(), signed = seedContract();
+        SignatureActivity sign = start(SignatureActivity.class, new Intent().putExtra("data", signed));
         View board = sign.findViewById(R.id.v_drawing_board);
         long t = SystemClock.uptimeMillis();
         board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -191,12 +192,14 @@ public class EleContractTest extends AppTest {
         click(sign, R.id.tv_finish);
         confirm = (ContractConfirmDialog) ShadowDialog.getLatestDialog();
         // no phone in this request: the stand-in keeps the code under the contract number
-        ((EditText) confirm.findViewById(R.id.et_code)).setText(server.smsCode("HT1"));
+        ((EditText) confirm.findViewById(R.id.et_code)).setText(server.smsCode(signed));
         confirm.findViewById(R.id.btn_confirm).performClick();
         idle();
         assertEquals("签约成功", ShadowToast.getTextOfLatestToast());
         assertEquals(android.app.Activity.RESULT_OK, Shadows.shadowOf(sign).getResultCode());
         assertTrue(sign.isFinishing());
+        String toSign = rows(start(ContractActivity.class).findViewById(R.id.rv_contract)); // the first tab, 待我签
+        assertTrue(toSign, toSign.contains(other) && !toSign.contains(signed));
     }
 
     @Test
