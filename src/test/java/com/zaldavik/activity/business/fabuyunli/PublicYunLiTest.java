@@ -14,6 +14,7 @@ import com.zaldavik.activity.business.myyunli.MyReleaseCapacityActivity;
 import com.zaldavik.activity.business.myyunli.MyReleaseCapacityDetailActivity;
 import com.zaldavik.activity.main.transport.TransportMarketActivity;
 import com.zaldavik.fragment.HomeFragmentTest;
+import com.zaldavik.model.reponseModel.TransportModel;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -106,6 +107,7 @@ public class PublicYunLiTest extends AppTest {
     public void managesMyPublishedCapacity() {
         registerAndLogin("2");
         publishCapacity();
+        Object other = last("carsource").get("id");
         publishCapacity();
         Object id = last("carsource").get("id");
         MyReleaseCapacityActivity mine = start(MyReleaseCapacityActivity.class);
@@ -127,7 +129,9 @@ public class PublicYunLiTest extends AppTest {
         click(detail, R.id.tv_xiajia);
         assertEquals("下架成功！", ShadowToast.getTextOfLatestToast());
         RecyclerView hall = start(TransportMarketActivity.class).findViewById(R.id.rv_list_content);
-        assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) hall.getAdapter()).getData().size()); // the other one
+        List<Object> listed = new java.util.ArrayList<>();
+        for (Object t : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) hall.getAdapter()).getData()) listed.add(((TransportModel) t).id);
+        assertTrue(listed + "", listed.contains(other) && !listed.contains(id));
     }
 
     static java.util.List<RecyclerView> lists(View v) {

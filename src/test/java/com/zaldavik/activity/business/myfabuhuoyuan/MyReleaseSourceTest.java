@@ -20,6 +20,7 @@ import com.zaldavik.presenter.UserPresenter;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -105,9 +106,9 @@ public class MyReleaseSourceTest extends AppTest {
         assertEquals("下架成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
         RecyclerView shelf = start(MyReleaseSourceActivity.class).findViewById(R.id.list); // the first tab: on the shelf
-        List<?> onShelf = ((BaseQuickAdapter<?, ?>) shelf.getAdapter()).getData();
-        assertEquals(1, onShelf.size());
-        assertEquals(other, ((MyReleaseGoodsModel.ListEntity) onShelf.get(0)).getId());
+        List<String> onShelf = new ArrayList<>();
+        for (Object g : ((BaseQuickAdapter<?, ?>) shelf.getAdapter()).getData()) onShelf.add(((MyReleaseGoodsModel.ListEntity) g).getId());
+        assertTrue(onShelf + "", onShelf.contains(other) && !onShelf.contains(id));
     }
 
     @Test

@@ -9,7 +9,9 @@ import com.google.gson.Gson;
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
 import com.zaldavik.activity.business._contract.ICommissonAndDispatchOrderContract;
+import com.zaldavik.activity.business._model.entity.CommissionOrderModel;
 import com.zaldavik.activity.business._model.entity.DispatchCarInfoModel;
+import com.zaldavik.activity.business.paiche.DispatchOrderTest;
 import com.zaldavik.contract.ITransactionContract;
 import com.zaldavik.model.reponseModel.CooperationCompanyModel;
 import com.zaldavik.model.requestModel.AppointTradeRequest;
@@ -93,8 +95,13 @@ public class CommissionOrderTest extends AppTest {
         pop.findViewById(R.id.tv_undo).performClick();
         pop.findViewById(R.id.tv_sure).performClick();
         idle();
-        String shown = rows(start(CommissionOrderActivity.class).findViewById(R.id.list)); // both leave 待派车 for their own state
-        assertTrue(shown, shown.contains("作废") && shown.contains("撤销") && !shown.contains("待派车"));
+        androidx.recyclerview.widget.RecyclerView shown = start(CommissionOrderActivity.class).findViewById(R.id.list);
+        assertEquals("作废", state(shown, id)); // both were 待派车
+        assertEquals("撤销", state(shown, other));
+    }
+
+    static String state(androidx.recyclerview.widget.RecyclerView list, String id) {
+        return ((TextView) DispatchOrderTest.row(list, (CommissionOrderModel m) -> id.equals(m.getId())).findViewById(R.id.tv_statu)).getText().toString();
     }
 
     @Test
