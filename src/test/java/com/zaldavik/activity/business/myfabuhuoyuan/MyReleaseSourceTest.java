@@ -3,6 +3,9 @@ package com.zaldavik.activity.business.myfabuhuoyuan;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
@@ -17,6 +20,7 @@ import com.zaldavik.presenter.UserPresenter;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -88,6 +92,7 @@ public class MyReleaseSourceTest extends AppTest {
     @Test
     public void listOpensDetailWhichTakesGoodsOffShelf() {
         registerAndLogin("1");
+        String other = publishSupply(0);
         String id = publishSupply(0);
         MyReleaseSourceActivity list = start(MyReleaseSourceActivity.class);
         row(list, id).performClick();
@@ -100,6 +105,10 @@ public class MyReleaseSourceTest extends AppTest {
         click(detail, R.id.tv_xiajia);
         assertEquals("下架成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
+        RecyclerView shelf = start(MyReleaseSourceActivity.class).findViewById(R.id.list); // the first tab: on the shelf
+        List<String> onShelf = new ArrayList<>();
+        for (Object g : ((BaseQuickAdapter<?, ?>) shelf.getAdapter()).getData()) onShelf.add(((MyReleaseGoodsModel.ListEntity) g).getId());
+        assertTrue(onShelf + "", onShelf.contains(other) && !onShelf.contains(id));
     }
 
     @Test

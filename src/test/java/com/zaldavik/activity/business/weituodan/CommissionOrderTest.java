@@ -9,7 +9,9 @@ import com.google.gson.Gson;
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
 import com.zaldavik.activity.business._contract.ICommissonAndDispatchOrderContract;
+import com.zaldavik.activity.business._model.entity.CommissionOrderModel;
 import com.zaldavik.activity.business._model.entity.DispatchCarInfoModel;
+import com.zaldavik.activity.business.paiche.DispatchOrderTest;
 import com.zaldavik.contract.ITransactionContract;
 import com.zaldavik.model.reponseModel.CooperationCompanyModel;
 import com.zaldavik.model.requestModel.AppointTradeRequest;
@@ -71,6 +73,7 @@ public class CommissionOrderTest extends AppTest {
     @Test
     public void listOpensDetailWhichVoidsWithPresetReason() {
         registerAndLogin("2");
+        String other = createCommission();
         String id = createCommission();
         CommissionOrderActivity list = start(CommissionOrderActivity.class);
         assertTrue(screenText(list.getWindow().getDecorView()).contains("WT0001"));
@@ -87,6 +90,18 @@ public class CommissionOrderTest extends AppTest {
         pop.findViewById(R.id.tv_sure).performClick();
         idle();
         assertEquals("作废操作成功！", ShadowToast.getTextOfLatestToast());
+        click(start(CommissionOrderDetailActivity.class, new Intent().putExtra("entrId", other)), R.id.tv_cancle);
+        pop = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pop.findViewById(R.id.tv_undo).performClick();
+        pop.findViewById(R.id.tv_sure).performClick();
+        idle();
+        androidx.recyclerview.widget.RecyclerView shown = start(CommissionOrderActivity.class).findViewById(R.id.list);
+        assertEquals("作废", state(shown, id)); // both were 待派车
+        assertEquals("撤销", state(shown, other));
+    }
+
+    static String state(androidx.recyclerview.widget.RecyclerView list, String id) {
+        return ((TextView) DispatchOrderTest.row(list, (CommissionOrderModel m) -> id.equals(m.getId())).findViewById(R.id.tv_statu)).getText().toString();
     }
 
     @Test
