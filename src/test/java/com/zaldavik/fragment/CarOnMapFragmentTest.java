@@ -7,7 +7,9 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.zaldavik.AppTest;
+import com.zaldavik.activity.G7CarOnMapActivity;
 import com.zaldavik.activity.main.MainActivity;
 import com.zaldavik.activity.smart_fleet.CarOrderTrackDetailActivity;
 import com.zaldavik.activity.smart_fleet.OrderTicketFilterOnMapActivity;
@@ -109,6 +111,20 @@ public class CarOnMapFragmentTest extends AppTest {
         Intent track = nextStarted(main);
         assertEquals(CarOrderTrackDetailActivity.class.getName(), track.getComponent().getClassName());
         assertEquals("苏A47001", track.getStringExtra("flag_car_id"));
+
+        Map<String, Object> page = new HashMap<>();
+        page.put("total", "2");
+        page.put("onLineMove", "1");
+        page.put("offLine", "1");
+        page.put("data", Arrays.asList(car("苏A47001"), car("苏A47002")));
+        server.seed("position", page);
+        click(main, R.id.ll_G7);
+        G7CarOnMapActivity g7 = start(G7CarOnMapActivity.class, nextStarted(main));
+        ShadowMap.loaded.onMapLoaded();
+        idle();
+        TabLayout tabs = g7.findViewById(R.id.tab);
+        assertEquals("全部2 行驶1 离线1", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText() + " " + tabs.getTabAt(3).getText());
+        assertEquals("苏A47002", plateOnMap());
     }
 
     @Test

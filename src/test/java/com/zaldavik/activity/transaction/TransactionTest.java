@@ -24,6 +24,7 @@ import net.renvonia.common.play.VideoView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +104,11 @@ public class TransactionTest extends AppTest {
         Intent success = nextStarted(detail);
         assertEquals(OfferDealSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("480", ((OfferListModel.OfferListBean) success.getSerializableExtra("flag_offer")).price);
+        for (String[] menu : new String[][]{{"竞价中", "删除货源\n联系\n"}, {"已成交", "取消交易\n联系\n"}}) {
+            TransactionDetailActivity trade = start(TransactionDetailActivity.class, new Intent(intent).putExtra("flag_order_status_name", menu[0]));
+            click(trade, R.id.iv_top_right_img);
+            assertEquals(menu[1], screenText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()));
+        }
     }
 
     @Test

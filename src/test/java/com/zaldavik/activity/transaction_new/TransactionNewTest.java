@@ -145,6 +145,12 @@ public class TransactionNewTest extends AppTest {
         charge.getContentView().findViewById(R.id.tv_pop_submit).performClick();
         idle();
         assertEquals("2900", stored("order", id).get("price"));
+        click(order, R.id.iv_right);
+        assertEquals("联系\n二维码\n", screenText(popup().getContentView()));
+        String open = (String) server.seed("order", record("orderNum", "DD64002", "status", 101, "supplyInfo", record("supplyType", 1))).get("id");
+        OrderDetailActivity other = start(OrderDetailActivity.class, new Intent().putExtra("order_id", open));
+        click(other, R.id.iv_right);
+        assertEquals("中止\n作废\n联系\n二维码\n", screenText(popup().getContentView()));
     }
 
     @Test

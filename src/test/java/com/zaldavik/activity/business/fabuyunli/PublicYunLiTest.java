@@ -70,7 +70,11 @@ public class PublicYunLiTest extends AppTest {
 
     @Test
     public void carrierPublishesCapacity() {
-        registerAndLogin("2");
+        HomeFragmentTest.certified("2");
+        TransportMarketActivity hall = start(TransportMarketActivity.class);
+        assertEquals("发布运力", text(hall, R.id.tv_right));
+        click(hall, R.id.tv_right);
+        assertEquals(PublicYunLiActivity.class.getName(), nextStarted(hall).getComponent().getClassName());
         PublicYunLiActivity form = publishCapacity();
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());

@@ -127,6 +127,7 @@ public class FleetCarDriverTest extends AppTest {
         type(add, R.id.edt_ID, "320102198001011234");
         click(add, R.id.btn_sure);
         assertEquals("请选择角色！", ShadowToast.getTextOfLatestToast());
+        assertEquals("司机押运员", text(add, R.id.tv_role1) + text(add, R.id.tv_role2));
         click(add, R.id.tv_role1);
         click(add, R.id.tv_role2);
         ProfileTest.pickPhoto(add, R.id.iv_certificate_1, R.id.tv_phone);
@@ -135,8 +136,10 @@ public class FleetCarDriverTest extends AppTest {
         Map<String, Object> saved = last("driver");
         assertEquals("李师傅", saved.get("name"));
         assertEquals("3", saved.get("type"));
+        server.seed("driver", TransactionTest.record("name", "王押运", "type", 2, "entId", saved.get("entId")));
         DriverManageActivity again = start(DriverManageActivity.class);
-        assertTrue(screenText(again.findViewById(R.id.list)).contains("李师傅"));
+        String shown = rows(again.findViewById(R.id.list));
+        assertTrue(shown, shown.contains("李师傅\n司机\n押运员\n") && shown.contains("王押运\n押运员\n"));
     }
 
     @Test

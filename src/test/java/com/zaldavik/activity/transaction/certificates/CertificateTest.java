@@ -52,7 +52,7 @@ public class CertificateTest extends AppTest {
                 "unloadTicket", record("grossWeight", 45.2, "tare", 15, "netWeight", 30.2),
                 "loadVoucher", new ArrayList<>(), "unloadVoucher", new ArrayList<>()));
         Intent intent = new Intent().putExtra("flag_car_num", "苏A67001").putExtra("flag_task_num", "YD67001")
-                .putExtra("flag_task_id", "T67001").putExtra("flag_certificate_type", 1);
+                .putExtra("flag_task_id", "T67001").putExtra("flag_certificate_type", 1).putExtra("flag_order_id", "O67001");
         TransactionElectronicCertificateNewActivity certs = start(TransactionElectronicCertificateNewActivity.class, intent);
         assertEquals("30.5吨", text(certs, R.id.et_load_total));
         assertEquals("2", text(certs, R.id.tv_pound_num_load));
@@ -60,6 +60,11 @@ public class CertificateTest extends AppTest {
         List<String> photos = nextStarted(certs).getStringArrayListExtra("EXTRA_PREVIEW_PHOTOS");
         assertEquals(2, photos.size());
         assertTrue(photos.get(0).endsWith("/t/a.jpg"));
+        server.seed("trade", record("id", "O67001", "status", 302));
+        click(certs, R.id.tv_bottom_right);
+        confirmDialog();
+        assertEquals("O67001", server.records("trade").stream().filter(t -> "O67001".equals(t.get("id"))).findFirst().get().get("orderId"));
+        assertTrue(certs.isFinishing());
     }
 
     @Test
