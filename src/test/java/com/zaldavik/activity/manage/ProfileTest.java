@@ -67,7 +67,9 @@ public class ProfileTest extends AppTest {
     /** Taps a photo slot and picks 相册 (or 拍照) in the bottom popup. */
     public static void pickPhoto(android.app.Activity screen, int slot, int way) {
         click(screen, slot);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(way).performClick();
+        View choices = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("拍照\n相册\n", screenText(choices));
+        choices.findViewById(way).performClick();
         idle();
     }
 

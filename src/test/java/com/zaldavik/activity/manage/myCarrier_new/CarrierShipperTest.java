@@ -35,6 +35,7 @@ public class CarrierShipperTest extends AppTest {
         String carrierPhone = registerAndLogin("2");
         registerAndLogin("1");
         MyCarrierActivity carriers = FleetCarDriverTest.openFromMine(R.id.ll_conetnt5, MyCarrierActivity.class);
+        assertEquals("新增承运商", text(carriers, R.id.tv_add_address));
         click(carriers, R.id.tv_add_address);
         AddCooperationTransportActivity add = FleetCarDriverTest.follow(carriers, AddCooperationTransportActivity.class);
         click(add, R.id.tv_sel_company);
