@@ -123,6 +123,9 @@ public class ProfileTest extends AppTest {
         Intent intent = nextStarted(main);
         assertEquals(HuoZhuAuthActivity.class.getName(), intent.getComponent().getClassName());
         HuoZhuAuthActivity auth = start(HuoZhuAuthActivity.class, intent);
+        click(auth, R.id.tv_call);
+        AccountTest.confirmDialog();
+        assertEquals("tel:4000000000", nextStarted(auth).getDataString());
         type(auth, R.id.et_license_code, "91110000MA01");
         type(auth, R.id.et_province_city, "北京市-北京市-朝阳区");
         for (int slot : new int[]{R.id.iv_upload_license, R.id.iv_upload_person_card_front,
@@ -146,6 +149,9 @@ public class ProfileTest extends AppTest {
         PersonDataActivity data = openPersonData();
         click(data, R.id.cl_qualification_certification);
         TransportUserAuthActivity auth = start(TransportUserAuthActivity.class, nextStarted(data));
+        click(auth, R.id.tv_call);
+        AccountTest.confirmDialog();
+        assertEquals("tel:4000000000", nextStarted(auth).getDataString());
         type(auth, R.id.et_license, "苏交运管许可宁字320100001号");
         type(auth, R.id.et_license_code, "91320100MA02");
         type(auth, R.id.et_province_city, "江苏省-南京市-鼓楼区");
