@@ -151,6 +151,13 @@ public class TransactionNewTest extends AppTest {
         OrderDetailActivity other = start(OrderDetailActivity.class, new Intent().putExtra("order_id", open));
         click(other, R.id.iv_right);
         assertEquals("中止\n作废\n联系\n二维码\n", screenText(popup().getContentView()));
+        popup().getContentView().findViewById(R.id.tv_break).performClick();
+        OrderReasonActivity reason = start(OrderReasonActivity.class, nextStarted(other));
+        type(reason, R.id.et_reason, "货主取消");
+        click(reason, R.id.tv_offer_cancel);
+        confirmDialog();
+        assertEquals("2", stored("order", open).get("type"));
+        assertEquals("该订单作废成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
