@@ -112,6 +112,11 @@ public class TransactionTest extends AppTest {
         TransactionDetailActivity dealt = start(TransactionDetailActivity.class, new Intent().putExtra("flag_trade_status", 5)
                 .putExtra("flag_source_id", "S57001").putExtra("flag_order_id", "O57001"));
         assertEquals("2 1 2", text(dealt, R.id.tv_coupon) + " " + text(dealt, R.id.tv_integral) + " " + text(dealt, R.id.tv_balance));
+        for (String[] menu : new String[][]{{"竞价中", "删除货源\n联系\n"}, {"已成交", "取消交易\n联系\n"}}) {
+            TransactionDetailActivity trade = start(TransactionDetailActivity.class, new Intent(intent).putExtra("flag_order_status_name", menu[0]));
+            click(trade, R.id.iv_top_right_img);
+            assertEquals(menu[1], screenText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()));
+        }
     }
 
     @Test

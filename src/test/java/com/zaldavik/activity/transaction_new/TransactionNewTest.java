@@ -189,6 +189,19 @@ public class TransactionNewTest extends AppTest {
         charge.getContentView().findViewById(R.id.tv_pop_submit).performClick();
         idle();
         assertEquals("2900", stored("order", id).get("price"));
+        click(order, R.id.iv_right);
+        assertEquals("联系\n二维码\n", screenText(popup().getContentView()));
+        String open = (String) server.seed("order", record("orderNum", "DD64002", "status", 101, "supplyInfo", record("supplyType", 1))).get("id");
+        OrderDetailActivity other = start(OrderDetailActivity.class, new Intent().putExtra("order_id", open));
+        click(other, R.id.iv_right);
+        assertEquals("中止\n作废\n联系\n二维码\n", screenText(popup().getContentView()));
+        popup().getContentView().findViewById(R.id.tv_break).performClick();
+        OrderReasonActivity reason = start(OrderReasonActivity.class, nextStarted(other));
+        type(reason, R.id.et_reason, "货主取消");
+        click(reason, R.id.tv_offer_cancel);
+        confirmDialog();
+        assertEquals("2", stored("order", open).get("type"));
+        assertEquals("该订单作废成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
