@@ -39,7 +39,10 @@ public class BackendServer {
     static final Set<String> PAGING = new HashSet<>(Arrays.asList("token", "pageNum", "pageSize", "startRow", "pageIndex"));
     static final List<String> CODE_KEYS = Arrays.asList("captcha", "smsCode", "verifyCode", "validateCode", "verificationCode", "checkCode");
     static final List<String> PHONE_KEYS = Arrays.asList("account", "phone", "mobile", "telephone", "customerCode");
-    /** Path endings whose action or resource the generic rules cannot tell: "verb:resource", either part may be empty. */
+    /**
+     * Path endings whose action or resource the generic rules cannot tell: "verb:resource", either part may be empty,
+     * then what its answers join (see joined); "~" looks records up by the values sent, whatever their names.
+     */
     static final Map<String, String> TABLE = new HashMap<>();
 
     static {
@@ -76,7 +79,15 @@ public class BackendServer {
                 ":truck", "listTruckSignCode listTrucksByDimension findVehicleByList listTrucksMonitor listTrucksMonitorSystem findVehicleByEnterprise findVehicleByResourceId",
                 ":news", "newsInfo",
                 ":supplybidding", "offerList",
-                ":contacts", "cooperativeCarrierList wphmCarrier/delete",
+                ":carrier::enterpriseId:user", "cooperativeCarrierList",
+                ":carrier", "wphmContacts/save",
+                ":cooperationorder", "cooperationOrderList",
+                "::*:supplyId:supply", "wphtSupplyBidding/app/myOfferPage",
+                "::fleet:fleetId:fleet main:driver:driver escort:escort:driver", "wphfCar/app/findPage",
+                "::~", "downloadingContract",
+                ":taskticket:~", "findVoucherByTaskId",
+                "all:car", "findDispatchCarList",
+                "link:shortlink", "generateShortLink",
         };
         for (int i = 0; i < rows.length; i += 2) {
             for (String end : rows[i + 1].split(" ")) {
@@ -186,7 +197,8 @@ public class BackendServer {
             return records(seg[1]);
         }
         String action = seg[seg.length - 1];
-        String[] row = TABLE.getOrDefault(tableKey(path), ":").split(":", -1);
+        String[] row = TABLE.getOrDefault(tableKey(path), ":").split(":", 3);
+        String joins = row.length > 2 ? row[2] : "";
         String resource = row[1].isEmpty() ? resourceOf(seg) : row[1];
         Set<String> shape = shapes.getOrDefault(path, Collections.singleton("PLAIN"));
         String verb = row[0].isEmpty() ? verbOf(action, shape, in) : row[0];
@@ -209,6 +221,12 @@ public class BackendServer {
             case "opened": return table(resource).stream().anyMatch(r -> same(r.get("enterpriseId"), in.get("customerCode"))) ? "1" : "0";
             case "token": return token(in);
             case "stats": return stats(resource);
+            case "all": return new ArrayList<>(table(resource));
+            case "link": // a short link that the stand-in serves
+                Map<String, Object> link = upsert(resource, in);
+                link.put("url", baseUrl() + "files/" + resource + "/" + link.get("id"));
+                files.put("/files/" + resource + "/" + link.get("id"), GSON.toJson(link).getBytes(StandardCharsets.UTF_8));
+                return link;
             case "delete": return delete(resource, in);
             case "upload": return upload(resource, action, in);
             case "save":
@@ -219,14 +237,15 @@ public class BackendServer {
                 }
                 int before = table(resource).size();
                 Map<String, Object> stored = upsert(resource, in);
+                file(resource, stored);
                 for (Map<String, Object> u : table("user")) { // a new record belongs to the caller's enterprise, as the platform takes it from the session
                     if (table(resource).size() > before && same(u.get("id"), lastUserId)) stored.putIfAbsent("entId", u.get("entId"));
                 }
                 Map<String, Object> saved = new LinkedHashMap<>(stored);
                 saved.putIfAbsent(resource + "Id", saved.get("id")); // e.g. saveSupply answers supplyId
                 return reply(shape, saved);
-            case "list": return list(resource, in, shape);
-            case "one": return reply(shape, one(resource, in));
+            case "list": return list(resource, in, shape, joins);
+            case "one": return reply(shape, one(resource, in, joins.contains("~")));
             default: return reply(shape, update(resource, in));
         }
     }
@@ -317,7 +336,51 @@ public class BackendServer {
         return removed;
     }
 
-    private List<Map<String, Object>> matching(String resource, Map<String, Object> in) {
+    /** A saved record that names another record (taskId) and an entry of its lists (subtaskId) is kept in that entry under its resource's name (a ticket in its dispatch order's step). */
+    private void file(String resource, Map<String, Object> saved) {
+        for (List<Map<String, Object>> t : store.values()) {
+            for (Map<String, Object> r : t) {
+                if (r == saved || saved.entrySet().stream().noneMatch(e -> e.getKey().endsWith("Id") && same(r.get("id"), e.getValue()))) continue;
+                for (Object list : r.values()) {
+                    if (!(list instanceof List)) continue;
+                    for (Object entry : (List<Object>) list) {
+                        if (entry instanceof Map && ((Map<String, Object>) entry).entrySet().stream().anyMatch(e -> e.getKey().endsWith("Id") && same(e.getValue(), saved.get(e.getKey())))) {
+                            ((Map<String, Object>) entry).put(resource, saved);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * A row with the records it names by id, for each "name:key:resource" of joins: the named record's fields go in
+     * as name + Field (fleetName), with no name as they are, where the row has none; with name "*" the named record
+     * is the row and the row's own fields fill in (a bid's row is its supply). The row's id is also resource + "Id".
+     */
+    private Map<String, Object> joined(String resource, Map<String, Object> row, String joins) {
+        if (!joins.contains(":")) return row;
+        Map<String, Object> out = new LinkedHashMap<>(row);
+        out.putIfAbsent(resource + "Id", row.get("id"));
+        for (String join : joins.split(" ")) {
+            String[] p = join.split(":", -1);
+            Object key = row.get(p[1]);
+            Object id = key instanceof Map ? ((Map<?, ?>) key).get("id") : key;
+            for (Map<String, Object> named : table(p[2])) {
+                if (!same(named.get("id"), id)) continue;
+                Map<String, Object> into = p[0].equals("*") ? new LinkedHashMap<>(named) : out;
+                for (Map.Entry<String, Object> e : (p[0].equals("*") ? out : named).entrySet()) {
+                    String k = e.getKey();
+                    into.putIfAbsent(p[0].matches("\\*?") ? k : p[0] + Character.toUpperCase(k.charAt(0)) + k.substring(1), e.getValue());
+                }
+                out = into;
+            }
+        }
+        out.remove("password");
+        return out;
+    }
+
+    private List<Map<String, Object>> matching(String resource, Map<String, Object> in, boolean byValue) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> r : table(resource)) {
             boolean ok = true;
@@ -330,7 +393,9 @@ public class BackendServer {
                     continue;
                 }
                 if (v instanceof Number && ((Number) v).doubleValue() == 0) continue; // an unset primitive (price, amount) filters nothing
-                if (r.containsKey(k)) {
+                if (byValue) {
+                    ok &= r.values().stream().anyMatch(x -> same(x, v));
+                } else if (r.containsKey(k)) {
                     ok &= same(r.get(k), v);
                 } else if (k.equals("id") || k.endsWith("Id") || k.endsWith("ID")) {
                     ok &= same(r.get("id"), v);
@@ -341,13 +406,14 @@ public class BackendServer {
         return out;
     }
 
-    private Map<String, Object> one(String resource, Map<String, Object> in) {
-        List<Map<String, Object>> found = matching(resource, in);
+    private Map<String, Object> one(String resource, Map<String, Object> in, boolean byValue) {
+        List<Map<String, Object>> found = matching(resource, in, byValue);
         return found.isEmpty() ? new LinkedHashMap<>() : found.get(found.size() - 1);
     }
 
-    private Object list(String resource, Map<String, Object> in, Set<String> shape) {
-        List<Map<String, Object>> all = matching(resource, in);
+    private Object list(String resource, Map<String, Object> in, Set<String> shape, String joins) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> r : matching(resource, in, joins.contains("~"))) all.add(joined(resource, r, joins));
         if (shape.contains("ARRAY") && !shape.contains("PAGE")) return all;
         long num = Math.max(1, number(in.get("pageNum"), 1));
         long size = number(in.get("pageSize"), 0);
@@ -360,6 +426,9 @@ public class BackendServer {
         page.put("pageNum", num);
         page.put("pageSize", size);
         page.put("pages", (all.size() + size - 1) / size);
+        for (Map.Entry<String, Object> e : joins.contains("~") && !all.isEmpty() ? all.get(0).entrySet() : Collections.<Map.Entry<String, Object>>emptySet()) {
+            if (all.stream().allMatch(r -> same(r.get(e.getKey()), e.getValue()))) page.putIfAbsent(e.getKey(), e.getValue()); // what the records of one thing share is the thing's (a task's plateNumber)
+        }
         return page;
     }
 
@@ -375,14 +444,19 @@ public class BackendServer {
 
     private Object upload(String resource, String action, Map<String, Object> in) {
         List<Map<String, Object>> out = new ArrayList<>();
+        StringJoiner urls = new StringJoiner(",");
         for (Object v : in.values()) {
             if (String.valueOf(v).startsWith("/files/")) {
                 Map<String, Object> f = new LinkedHashMap<>();
                 f.put("url", v);
                 out.add(f);
+                urls.add(text(v));
             }
         }
-        if (action.toLowerCase().matches("(save|add).*")) upsert(resource, in);
+        if (action.toLowerCase().matches("(save|add).*")) {
+            in.put("url", urls.toString()); // the stored record's pictures, comma-separated (OtherCertificateModel.url)
+            upsert(resource, in);
+        }
         return out;
     }
 

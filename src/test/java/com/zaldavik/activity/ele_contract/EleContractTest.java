@@ -49,7 +49,7 @@ public class EleContractTest extends AppTest {
 
     static final byte[] PDF = "%PDF-1.4\n1 0 obj<</Type/Catalog>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n".getBytes(StandardCharsets.US_ASCII);
 
-    static class Quiet implements IPublicContract.View {
+    public static class Quiet implements IPublicContract.View {
         @Override
         public void onSuccess(String tag, Object data) {
         }
@@ -150,6 +150,7 @@ public class EleContractTest extends AppTest {
         String phone = registerAndLogin("1");
         openCompanyAccount(phone);
         String contractNo = seedContract();
+        seedContract(); // a second one: the tapped contract is the one opened
         MainActivity main = start(MainActivity.class);
         clickRow(main.findViewById(R.id.rv_grid), 6);
         Intent next = nextStarted(main);

@@ -3,6 +3,7 @@ package com.zaldavik.activity.transaction;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,6 +11,8 @@ import com.zaldavik.AppTest;
 import com.zaldavik.R;
 import com.zaldavik.activity.business.myfabuhuoyuan.MyReleaseSourceTest;
 import com.zaldavik.activity.main.source.OfferDealSuccessActivity;
+import com.zaldavik.activity.manage._fleetAndDriver.FleetCarDriverTest;
+import com.zaldavik.activity.manage.car.CarAddActivity;
 import com.zaldavik.activity.transaction.certificates.TransactionCarDriverActivity;
 import com.zaldavik.activity.transaction.monitor.KTransactionCarTrackActivity;
 import com.zaldavik.activity.transaction.monitor.TransactionCarTrackActivity;
@@ -124,17 +127,30 @@ public class TransactionTest extends AppTest {
     @Test
     public void assigningCarsNeedsAChoiceThenDispatchesTheTickedCar() {
         registerAndLogin("2");
-        server.seed("dispatchcar", record("orderId", "O59001", "plateNumber", "苏A59001", "standardLoad", "30"));
         Intent intent = new Intent().putExtra("flag_order_id", "O59001").putExtra("flag_source_amount", "60")
                 .putExtra("flag_dispatch_amount", 0.0);
         TransactionAssignCarActivity assign = start(TransactionAssignCarActivity.class, intent);
         click(assign, R.id.tv_my_offer);
         assertEquals("请选择车辆", ShadowToast.getTextOfLatestToast());
+        for (String plate : new String[]{"苏A59001", "苏A59002"}) { // cars added here are listed
+            click(assign, R.id.iv_right_word);
+            CarAddActivity add = FleetCarDriverTest.follow(assign, CarAddActivity.class);
+            type(add, R.id.et_car_num, plate);
+            type(add, R.id.et_car_extra_num, plate + "挂");
+            type(add, R.id.et_car_driver_one, "王师傅");
+            type(add, R.id.et_car_driver_one_phone, "13900000059");
+            type(add, R.id.et_car_driver_one_card_id, "320102198001015959");
+            type(add, R.id.et_car_weight, "30");
+            click(add, R.id.iv_right_word);
+        }
         RecyclerView cars = assign.findViewById(R.id.rv_content);
-        assertTrue(rows(cars).contains("苏A59001"));
+        assertTrue(rows(cars).contains("苏A59001") && rows(cars).contains("苏A59002"));
+        row(cars, 0).findViewById(R.id.iv_update_weight).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_weight)).setText("20");
+        confirmDialog();
         row(cars, 0).performClick();
         idle();
-        assertEquals("剩余：30.0吨", text(assign, R.id.tv_carrier_no_offer));
+        assertEquals("剩余：40.0吨", text(assign, R.id.tv_carrier_no_offer));
         click(assign, R.id.tv_my_offer);
         confirmDialog();
         assertTrue(assign.isFinishing());

@@ -22,11 +22,15 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static com.zaldavik.activity.transaction.TransactionTest.confirmDialog;
 import static com.zaldavik.activity.transaction.TransactionTest.record;
@@ -72,7 +76,7 @@ public class TransactionNewTest extends AppTest {
     }
 
     @Test
-    public void demandDetailShowsItsQuotesAndAssignsCarriers() {
+    public void demandDetailShowsItsQuotesAndAssignsCarriers() throws Exception {
         registerAndLogin("1");
         String id = (String) server.seed("supply", record("supplyNum", "GY61001", "own", true, "weight", "30", "remainder", "30",
                 "price", "500", "biddingCount", 1, "supplyGenre", 2, "supplyType", 1, "status", 1,
@@ -87,6 +91,14 @@ public class TransactionNewTest extends AppTest {
         Intent assign = nextStarted(detail);
         assertEquals(DispatchCarrierActivity.class.getName(), assign.getComponent().getClassName());
         assertEquals("30", assign.getStringExtra("flag_remainder"));
+        // 分享 hands the share sheet a short link that the platform serves, naming this demand
+        click(detail, R.id.iv_right);
+        popup().getContentView().findViewById(R.id.tv_share).performClick();
+        idle();
+        List<ShadowLog.LogItem> shared = ShadowLog.getLogsForTag("OnekeyShare");
+        String url = shared.get(shared.size() - 1).msg.replaceAll(".* url=(\\S+) .*", "$1");
+        String link = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+        assertTrue(link, link.contains("\"resourceId\":\"" + id + "\""));
     }
 
     @Test

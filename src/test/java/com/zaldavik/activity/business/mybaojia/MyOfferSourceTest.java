@@ -23,22 +23,24 @@ public class MyOfferSourceTest extends AppTest {
     @Test
     public void quoteIsListedAndOpensSourceDetail() {
         registerAndLogin("1");
+        String other = MyReleaseSourceTest.publishSupply(0);
         String supplyId = MyReleaseSourceTest.publishSupply(0);
         registerAndLogin("2");
+        MyReleaseSourceTest.quote(other, "165");
         String bid = MyReleaseSourceTest.quote(supplyId, "175");
-        // the platform shows the quote with its goods' route and bidding state
+        // the platform shows the quote's bidding state
         Map<String, Object> row = DispatchOrderTest.record("supplybidding", bid);
         row.put("biddingStatusName", "待成交");
-        row.put("loadCityName", "南京");
-        row.put("unloadCityName", "上海");
         server.seed("supplybidding", row);
         MyOfferSourceActivity list = start(MyOfferSourceActivity.class);
-        View quote = DispatchOrderTest.row(list.findViewById(R.id.list), (MyOfferGoodsModel.ListEntity q) -> bid.equals(q.getId()));
+        // a row is the quoted goods, with the quote's state
+        View quote = DispatchOrderTest.row(list.findViewById(R.id.list), (MyOfferGoodsModel.ListEntity q) -> supplyId.equals(q.getId()));
         assertEquals("待成交", ((TextView) quote.findViewById(R.id.tv_company_type)).getText().toString());
-        assertEquals("175.0元/吨", ((TextView) quote.findViewById(R.id.tv_prince)).getText().toString());
+        assertEquals("180.0元/吨", ((TextView) quote.findViewById(R.id.tv_prince)).getText().toString());
         quote.performClick();
         Intent next = nextStarted(list);
         assertEquals(SourceMarketDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(bid, next.getStringExtra("flag_source_id"));
+        assertEquals(supplyId, next.getStringExtra("flag_source_id"));
+        assertEquals("货物：甲醇", text(start(SourceMarketDetailActivity.class, next), R.id.tv_goods_name));
     }
 }

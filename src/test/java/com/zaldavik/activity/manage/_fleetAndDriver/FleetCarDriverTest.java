@@ -5,7 +5,9 @@ import android.content.Intent;
 
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
+import com.zaldavik.activity.business._model.entity.CarModel1;
 import com.zaldavik.activity.business._model.entity.DriverModel1;
+import com.zaldavik.activity.business.paiche.DispatchOrderTest;
 import com.zaldavik.activity.business.weituodan.AddDriverOrFleetActivity;
 import com.zaldavik.activity.business.weituodan.AddVehicleActivity;
 import com.zaldavik.activity.main.MainActivity;
@@ -76,6 +78,10 @@ public class FleetCarDriverTest extends AppTest {
         dict("danger_supply_type", "第3类易燃液体");
         dict("car_num_color", "黄色");
         ProfileTest.pictureOnDevice();
+        String fleetId = (String) server.seed("fleet", TransactionTest.record("name", "一车队")).get("id");
+        server.seed("fleet", TransactionTest.record("name", "二车队"));
+        String driverId = (String) server.seed("driver", TransactionTest.record("name", "李师傅")).get("id");
+        server.seed("driver", TransactionTest.record("name", "赵师傅"));
         CarManageActivity cars = openFromMine(R.id.ll_conetnt2, CarManageActivity.class);
         click(cars, R.id.tv_add_driver);
         AddVehicleActivity add = follow(cars, AddVehicleActivity.class);
@@ -84,9 +90,9 @@ public class FleetCarDriverTest extends AppTest {
         type(add, R.id.et_road_transport_permit, "320100001234");
         type(add, R.id.edt_tank_no, "G-01");
         click(add, R.id.tv_fleet);
-        Shadows.shadowOf(add).receiveResult(nextStarted(add), Activity.RESULT_OK, new Intent().putExtra("id", "f1").putExtra("name", "一车队"));
+        Shadows.shadowOf(add).receiveResult(nextStarted(add), Activity.RESULT_OK, new Intent().putExtra("id", fleetId).putExtra("name", "一车队"));
         DriverModel1.ListEntity driver = new DriverModel1.ListEntity();
-        driver.setId("d1");
+        driver.setId(driverId);
         driver.setName("李师傅");
         click(add, R.id.tv_driver);
         Shadows.shadowOf(add).receiveResult(nextStarted(add), Activity.RESULT_OK, new Intent().putExtra("model", driver));
@@ -100,11 +106,24 @@ public class FleetCarDriverTest extends AppTest {
         Map<String, Object> car = last("car");
         assertEquals("苏A12345", car.get("carNum"));
         assertEquals("黄色", car.get("carNumColor"));
-        assertEquals("f1", car.get("fleetId"));
+        assertEquals(fleetId, car.get("fleetId"));
         assertEquals("李师傅", ((Map<?, ?>) car.get("driver")).get("name"));
         for (String photo : new String[]{"carDpPath", "trailerDpPath", "carRtpPath", "trailerRtpPath"}) {
             assertTrue(photo, String.valueOf(car.get(photo)).startsWith("/files/"));
         }
+        // the list shows the car's fleet and driver; the car is edited in place, then deleted
+        CarManageActivity list = start(CarManageActivity.class);
+        String row = screenText(DispatchOrderTest.row(list.findViewById(R.id.list), (CarModel1.ListEntity c) -> "苏A12345".equals(c.getCarNum())));
+        assertTrue(row, row.contains("一车队") && row.contains("李师傅"));
+        int stored = server.records("car").size();
+        DispatchOrderTest.row(list.findViewById(R.id.list), (CarModel1.ListEntity c) -> "苏A12345".equals(c.getCarNum())).performClick();
+        AddVehicleActivity edit = follow(list, AddVehicleActivity.class);
+        click(edit, R.id.tv_add);
+        assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(stored, server.records("car").size());
+        DispatchOrderTest.row(list.findViewById(R.id.list), (CarModel1.ListEntity c) -> "苏A12345".equals(c.getCarNum())).findViewById(R.id.tv_delete).performClick();
+        TransactionTest.confirmDialog();
+        assertEquals(stored - 1, server.records("car").size());
     }
 
     @Test

@@ -1,8 +1,13 @@
 package com.zaldavik.activity.manage.contact;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
+import com.zaldavik.activity.ele_contract.EleContractTest;
 import com.zaldavik.activity.manage._fleetAndDriver.FleetCarDriverTest;
+import com.zaldavik.model.requestModel.SaveTransportCompanyModel;
+import com.zaldavik.presenter.PublicPresent;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -16,6 +21,10 @@ public class ContactTest extends AppTest {
     @Test
     public void addContactAndTheListReloads() {
         registerAndLogin("1");
+        SaveTransportCompanyModel carrier = new SaveTransportCompanyModel(); // a cooperating carrier is no contact
+        carrier.enterpriseId = "E86";
+        new PublicPresent(new EleContractTest.Quiet()).saveTransportCompany(carrier);
+        idle();
         ContactManagementNewActivity contacts = start(ContactManagementNewActivity.class);
         click(contacts, R.id.iv_right_word);
         ContactAddActivity add = FleetCarDriverTest.follow(contacts, ContactAddActivity.class);
@@ -27,5 +36,6 @@ public class ContactTest extends AppTest {
         assertTrue(add.isFinishing());
         assertEquals("13900000007", FleetCarDriverTest.last("contacts").get("contactsTel"));
         assertTrue(screenText(contacts.findViewById(R.id.rv_content)).contains("钱七"));
+        assertEquals(1, contacts.<RecyclerView>findViewById(R.id.rv_content).getAdapter().getItemCount());
     }
 }

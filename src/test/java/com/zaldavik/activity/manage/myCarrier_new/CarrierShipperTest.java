@@ -15,6 +15,7 @@ import com.zaldavik.activity.manage.ProfileTest;
 import com.zaldavik.activity.manage._fleetAndDriver.FleetCarDriverTest;
 import com.zaldavik.activity.manage.contact.AddCooperationTransportActivity;
 import com.zaldavik.activity.manage.contact.SearchCooperationTransportActivity;
+import com.zaldavik.activity.transaction.TransactionTest;
 import com.zaldavik.model.reponseModel.CooperationCompanyModel;
 
 import org.junit.Test;
@@ -32,36 +33,42 @@ public class CarrierShipperTest extends AppTest {
 
     @Test
     public void addCooperatingCarrierFoundBySearch() {
+        String otherPhone = registerAndLogin("2");
         String carrierPhone = registerAndLogin("2");
         registerAndLogin("1");
         MyCarrierActivity carriers = FleetCarDriverTest.openFromMine(R.id.ll_conetnt5, MyCarrierActivity.class);
-        click(carriers, R.id.tv_add_address);
-        AddCooperationTransportActivity add = FleetCarDriverTest.follow(carriers, AddCooperationTransportActivity.class);
-        click(add, R.id.tv_sel_company);
-        Intent asked = nextStarted(add);
-        SearchCooperationTransportActivity search = start(SearchCooperationTransportActivity.class, asked);
-        type(search, R.id.et_search, "危运公司" + carrierPhone);
-        click(search, R.id.btn_confirm);
-        laidOut(search.<RecyclerView>findViewById(R.id.rv_search)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        Shadows.shadowOf(add).receiveResult(asked, Activity.RESULT_OK, Shadows.shadowOf(search).getResultIntent());
-        idle();
-        assertEquals("危运公司" + carrierPhone, text(add, R.id.tv_sel_company));
-        click(add, R.id.btn_add);
-        assertTrue(add.isFinishing());
-        Map<String, Object> saved = FleetCarDriverTest.last("contacts");
+        for (String phone : new String[]{otherPhone, carrierPhone}) {
+            click(carriers, R.id.tv_add_address);
+            AddCooperationTransportActivity add = FleetCarDriverTest.follow(carriers, AddCooperationTransportActivity.class);
+            click(add, R.id.tv_sel_company);
+            Intent asked = nextStarted(add);
+            SearchCooperationTransportActivity search = start(SearchCooperationTransportActivity.class, asked);
+            type(search, R.id.et_search, "危运公司" + phone);
+            click(search, R.id.btn_confirm);
+            laidOut(search.<RecyclerView>findViewById(R.id.rv_search)).findViewHolderForAdapterPosition(0).itemView.performClick();
+            Shadows.shadowOf(add).receiveResult(asked, Activity.RESULT_OK, Shadows.shadowOf(search).getResultIntent());
+            idle();
+            assertEquals("危运公司" + phone, text(add, R.id.tv_sel_company));
+            click(add, R.id.btn_add);
+            assertTrue(add.isFinishing());
+            Shadows.shadowOf(carriers).receiveResult(new Intent(carriers, AddCooperationTransportActivity.class),
+                    Activity.RESULT_OK, Shadows.shadowOf(add).getResultIntent());
+            idle();
+        }
+        Map<String, Object> saved = FleetCarDriverTest.last("carrier");
         assertEquals("2", saved.get("userType"));
         String carrierId = null;
         for (Map<String, Object> u : server.records("user")) if (carrierPhone.equals(u.get("account"))) carrierId = String.valueOf(u.get("id"));
         assertEquals(carrierId, saved.get("enterpriseId"));
-        Shadows.shadowOf(carriers).receiveResult(new Intent(carriers, AddCooperationTransportActivity.class),
-                Activity.RESULT_OK, Shadows.shadowOf(add).getResultIntent());
-        idle();
-        BaseQuickAdapter<?, ?> shown = (BaseQuickAdapter<?, ?>) laidOut(carriers.<RecyclerView>findViewById(R.id.rv_content)).getAdapter();
-        assertEquals(carrierId, ((CooperationCompanyModel) shown.getItem(0)).enterpriseId);
-        laidOut(carriers.<RecyclerView>findViewById(R.id.rv_content)).findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        // each row shows its enterprise's name and contact person
+        RecyclerView list = carriers.findViewById(R.id.rv_content);
+        String row = screenText(TransactionTest.row(list, 1));
+        assertTrue(row, row.contains("企业名称：危运公司" + carrierPhone) && row.contains("联系方式：张三"));
+        BaseQuickAdapter<?, ?> shown = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        laidOut(list).findViewHolderForAdapterPosition(0).itemView.performLongClick();
         AccountTest.confirmDialog();
-        assertTrue(server.records("contacts").isEmpty());
-        assertTrue(shown.getData().isEmpty());
+        assertEquals(1, server.records("carrier").size());
+        assertEquals(carrierId, ((CooperationCompanyModel) shown.getItem(0)).enterpriseId);
     }
 
     @Test
@@ -71,7 +78,11 @@ public class CarrierShipperTest extends AppTest {
         owner.put("firmName", "扬子石化");
         owner.put("contacts", "赵经理");
         owner.put("telephone", "13900000009");
+        owner.put("enterpriseId", "E80");
         server.seed("wphtcarrier", owner);
+        // the orders the platform keeps for each cooperation
+        server.seed("cooperationorder", TransactionTest.record("enterpriseId", "E80", "tranNum", "YD80001", "mediName", "甲醇", "label", "运输中"));
+        server.seed("cooperationorder", TransactionTest.record("enterpriseId", "E81", "tranNum", "YD80002", "mediName", "乙醇", "label", "已完成"));
         MainActivity main = ProfileTest.openMineTab();
         click(main, R.id.ll_my_huo_zhu);
         MyHuoZhuActivity shippers = FleetCarDriverTest.follow(main, MyHuoZhuActivity.class);
@@ -81,5 +92,7 @@ public class CarrierShipperTest extends AppTest {
         idle();
         Intent next = nextStarted(shippers);
         assertEquals(MyCooperationOrderActivity.class.getName(), next.getComponent().getClassName());
+        String orders = rows(start(MyCooperationOrderActivity.class, next).findViewById(R.id.rv_order_list));
+        assertTrue(orders, orders.contains("YD80001-甲醇") && !orders.contains("YD80002"));
     }
 }

@@ -66,8 +66,8 @@ public class CertificateTest extends AppTest {
     public void otherCertificateNeedsAPlateThenUploadsPhotoAndRemark() throws Exception {
         registerAndLogin("2");
         pictureOnDevice();
-        Intent intent = new Intent().putExtra("flag_plate_number", "").putExtra("flag_order_id", "O68001")
-                .putExtra("flag_dispatch_type", 1).putExtra("flag_certificate_type", 1);
+        Intent intent = new Intent().putExtra("flag_plate_number", "").putExtra("flag_task_id", "T68001")
+                .putExtra("flag_certificate_type", 1);
         TransactionCertificateAddActivity add = start(TransactionCertificateAddActivity.class, intent);
         click(add, R.id.iv_right_word);
         assertEquals("确定", text(add, R.id.iv_right_word));
@@ -87,7 +87,13 @@ public class CertificateTest extends AppTest {
         Map<String, Object> saved = server.records("taskticket").get(server.records("taskticket").size() - 1);
         assertEquals("苏A68001", saved.get("plateNumber"));
         assertEquals("铅封照片", saved.get("remark"));
-        assertEquals("O68001", saved.get("orderId"));
+        assertEquals("T68001", saved.get("taskId"));
         assertTrue(add.isFinishing());
+        // the task's list shows its own certificates, with their photos and plate
+        server.seed("taskticket", record("taskId", "T68002", "type", "1", "plateNumber", "苏A68002", "remark", "别的车"));
+        TransactionOtherCertificateListActivity list = start(TransactionOtherCertificateListActivity.class, intent);
+        assertEquals("苏A68001", text(list, R.id.tv_car_num));
+        String shown = rows(list.findViewById(R.id.rv_content));
+        assertTrue(shown, shown.contains("铅封照片\n1") && !shown.contains("别的车"));
     }
 }

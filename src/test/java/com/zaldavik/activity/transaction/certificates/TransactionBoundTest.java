@@ -52,6 +52,7 @@ public class TransactionBoundTest extends AppTest {
         server.seed("ocr", new Gson().fromJson("{words_result:[{CrossWeight:[{word:'49.20吨'}],"
                 + "TareWeight:[{word:'17200KG'}],NetWeight:[{word:'32000'}]}]}", Map.class));
         registerAndLogin("2");
+        String other = DispatchOrderTest.createTask(DispatchOrderTest.DEPARTED_TRACK, true);
         TransactionBoundActivity screen = openLoadTicket();
         click(screen, R.id.iv_pic_add);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -69,6 +70,10 @@ public class TransactionBoundTest extends AppTest {
         assertEquals("32.0", ticket.get("weight"));
         assertEquals("s1", ticket.get("subtaskId"));
         assertTrue(String.valueOf(ticket.get("filePath")).startsWith("/files/"));
+        // the dispatch order's load step holds its ticket: 磅单 counts it, the other order's not
+        DispatchOrderDetailActivity detail = start(DispatchOrderDetailActivity.class, new Intent().putExtra("taskId", (String) ticket.get("taskId")));
+        assertEquals("1", text(detail, R.id.tv_bang_dan));
+        assertEquals("0", text(start(DispatchOrderDetailActivity.class, new Intent().putExtra("taskId", other)), R.id.tv_bang_dan));
     }
 
     @Test
