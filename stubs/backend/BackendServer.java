@@ -222,10 +222,10 @@ public class BackendServer {
             case "token": return token(in);
             case "stats": return stats(resource);
             case "all": return new ArrayList<>(table(resource));
-            case "link": // a short link that the stand-in serves
+            case "link": // a short link that the stand-in serves: the link record, naming what it links to
                 Map<String, Object> link = upsert(resource, in);
-                link.put("url", baseUrl() + "files/" + resource + "/" + link.get("id"));
-                files.put("/files/" + resource + "/" + link.get("id"), GSON.toJson(link).getBytes(StandardCharsets.UTF_8));
+                link.put("url", baseUrl() + "files/" + resource + "/" + link.get("id") + ".json");
+                files.put("/files/" + resource + "/" + link.get("id") + ".json", GSON.toJson(link).getBytes(StandardCharsets.UTF_8));
                 return link;
             case "delete": return delete(resource, in);
             case "upload": return upload(resource, action, in);
@@ -237,7 +237,7 @@ public class BackendServer {
                 }
                 int before = table(resource).size();
                 Map<String, Object> stored = upsert(resource, in);
-                file(resource, stored);
+                nest(resource, stored);
                 for (Map<String, Object> u : table("user")) { // a new record belongs to the caller's enterprise, as the platform takes it from the session
                     if (table(resource).size() > before && same(u.get("id"), lastUserId)) stored.putIfAbsent("entId", u.get("entId"));
                 }
@@ -337,7 +337,7 @@ public class BackendServer {
     }
 
     /** A saved record that names another record (taskId) and an entry of its lists (subtaskId) is kept in that entry under its resource's name (a ticket in its dispatch order's step). */
-    private void file(String resource, Map<String, Object> saved) {
+    private void nest(String resource, Map<String, Object> saved) {
         for (List<Map<String, Object>> t : store.values()) {
             for (Map<String, Object> r : t) {
                 if (r == saved || saved.entrySet().stream().noneMatch(e -> e.getKey().endsWith("Id") && same(r.get("id"), e.getValue()))) continue;
