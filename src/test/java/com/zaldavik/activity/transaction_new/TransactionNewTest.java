@@ -22,11 +22,15 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static com.zaldavik.activity.transaction.TransactionTest.confirmDialog;
 import static com.zaldavik.activity.transaction.TransactionTest.record;
@@ -83,7 +87,7 @@ public class TransactionNewTest extends AppTest {
     }
 
     @Test
-    public void demandDetailShowsItsQuotesAndAssignsCarriers() {
+    public void demandDetailShowsItsQuotesAndAssignsCarriers() throws Exception {
         registerAndLogin("1");
         String id = demand("S61001");
         TransportationDemandDetailActivity detail = demandDetail(id);
@@ -104,6 +108,14 @@ public class TransactionNewTest extends AppTest {
         popup().getContentView().findViewById(R.id.tv_delete_source).performClick();
         confirmDialog();
         assertTrue(text(other, R.id.tv_publish_time).endsWith("已作废"));
+        // 分享 hands the share sheet a short link that the platform serves, naming this demand
+        click(detail, R.id.iv_right);
+        popup().getContentView().findViewById(R.id.tv_share).performClick();
+        idle();
+        List<ShadowLog.LogItem> shared = ShadowLog.getLogsForTag("OnekeyShare");
+        String url = shared.get(shared.size() - 1).msg.replaceAll(".* url=(\\S+) .*", "$1");
+        String link = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+        assertTrue(link, link.contains("\"resourceId\":\"" + id + "\""));
     }
 
     @Test
