@@ -114,6 +114,25 @@ public abstract class AppTest {
         return all.get(all.size() - 1);
     }
 
+    /** Taps what shows the label, as a finger does: the view itself or the nearest clickable one around it. */
+    public static void tap(View root, String label) {
+        View v = shown(root, label);
+        if (v == null) throw new AssertionError("no " + label + " in\n" + screenText(root));
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    private static View shown(View view, String label) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** All the text a view tree shows, one piece per line, as the start command prints it. */
     public static String screenText(View view) {
         StringBuilder out = new StringBuilder();

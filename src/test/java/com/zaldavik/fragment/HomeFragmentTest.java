@@ -16,7 +16,9 @@ import com.zaldavik.activity.JtapWebViewActivity;
 import com.zaldavik.activity.account.LoginNormalActivity;
 import com.zaldavik.activity.business.dianziyundan.ElectronicWaybillWebView;
 import com.zaldavik.activity.main.MainActivity;
+import com.zaldavik.activity.main.source.SourceMarketListActivity;
 import com.zaldavik.activity.main.source.SourcePublishActivity;
+import com.zaldavik.activity.main.transport.TransportMarketListActivity;
 import com.zaldavik.activity.main.transport.AddTradeOrderActivity;
 import com.zaldavik.activity.un.UnActivity;
 import com.zaldavik.presenter.UserPresenter;
@@ -92,10 +94,26 @@ public class HomeFragmentTest extends AppTest {
         line.put("beginAreaName", "南京市");
         line.put("endAreaName", "上海市");
         server.seed("subscribe", line);
+        Map<String, Object> cars = new HashMap<>(line);
+        cars.put("queryType", "2");
+        cars.put("beginAreaName", "苏州市");
+        server.seed("subscribe", cars);
         MainActivity main = start(MainActivity.class);
         String shown = rows(main.findViewById(R.id.list));
-        assertTrue(shown, shown.contains("南京市") && shown.contains("上海市"));
+        assertTrue(shown, shown.contains("南京市") && shown.contains("上海市") && !shown.contains("苏州市"));
         assertEquals(View.GONE, main.findViewById(R.id.fl_subscribe_no_login).getVisibility());
+        tap(main.getWindow().getDecorView(), "运力订阅");
+        shown = rows(main.findViewById(R.id.list));
+        assertTrue(shown, shown.contains("苏州市") && !shown.contains("南京市"));
+
+        View indicator = main.findViewById(R.id.home_indicator);
+        assertEquals("货物\n车辆\n更多\n", screenText(indicator));
+        tap(indicator, "车辆");
+        tap(indicator, "更多");
+        assertEquals(TransportMarketListActivity.class.getName(), started(main));
+        tap(indicator, "货物");
+        tap(indicator, "更多");
+        assertEquals(SourceMarketListActivity.class.getName(), started(main));
     }
 
     @Test
@@ -197,9 +215,14 @@ public class HomeFragmentTest extends AppTest {
         certified("1");
         MainActivity main = tapGrid(PUBLISH);
         View chooser = popup().getContentView();
-        assertEquals(View.GONE, chooser.findViewById(R.id.cl_publish_transport).getVisibility());
-        chooser.findViewById(R.id.cl_publish_goods).performClick();
+        assertEquals("发货询价\n建单托运\n取消\n", screenText(chooser));
+        tap(chooser, "发货询价");
         assertEquals(SourcePublishActivity.class.getName(), started(main));
+
+        MainActivity business = HomeBusinessFragmentTest.openBusinessTab();   // the business tab's button opens the same chooser
+        tap(business.findViewById(R.id.sv_content), "发货订单");
+        tap(popup().getContentView(), "发货询价");
+        assertEquals(SourcePublishActivity.class.getName(), started(business));
     }
 
     @Test
@@ -208,8 +231,8 @@ public class HomeFragmentTest extends AppTest {
         loadEnterprise();   // registered just now: inside the 30-day trial
         MainActivity main = tapGrid(PUBLISH);
         View chooser = popup().getContentView();
-        assertEquals(View.VISIBLE, chooser.findViewById(R.id.cl_publish_transport).getVisibility());
-        chooser.findViewById(R.id.cl_create_order).performClick();
+        assertEquals("发货询价\n建单托运\n发布运力\n取消\n", screenText(chooser));
+        tap(chooser, "建单托运");
         AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
         warning.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();   // 继续发货
         idle();

@@ -1,6 +1,7 @@
 package com.zaldavik.activity.transaction_new;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
@@ -11,10 +12,12 @@ import com.zaldavik.model.event.PlaceEvents;
 import com.zaldavik.model.event.SourceTypeEvent;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -30,11 +33,10 @@ public class TransportationDemandPublishTest extends AppTest {
         idle();
     }
 
-    @Test
-    public void carrierPublishesTransportDemand() {
-        registerAndLogin("2");
+    /** Opens the form for a source (1) or a demand (2) and gives places, medium, weight and price. */
+    static TransportationDemandPublishActivity fill(int genre) {
         TransportationDemandPublishActivity form = start(TransportationDemandPublishActivity.class,
-                new Intent().putExtra("flag_publish_or_demand", 2));
+                new Intent().putExtra("flag_publish_or_demand", genre));
         pickPlace(form, R.id.tv_right_load, "p1", "江北化工园1号", 1);
         pickPlace(form, R.id.tv_right_unload, "p2", "金山化工区2号", 2);
         click(form, R.id.cl_car_num);
@@ -43,6 +45,28 @@ public class TransportationDemandPublishTest extends AppTest {
                         Collections.singletonList("丙酮"), Collections.singletonList("易燃液体"))));
         type(form, R.id.et_good_weight, "20");
         type(form, R.id.et_expect_price, "300");
+        return form;
+    }
+
+    static View popup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void carrierPublishesTransportDemand() {
+        registerAndLogin("2");
+        for (String[] type : new String[][]{{"罐车", "1"}, {"厢式车", "2"}, {"平板车", "3"}}) {
+            Map<String, Object> d = new HashMap<>();
+            d.put("thirdCategoryName", "car_type");
+            d.put("label", type[0]);
+            d.put("value", type[1]);
+            server.seed("dict", d);
+        }
+        TransportationDemandPublishActivity form = fill(2);
+        tap(form.getWindow().getDecorView(), "车型");
+        tap(popup(), "罐车");
+        tap(popup(), "平板车");
+        tap(popup(), "确定");
         click(form, R.id.btn_update);
         AccountTest.confirmDialog();
         List<Map<String, Object>> all = server.records("supply");
@@ -53,9 +77,24 @@ public class TransportationDemandPublishTest extends AppTest {
         assertEquals("3", saved.get("mediumTypeCode"));
         assertEquals("2", saved.get("supplyGenre"));
         assertEquals("300", saved.get("price"));
+        assertEquals("1,3", saved.get("carType"));
+        assertEquals("罐车,平板车", saved.get("carTypeName"));
         Intent next = nextStarted(form);
         assertEquals(DemandCreateSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(saved.get("id"), next.getStringExtra("flag_source_id"));
+    }
+
+    @Test
+    public void shipperPublishesGoodsSourceAnonymously() {
+        registerAndLogin("1");
+        TransportationDemandPublishActivity form = fill(1);
+        click(form, R.id.btn_update);
+        assertEquals("公开\n匿名\n提交\n", screenText(popup()));
+        tap(popup(), "匿名");
+        tap(popup(), "提交");
+        Map<String, Object> saved = last("supply");
+        assertEquals("1", saved.get("supplyGenre"));
+        assertEquals(1L, saved.get("openStatus"));
     }
 
     @Test

@@ -10,7 +10,9 @@ import com.zaldavik.AppTest;
 import com.zaldavik.R;
 import com.zaldavik.activity.business._contract.ICommissonAndDispatchOrderContract;
 import com.zaldavik.activity.business._model.entity.DispatchCarInfoModel;
+import com.zaldavik.activity.smart_fleet.SmartFleetTest.ShadowMap;
 import com.zaldavik.contract.ITransactionContract;
+import com.zaldavik.model.reponseModel.CarGpsModel;
 import com.zaldavik.model.reponseModel.CooperationCompanyModel;
 import com.zaldavik.model.requestModel.AppointTradeRequest;
 import com.zaldavik.model.requestModel.EntrustOrdersRequest;
@@ -18,6 +20,7 @@ import com.zaldavik.presenter.TransactionPresent;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 38-40: commission orders (委托单): list, detail, void; dispatch cars online; the order's cars on a map. */
+@Config(shadows = ShadowMap.class, instrumentedPackages = "com.amap.api.maps")
 public class CommissionOrderTest extends AppTest {
 
     /** Quietly takes what a presenter hands back. */
@@ -144,11 +148,23 @@ public class CommissionOrderTest extends AppTest {
     public void detailShowsOrderCarsOnMap() {
         registerAndLogin("2");
         String id = createCommission();
+        Map<String, Object> cars = new Gson().fromJson("{total:'2',onLineMove:'1',onLineStop:'0',offLine:'1',noData:'0',data:[{no:'苏A40001',"
+                + "lat:'32.04',lng:'118.78',carStatus:'onLineMove'},{no:'苏A40002',lat:'31.23',lng:'121.47',carStatus:'offLine'}]}", Map.class);
+        cars.put("entrId", id);   // the GPS system's answer for this order's cars
+        server.seed("position", cars);
+        ShadowMap.reset();
         CommissionOrderDetailActivity detail = start(CommissionOrderDetailActivity.class, new Intent().putExtra("entrId", id));
-        click(detail, R.id.tv_monitor_online);
+        tap(detail.getWindow().getDecorView(), "监控上线");
         Intent map = nextStarted(detail);
         assertEquals(CarOnMapActivity.class.getName(), map.getComponent().getClassName());
         CarOnMapActivity screen = start(CarOnMapActivity.class, map);
-        assertTrue(screen.getSupportFragmentManager().getFragments().size() > 0);
+        ShadowMap.loaded.onMapLoaded();
+        idle();
+        assertEquals("全部2\n行驶1\n停驶0\n离线1\n无数据0\n", screenText(screen.findViewById(R.id.tab)));
+        String plates = "";
+        for (com.amap.api.maps.model.Marker m : ShadowMap.markers) {
+            if (m.getObject() instanceof CarGpsModel) plates += ((CarGpsModel) m.getObject()).no + " ";
+        }
+        assertEquals("苏A40001 苏A40002 ", plates);
     }
 }

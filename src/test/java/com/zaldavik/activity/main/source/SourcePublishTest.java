@@ -66,8 +66,11 @@ public class SourcePublishTest extends AppTest {
         return p;
     }
 
-    /** Fills the 发货询价 form (addresses and goods come back from their pickers) and confirms; returns the next intent. */
-    static Intent publishGoods() {
+    /**
+     * Fills the 发货询价 form (addresses and goods come back from their pickers) and confirms; returns the next intent.
+     * Terms, if given, are picked as 发布方式 and 交易范围; otherwise these stay as the form starts.
+     */
+    static Intent publishGoods(String... terms) {
         dict("supply_type", "易燃液体", "3");
         dict("car_type", "罐车", "1");
         dict("settl_type", "月结", "2");
@@ -90,10 +93,13 @@ public class SourcePublishTest extends AppTest {
         choose("罐车");
         click(form, R.id.tv_settle_type);
         choose("月结");
-        click(form, R.id.tv_publish_type);
-        choose("竞价抢单");
-        click(form, R.id.tv_trade_range);
-        choose("公开");
+        if (terms.length > 0) {
+            click(form, R.id.tv_publish_type);
+            choose(terms[0]);
+            click(form, R.id.tv_trade_range);
+            choose(terms[1]);
+            ShadowToast.reset();   // 限合作承运商 only reminds the user
+        }
         type(form, R.id.et_goods_amount, "20");
         type(form, R.id.et_prince, "300");
         type(form, R.id.et_contract, "张三");
@@ -119,6 +125,13 @@ public class SourcePublishTest extends AppTest {
         assertEquals("1", goods.get("carType"));
         assertEquals("2", goods.get("settlType"));
         assertEquals("3", goods.get("goodsType"));
+        assertEquals(1L, goods.get("biddingType"));
+        assertEquals(1L, last("supply").get("quotationAuthority"));
+        assertEquals("", ((Map<String, ?>) last("supply").get("unloadAddress")).get("time"));   // no unload date picked
+
+        publishGoods("定价抢单", "限合作承运商");
+        assertEquals(2L, ((Map<String, ?>) last("supply").get("goods")).get("biddingType"));
+        assertEquals(2L, last("supply").get("quotationAuthority"));
     }
 
     @Test
