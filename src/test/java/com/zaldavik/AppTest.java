@@ -114,18 +114,27 @@ public abstract class AppTest {
         return all.get(all.size() - 1);
     }
 
-    /** Taps what shows the label, as a finger does: the view itself or the nearest clickable one around it. */
+    /**
+     * Taps what shows the label (its text, or its hint while empty), as a finger does: the view itself or the nearest
+     * clickable one around it.
+     */
     public static void tap(View root, String label) {
         View v = shown(root, label);
         if (v == null) throw new AssertionError("no " + label + " in\n" + screenText(root));
-        while (!v.isClickable()) v = (View) v.getParent();
+        while (!v.isClickable()) {
+            if (!(v.getParent() instanceof View)) throw new AssertionError("tapping " + label + " does nothing");
+            v = (View) v.getParent();
+        }
         v.performClick();
         idle();
     }
 
     private static View shown(View view, String label) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (label.contentEquals(text.length() > 0 ? text.getText() : String.valueOf(text.getHint()))) return view;
+        }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = shown(((ViewGroup) view).getChildAt(i), label);
             if (found != null) return found;

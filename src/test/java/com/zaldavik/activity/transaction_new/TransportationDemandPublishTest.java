@@ -7,6 +7,7 @@ import com.zaldavik.AppTest;
 import com.zaldavik.R;
 import com.zaldavik.activity.account.AccountTest;
 import com.zaldavik.activity.main.source.SourceTypeChooseActivity;
+import com.zaldavik.activity.manage.carrier.MyCarrierListActivity;
 import com.zaldavik.activity.manage.carrier.DemandCreateSuccessActivity;
 import com.zaldavik.model.event.PlaceEvents;
 import com.zaldavik.model.event.SourceTypeEvent;
@@ -14,9 +15,12 @@ import com.zaldavik.model.event.SourceTypeEvent;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,7 +43,7 @@ public class TransportationDemandPublishTest extends AppTest {
                 new Intent().putExtra("flag_publish_or_demand", genre));
         pickPlace(form, R.id.tv_right_load, "p1", "江北化工园1号", 1);
         pickPlace(form, R.id.tv_right_unload, "p2", "金山化工区2号", 2);
-        click(form, R.id.cl_car_num);
+        tap(form.getWindow().getDecorView(), "介质名称");
         Shadows.shadowOf(form).receiveResult(new Intent(form, SourceTypeChooseActivity.class), 3021,
                 new Intent().putExtra("flag_place_type", new SourceTypeEvent(Collections.singletonList("3"),
                         Collections.singletonList("丙酮"), Collections.singletonList("易燃液体"))));
@@ -49,24 +53,39 @@ public class TransportationDemandPublishTest extends AppTest {
     }
 
     static View popup() {
-        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return laidOut(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+    }
+
+    /** The platform's dictionary of a category: label, value, label, value... */
+    static void dict(String category, String... labelsAndValues) {
+        for (int i = 0; i < labelsAndValues.length; i += 2) {
+            Map<String, Object> d = new HashMap<>();
+            d.put("thirdCategoryName", category);
+            d.put("label", labelsAndValues[i]);
+            d.put("value", labelsAndValues[i + 1]);
+            server.seed("dict", d);
+        }
     }
 
     @Test
     public void carrierPublishesTransportDemand() {
         registerAndLogin("2");
-        for (String[] type : new String[][]{{"罐车", "1"}, {"厢式车", "2"}, {"平板车", "3"}}) {
-            Map<String, Object> d = new HashMap<>();
-            d.put("thirdCategoryName", "car_type");
-            d.put("label", type[0]);
-            d.put("value", type[1]);
-            server.seed("dict", d);
-        }
+        dict("car_type", "罐车", "1", "厢式车", "2", "平板车", "3");
+        dict("payment_type", "月结", "1", "现付", "2");
         TransportationDemandPublishActivity form = fill(2);
-        tap(form.getWindow().getDecorView(), "车型");
+        View root = form.getWindow().getDecorView();
+        tap(root, "车型");
         tap(popup(), "罐车");
         tap(popup(), "平板车");
         tap(popup(), "确定");
+        tap(root, "支付方式");
+        tap(popup(), "现付");
+        for (String window : new String[]{"装货起始时间", "装货结束时间", "卸货起始时间", "卸货结束时间"}) {
+            tap(root, window);
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();
+        }
+        tap(root, "货主");
+        assertEquals(MyCarrierListActivity.class.getName(), nextStarted(form).getComponent().getClassName());
         click(form, R.id.btn_update);
         AccountTest.confirmDialog();
         List<Map<String, Object>> all = server.records("supply");
@@ -79,6 +98,10 @@ public class TransportationDemandPublishTest extends AppTest {
         assertEquals("300", saved.get("price"));
         assertEquals("1,3", saved.get("carType"));
         assertEquals("罐车,平板车", saved.get("carTypeName"));
+        assertEquals("2", saved.get("paymentType"));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String windows = saved.get("loadingTime") + " " + saved.get("loadingEndTime") + " " + saved.get("unloadingTime") + " " + saved.get("unloadingEndTime");
+        assertEquals(today + " " + today + " " + today + " " + today, windows);
         Intent next = nextStarted(form);
         assertEquals(DemandCreateSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(saved.get("id"), next.getStringExtra("flag_source_id"));
@@ -87,7 +110,11 @@ public class TransportationDemandPublishTest extends AppTest {
     @Test
     public void shipperPublishesGoodsSourceAnonymously() {
         registerAndLogin("1");
+        dict("supply_type", "易燃液体", "3", "腐蚀品", "8");
         TransportationDemandPublishActivity form = fill(1);
+        tap(form.getWindow().getDecorView(), "易燃液体");   // the medium's type, refined in its list
+        tap(popup(), "腐蚀品");
+        tap(popup(), "确定");
         click(form, R.id.btn_update);
         assertEquals("公开\n匿名\n提交\n", screenText(popup()));
         tap(popup(), "匿名");
@@ -95,6 +122,7 @@ public class TransportationDemandPublishTest extends AppTest {
         Map<String, Object> saved = last("supply");
         assertEquals("1", saved.get("supplyGenre"));
         assertEquals(1L, saved.get("openStatus"));
+        assertEquals("8", saved.get("mediumTypeCode"));
     }
 
     @Test

@@ -81,17 +81,22 @@ public class SourcePublishTest extends AppTest {
         click(form, R.id.tv_choice_end_address);
         Shadows.shadowOf(form).receiveResult(new Intent(form, InputAddressActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("address", place("上海市", "金山化工区2号")));
+        View root = form.getWindow().getDecorView();
+        for (String[] picked : new String[][]{{"南京市", "1"}, {"上海市", "2"}}) {   // a picked address is the row that changes it
+            tap(root, picked[0]);
+            assertEquals(picked[1], nextStarted(form).getStringExtra("flag_add_history_local"));
+        }
         GoodsModel.GoodsBean goods = new GoodsModel.GoodsBean();
         goods.mediName = "丙酮";
         goods.inteCode = "UN1090";
-        click(form, R.id.tv_goods_name);
+        tap(root, "货物信息");
         Shadows.shadowOf(form).receiveResult(new Intent(form, GoodsTypeActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("flag_goods_sel", goods));
-        click(form, R.id.tv_goods_type);
+        tap(root, "货物类别");
         choose("易燃液体");
-        click(form, R.id.tv_need_car);
+        tap(root, "所需车型");
         choose("罐车");
-        click(form, R.id.tv_settle_type);
+        tap(root, "结算方式");
         choose("月结");
         if (terms.length > 0) {
             click(form, R.id.tv_publish_type);
