@@ -98,6 +98,13 @@ public class CommissionOrderTest extends AppTest {
         androidx.recyclerview.widget.RecyclerView shown = start(CommissionOrderActivity.class).findViewById(R.id.list);
         assertEquals("作废", state(shown, id)); // both were 待派车
         assertEquals("撤销", state(shown, other));
+        server.seed("entrustorder", new Gson().fromJson("{entrNum:'WT0101',status:1,type:'1'}", Map.class));
+        server.seed("entrustorder", new Gson().fromJson("{entrNum:'WT0102',status:2,type:'2'}", Map.class));
+        CommissionOrderActivity tabs = start(CommissionOrderActivity.class);
+        ((com.google.android.material.tabs.TabLayout) tabs.findViewById(R.id.staurs_tab)).getTabAt(1).select();
+        idle();
+        String listed = rows(tabs.findViewById(R.id.list));
+        assertTrue(listed, listed.contains("WT0102") && !listed.contains("WT0101"));
     }
 
     static String state(androidx.recyclerview.widget.RecyclerView list, String id) {
