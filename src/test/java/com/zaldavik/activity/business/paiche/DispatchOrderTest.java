@@ -35,6 +35,7 @@ import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Jobs 41-42: dispatch orders (派车单): list, detail, accept, depart, stop, void; change the driver or the car. */
 public class DispatchOrderTest extends AppTest {
@@ -137,6 +138,13 @@ public class DispatchOrderTest extends AppTest {
         assertEquals("苏A12345", text(detail, R.id.tv_carnum));
         assertEquals("甲醇", text(detail, R.id.tv_product_text));
         assertEquals("王五", text(detail, R.id.tv_driver));
+        server.seed("taskorder", new Gson().fromJson("{taskNum:'PC0101',status:1,type:'1'}", Map.class));
+        server.seed("taskorder", new Gson().fromJson("{taskNum:'PC0103',status:3,type:'3'}", Map.class));
+        DispatchOrderActivity tabs = start(DispatchOrderActivity.class);
+        ((com.google.android.material.tabs.TabLayout) tabs.findViewById(R.id.staurs_tab)).getTabAt(2).select(); // 在途
+        idle();
+        String listed = new Gson().toJson(((BaseQuickAdapter<?, ?>) ((RecyclerView) tabs.findViewById(R.id.list)).getAdapter()).getData());
+        assertTrue(listed, listed.contains("PC0103") && !listed.contains("PC0101"));
     }
 
     @Test

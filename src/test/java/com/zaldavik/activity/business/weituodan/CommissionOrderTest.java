@@ -103,7 +103,7 @@ public class CommissionOrderTest extends AppTest {
         CommissionOrderActivity tabs = start(CommissionOrderActivity.class);
         ((com.google.android.material.tabs.TabLayout) tabs.findViewById(R.id.staurs_tab)).getTabAt(1).select();
         idle();
-        String listed = rows(tabs.findViewById(R.id.list));
+        String listed = new Gson().toJson(((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((androidx.recyclerview.widget.RecyclerView) tabs.findViewById(R.id.list)).getAdapter()).getData());
         assertTrue(listed, listed.contains("WT0102") && !listed.contains("WT0101"));
     }
 
