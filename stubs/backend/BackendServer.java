@@ -41,7 +41,8 @@ public class BackendServer {
     static final List<String> PHONE_KEYS = Arrays.asList("account", "phone", "mobile", "telephone", "customerCode");
     /**
      * Path endings whose action or resource the generic rules cannot tell: "verb:resource", either part may be empty,
-     * then what its answers join (see joined); "~" looks records up by the values sent, whatever their names.
+     * then what its answers join (see joined); "~" looks records up by the values sent, whatever their names;
+     * "a>b" reads the request's a as b.
      */
     static final Map<String, String> TABLE = new HashMap<>();
 
@@ -89,6 +90,7 @@ public class BackendServer {
                 "all:car", "findDispatchCarList",
                 ":car", "dispatchCar/dispatchIn",
                 "link:shortlink", "generateShortLink",
+                "::type>status", "wphtEntrustOrder/app/findPage wphtTaskOrder/app/findPage",
                 "count:", "businessOrderCount homePageCarStatistics homePageTransactionStatistics carSourceStatistics countCarInfo",
         };
         for (int i = 0; i < rows.length; i += 2) {
@@ -250,6 +252,7 @@ public class BackendServer {
         String[] row = TABLE.getOrDefault(tableKey(path), ":").split(":", 3);
         String joins = row.length > 2 ? row[2] : "";
         String resource = row[1].isEmpty() ? resourceOf(seg) : row[1];
+        if (joins.contains(">")) in.put(joins.split(">")[1], in.remove(joins.split(">")[0])); // the list's tab sends the status as type
         Set<String> shape = shapes.getOrDefault(path, Collections.singleton("PLAIN"));
         String verb = row[0].isEmpty() ? verbOf(action, shape, in) : row[0];
         checkSmsCode(in, verb.equals("verify"));

@@ -138,8 +138,8 @@ public class DispatchOrderTest extends AppTest {
         assertEquals("苏A12345", text(detail, R.id.tv_carnum));
         assertEquals("甲醇", text(detail, R.id.tv_product_text));
         assertEquals("王五", text(detail, R.id.tv_driver));
-        server.seed("taskorder", new Gson().fromJson("{taskNum:'PC0101',status:1,type:'1'}", Map.class));
-        server.seed("taskorder", new Gson().fromJson("{taskNum:'PC0103',status:3,type:'3'}", Map.class));
+        server.seed("taskorder", new Gson().fromJson("{taskNum:'PC0101',status:1}", Map.class));
+        server.seed("taskorder", new Gson().fromJson("{taskNum:'PC0103',status:3}", Map.class));
         DispatchOrderActivity tabs = start(DispatchOrderActivity.class);
         ((com.google.android.material.tabs.TabLayout) tabs.findViewById(R.id.staurs_tab)).getTabAt(2).select(); // 在途
         idle();

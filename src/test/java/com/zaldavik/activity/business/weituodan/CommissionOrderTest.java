@@ -79,7 +79,7 @@ public class CommissionOrderTest extends AppTest {
         registerAndLogin("2");
         String other = createCommission();
         String id = createCommission();
-        CommissionOrderActivity list = start(CommissionOrderActivity.class);
+        CommissionOrderActivity list = tab(1); // 待派车
         assertTrue(screenText(list.getWindow().getDecorView()).contains("WT0001"));
         androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.list);
         rows.measure(0, 0);
@@ -99,16 +99,21 @@ public class CommissionOrderTest extends AppTest {
         pop.findViewById(R.id.tv_undo).performClick();
         pop.findViewById(R.id.tv_sure).performClick();
         idle();
-        androidx.recyclerview.widget.RecyclerView shown = start(CommissionOrderActivity.class).findViewById(R.id.list);
+        androidx.recyclerview.widget.RecyclerView shown = tab(3).findViewById(R.id.list); // 全部
         assertEquals("作废", state(shown, id)); // both were 待派车
         assertEquals("撤销", state(shown, other));
-        server.seed("entrustorder", new Gson().fromJson("{entrNum:'WT0101',status:1,type:'1'}", Map.class));
-        server.seed("entrustorder", new Gson().fromJson("{entrNum:'WT0102',status:2,type:'2'}", Map.class));
-        CommissionOrderActivity tabs = start(CommissionOrderActivity.class);
-        ((com.google.android.material.tabs.TabLayout) tabs.findViewById(R.id.staurs_tab)).getTabAt(1).select();
-        idle();
+        server.seed("entrustorder", new Gson().fromJson("{entrNum:'WT0101',status:1}", Map.class));
+        server.seed("entrustorder", new Gson().fromJson("{entrNum:'WT0102',status:2}", Map.class));
+        CommissionOrderActivity tabs = tab(1);
         String listed = new Gson().toJson(((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((androidx.recyclerview.widget.RecyclerView) tabs.findViewById(R.id.list)).getAdapter()).getData());
         assertTrue(listed, listed.contains("WT0102") && !listed.contains("WT0101"));
+    }
+
+    static CommissionOrderActivity tab(int position) {
+        CommissionOrderActivity list = start(CommissionOrderActivity.class);
+        ((com.google.android.material.tabs.TabLayout) list.findViewById(R.id.staurs_tab)).getTabAt(position).select();
+        idle();
+        return list;
     }
 
     static String state(androidx.recyclerview.widget.RecyclerView list, String id) {
