@@ -89,6 +89,7 @@ public class BackendServer {
                 "all:car", "findDispatchCarList",
                 ":car", "dispatchCar/dispatchIn",
                 "link:shortlink", "generateShortLink",
+                "amount:", "getDispatchAmount",
                 "count:", "businessOrderCount homePageCarStatistics homePageTransactionStatistics carSourceStatistics countCarInfo",
         };
         for (int i = 0; i < rows.length; i += 2) {
@@ -271,6 +272,7 @@ public class BackendServer {
             case "opened": return table(resource).stream().anyMatch(r -> same(r.get("enterpriseId"), in.get("customerCode"))) ? "1" : "0";
             case "token": return token(in);
             case "stats": return stats(resource);
+            case "amount": return dispatchAmount(in.get("orderId"));
             case "count": return action.equals("countCarInfo") ? carInfo(in.get("carId")) : counts(COUNTS.get(action));
             case "all": return new ArrayList<>(table(resource));
             case "link": // a short link that the stand-in serves: the link record, naming what it links to
@@ -556,6 +558,19 @@ public class BackendServer {
         return out;
     }
 
+    /** getDispatchAmount: an order's weight, what its dispatch slips carry (派车量, entrustWeight) unless revoked or scrapped (DISPATCH_REVOKE 6 on), and the rest. */
+    private Map<String, Object> dispatchAmount(Object orderId) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (Map<String, Object> order : table("order")) if (same(order.get("id"), orderId) && order.get("weight") != null) out.put("amount", order.get("weight"));
+        double sent = 0;
+        for (Map<String, Object> task : table("dispatchcar")) {
+            if (same(task.get("orderId"), orderId) && number(task.get("status"), 0) < 6) sent += Double.parseDouble(text(task.getOrDefault("entrustWeight", 0)));
+        }
+        out.put("dispatchAmount", sent);
+        out.put("surplusAmount", text(Double.parseDouble(text(out.getOrDefault("amount", 0))) - sent));
+        return out;
+    }
+
     private Object upload(String resource, String action, Map<String, Object> in) {
         List<Map<String, Object>> out = new ArrayList<>();
         StringJoiner urls = new StringJoiner(",");
@@ -585,6 +600,7 @@ public class BackendServer {
         u.put("account", account);
         u.put("regTime", now());
         u.putIfAbsent("name", in.get("contacts")); // the contact person is the user's name
+        u.putIfAbsent("telephone", account); // the registered phone is the user's telephone (a carrier row's 联系方式)
         for (String k : CODE_KEYS) u.remove(k);
         u.remove("systemType"); // the client's "android", not the user's numeric system type
         u = upsert("user", u);

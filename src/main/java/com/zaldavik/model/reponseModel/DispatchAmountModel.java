@@ -9,7 +9,7 @@ import lombok.Data;
  */
 @Data
 public class DispatchAmountModel implements Serializable {
-    public String dispatchType;
+    public String dispatchType = "0"; // 0 在线派单, the screens' default: the app stores no dispatch type, so the server's answer may leave it out
     public int mark;
     public String amount;
     public double dispatchAmount;

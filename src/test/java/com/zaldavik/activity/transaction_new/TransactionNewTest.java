@@ -14,6 +14,7 @@ import com.zaldavik.activity.main.source.OfferDealSuccessActivity;
 import com.zaldavik.activity.manage.carrier.DispatchCarrierActivity;
 import com.zaldavik.activity.manage.carrier.DispatchCarrierSuccessActivity;
 import com.zaldavik.activity.manage.carrier.MyCarrierListActivity;
+import com.zaldavik.activity.transaction.TransactionAssignCarActivity;
 import com.zaldavik.contract.IPublicContract;
 import com.zaldavik.model.requestModel.adress.AddressUpdateRequest;
 import com.zaldavik.presenter.PublicPresent;
@@ -183,6 +184,17 @@ public class TransactionNewTest extends AppTest {
         confirmDialog();
         assertTrue(shownState(accepted).endsWith("已确认成交"));
         assertTrue(shownState(refused).endsWith("已拒绝"));
+        // a dealt order offers its first dispatch; one being dispatched shows what its running slips leave of its weight
+        String dealt = order("DD64004", 101), sending = order("DD64005", 200);
+        for (String o : new String[]{dealt, sending}) server.seed("order", record("id", o, "weight", "30"));
+        for (Object[] slip : new Object[][]{{"10", 1}, {"5", 3}, {"12.5", 6}}) server.seed("dispatchcar", record("orderId", sending, "entrustWeight", slip[0], "status", slip[1]));
+        OrderDetailActivity first = start(OrderDetailActivity.class, new Intent().putExtra("order_id", dealt));
+        OrderDetailActivity more = start(OrderDetailActivity.class, new Intent().putExtra("order_id", sending));
+        assertEquals("指派车辆 剩余: 15吨", text(first, R.id.tv_offer) + " " + text(more, R.id.tv_surplus_weight));
+        click(first, R.id.fl_bottom_offer);
+        assertEquals("总量：30.0吨  已派0.0吨", text(start(TransactionAssignCarActivity.class, nextStarted(first)), R.id.tv_assign_weight));
+        click(more, R.id.tv_dispatch_car_continue);
+        assertEquals("总量：30.0吨  已派15.0吨", text(start(TransactionAssignCarActivity.class, nextStarted(more)), R.id.tv_assign_weight));
         registerAndLogin("1");
         OrderDetailActivity voided = start(OrderDetailActivity.class, new Intent().putExtra("order_id", accepted));
         click(voided, R.id.iv_right);

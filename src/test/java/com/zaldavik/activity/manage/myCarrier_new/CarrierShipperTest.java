@@ -61,10 +61,10 @@ public class CarrierShipperTest extends AppTest {
         String carrierId = null;
         for (Map<String, Object> u : server.records("user")) if (carrierPhone.equals(u.get("account"))) carrierId = String.valueOf(u.get("id"));
         assertEquals(carrierId, saved.get("enterpriseId"));
-        // each row shows its enterprise's name and contact person
+        // each row shows its enterprise's name, contact person and phone
         RecyclerView list = carriers.findViewById(R.id.rv_content);
         String row = screenText(TransactionTest.row(list, 1));
-        assertTrue(row, row.contains("企业名称：危运公司" + carrierPhone) && row.contains("联系方式：张三"));
+        assertTrue(row, row.contains("企业名称：危运公司" + carrierPhone) && row.contains("联系方式：张三 " + carrierPhone));
         BaseQuickAdapter<?, ?> shown = (BaseQuickAdapter<?, ?>) list.getAdapter();
         laidOut(list).findViewHolderForAdapterPosition(0).itemView.performLongClick();
         AccountTest.confirmDialog();
