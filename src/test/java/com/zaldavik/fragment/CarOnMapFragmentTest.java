@@ -96,8 +96,18 @@ public class CarOnMapFragmentTest extends AppTest {
         monitor.put("unloadCityName", "上海");
         monitor.put("taskNum", "YD47001");
         server.seed("monitor", monitor);
+        Map<String, Object> spare = new HashMap<>();
+        spare.put("carNum", "苏A47000");
+        server.seed("monitor", spare);
         MainActivity main = openInTransitTab();
         assertEquals("苏A47000", plateOnMap());
+        ShadowMap.markerClick.onMarkerClick(ShadowMap.markers.get(ShadowMap.markers.size() - 1));
+        idle();
+        tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "苏A47000");
+        View full = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(screenText(full).contains("实时视频\n安全事件\n电子铅封\n历史视频\n历史轨迹"));
+        tap(full, "历史轨迹");
+        assertEquals("苏A47000", nextStarted(main).getStringExtra("flag_car_id"));
         ((TextView) main.findViewById(R.id.edt_kewords)).setText("苏A47001");
         click(main, R.id.iv_search);
         assertEquals("苏A47001", plateOnMap());
@@ -106,8 +116,7 @@ public class CarOnMapFragmentTest extends AppTest {
         idle();
         PopupWindow card = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(screenText(card.getContentView()).contains("苏A47001"));
-        card.getContentView().findViewById(R.id.rl_car).performClick();
-        idle();
+        tap(card.getContentView(), "苏A47001");
         Intent track = nextStarted(main);
         assertEquals(CarOrderTrackDetailActivity.class.getName(), track.getComponent().getClassName());
         assertEquals("苏A47001", track.getStringExtra("flag_car_id"));
