@@ -127,7 +127,7 @@ public class CarOnMapFragmentTest extends AppTest {
         page.put("offLine", "1");
         page.put("data", Arrays.asList(car("苏A47001"), car("苏A47002")));
         server.seed("position", page);
-        click(main, R.id.ll_G7);
+        tap(main.getWindow().getDecorView(), "G7");
         G7CarOnMapActivity g7 = start(G7CarOnMapActivity.class, nextStarted(main));
         ShadowMap.loaded.onMapLoaded();
         idle();

@@ -59,7 +59,7 @@ public class WXEntryTest extends AppTest {
         server.seed("wechatuser", weChatUser);
 
         LoginNormalActivity login = start(LoginNormalActivity.class);
-        click(login, R.id.ll_weixin_login);
+        tap(login.getWindow().getDecorView(), "微信登录");
         WXEntryActivity callback = start(WXEntryActivity.class, weChatAnswers(login, code));
         Intent bind = nextStarted(callback);
         assertEquals(WeixinBindPhoneActivity.class.getName(), bind.getComponent().getClassName());
@@ -74,7 +74,7 @@ public class WXEntryTest extends AppTest {
 
         // the next WeChat login of the same account needs no binding
         LoginNormalActivity again = start(LoginNormalActivity.class);
-        click(again, R.id.ll_weixin_login);
+        tap(again.getWindow().getDecorView(), "微信登录");
         WXEntryActivity second = start(WXEntryActivity.class, weChatAnswers(again, code));
         assertEquals(MainActivity.class.getName(), nextStarted(second).getComponent().getClassName());
     }
@@ -82,7 +82,7 @@ public class WXEntryTest extends AppTest {
     @Test
     public void cancelledWeChatAuthorisationClosesTheCallback() {
         LoginNormalActivity login = start(LoginNormalActivity.class);
-        click(login, R.id.ll_weixin_login);
+        tap(login.getWindow().getDecorView(), "微信登录");
         WXEntryActivity callback = start(WXEntryActivity.class, weChatAnswers(login, null, BaseResp.ErrCode.ERR_USER_CANCEL));
         assertTrue(callback.isFinishing());
         assertNull(nextStarted(callback));

@@ -124,7 +124,7 @@ public class AccountTest extends AppTest {
         LoginNormalActivity login = start(LoginNormalActivity.class);
         click(login, R.id.tv_register_account);
         RegisterRoleSelectActivity roles = start(RegisterRoleSelectActivity.class, nextStarted(login));
-        click(roles, R.id.cv_shipper);
+        tap(roles.getWindow().getDecorView(), "物流企业");
         RegisterAccountActivity form = start(RegisterAccountActivity.class, nextStarted(roles));
         String phone = "17" + String.format("%09d", (long) (Math.random() * 1e9));
         type(form, R.id.et_company_name, "安达物流");
@@ -182,7 +182,7 @@ public class AccountTest extends AppTest {
     @Test
     public void agreementOpensFromRegisterAndLoadsThePolicyPage() {
         RegisterAccountActivity form = start(RegisterAccountActivity.class, new Intent().putExtra("flag_carrier_or_shipper", 1));
-        click(form, R.id.cl_pro);
+        tap(form.getWindow().getDecorView(), "隐私政策和危品汇用户协议");
         UserProtocolActivity protocol = start(UserProtocolActivity.class, nextStarted(form));
         WebView web = protocol.findViewById(R.id.wv_content);
         assertEquals("https://www.agreement-host.example/userAgreement", Shadows.shadowOf(web).getLastLoadedUrl());

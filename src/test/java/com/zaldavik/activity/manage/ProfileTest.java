@@ -103,7 +103,7 @@ public class ProfileTest extends AppTest {
     public void deleteAccountClearsLoginAndRemovesTheUser() {
         String phone = registerAndLogin("3");
         PersonDataActivity data = openPersonData();
-        click(data, R.id.cl_unregister);
+        tap(data.getWindow().getDecorView(), "注销");
         AccountTest.confirmDialog();
         assertNull(userOf(phone));
         assertFalse(AccountUtil.isLogin());
@@ -147,7 +147,7 @@ public class ProfileTest extends AppTest {
         String phone = registerAndLogin("2");
         pictureOnDevice();
         PersonDataActivity data = openPersonData();
-        click(data, R.id.cl_qualification_certification);
+        tap(data.getWindow().getDecorView(), "资质认证");
         TransportUserAuthActivity auth = start(TransportUserAuthActivity.class, nextStarted(data));
         click(auth, R.id.tv_call);
         AccountTest.confirmDialog();
@@ -184,10 +184,10 @@ public class ProfileTest extends AppTest {
     public void individualsAndCarriersAreRoutedToTheirOwnCertification() {
         registerAndLogin("3");
         PersonDataActivity data = openPersonData();
-        click(data, R.id.cl_qualification_certification);
+        tap(data.getWindow().getDecorView(), "资质认证");
         assertEquals(PersonAuthActivity.class.getName(), nextStarted(data).getComponent().getClassName());
         registerAndLogin("2");
-        click(data, R.id.cl_qualification_certification);
+        tap(data.getWindow().getDecorView(), "资质认证");
         assertEquals(TransportUserAuthActivity.class.getName(), nextStarted(data).getComponent().getClassName());
     }
 

@@ -187,7 +187,7 @@ public class SmartFleetTest extends AppTest {
         SmartFleetTimeVideoListActivity channels = start(SmartFleetTimeVideoListActivity.class, intent);
         click(channels, R.id.ll_content2);
         assertEquals("无数据", ShadowToast.getTextOfLatestToast());
-        click(channels, R.id.ll_content1);
+        tap(channels.getWindow().getDecorView(), "实时视频");
         Intent play = nextStarted(channels);
         assertEquals("rtmp://video.example/live/51001", play.getStringExtra("video_play"));
         LivePlayerActivity player = start(LivePlayerActivity.class, play);

@@ -124,7 +124,7 @@ public class CommissionOrderTest extends AppTest {
     /** Opens 在线派车 from the detail, picks a car and gives its load in the dialog. */
     static DispatchCarOnlineActivity pickCar(String id, String load) {
         CommissionOrderDetailActivity detail = start(CommissionOrderDetailActivity.class, new Intent().putExtra("entrId", id));
-        click(detail, R.id.tv_dispatch_car_online);
+        tap(detail.getWindow().getDecorView(), "派车上线");
         DispatchCarOnlineActivity online = start(DispatchCarOnlineActivity.class, nextStarted(detail));
         click(online, R.id.btn_select);
         Intent select = nextStarted(online);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
 import com.zaldavik.activity.main.source.PublishSuccessActivity;
+import com.zaldavik.activity.main.source.SourceChoicePlaceActivity;
 import com.zaldavik.model.BiddingModel;
 import com.zaldavik.model.requestModel.CustomerRequest;
 import com.zaldavik.model.requestModel.PublicGoodsRequest;
@@ -103,6 +104,8 @@ public class AddTradeOrderTest extends AppTest {
         registerAndLogin("1");
         AddTradeOrderActivity screen = start(AddTradeOrderActivity.class);
         pick(screen, R.id.tv_choice_start_address, "address", place("南京", "118.7,32.0"));
+        tap(screen.getWindow().getDecorView(), "南京");   // the chosen place is tapped to choose it again
+        assertEquals(SourceChoicePlaceActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
         int before = server.records("transportorder").size();
         click(screen, R.id.btn_publish_goods);
         assertEquals("请填写卸货地址", ShadowToast.getTextOfLatestToast());

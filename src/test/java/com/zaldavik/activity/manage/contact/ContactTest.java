@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
+import com.zaldavik.activity.account.AccountTest;
 import com.zaldavik.activity.ele_contract.EleContractTest;
 import com.zaldavik.activity.manage._fleetAndDriver.FleetCarDriverTest;
 import com.zaldavik.model.requestModel.SaveTransportCompanyModel;
@@ -37,5 +38,10 @@ public class ContactTest extends AppTest {
         assertEquals("13900000007", FleetCarDriverTest.last("contacts").get("contactsTel"));
         assertTrue(screenText(contacts.findViewById(R.id.rv_content)).contains("钱七"));
         assertEquals(1, contacts.<RecyclerView>findViewById(R.id.rv_content).getAdapter().getItemCount());
+        tap(laidOut(contacts.findViewById(R.id.rv_content)), "编辑");
+        ContactAddActivity edit = FleetCarDriverTest.follow(contacts, ContactAddActivity.class);
+        tap(edit.getWindow().getDecorView(), "删除");
+        AccountTest.confirmDialog();
+        assertTrue(!rows(contacts.findViewById(R.id.rv_content)).contains("钱七"));
     }
 }

@@ -44,7 +44,7 @@ public class SetMainTest extends AppTest {
     public void changePasswordReturnsToLogin() {
         String phone = registerAndLogin("1");
         SetMainActivity settings = openSettings();
-        click(settings, R.id.cl_update_pwd);
+        tap(settings.getWindow().getDecorView(), "修改密码");
         Intent intent = nextStarted(settings);
         assertEquals("2", intent.getStringExtra("forget_password"));
         ForgetPasswordActivity change = start(ForgetPasswordActivity.class, intent);
