@@ -148,6 +148,11 @@ public class SmartFleetTest extends AppTest {
         order.loadDetailGps = "118.78,32.04";
         order.unloadDetailGps = "121.47,31.23";
         order.trackList = new ArrayList<>();
+        for (String label : new String[]{"已出车", "已装货"}) {
+            CarMonitorInfoModel.TrackListModel node = new CarMonitorInfoModel.TrackListModel();
+            node.label = label;
+            order.trackList.add(node);
+        }
         Intent intent = trackIntent(CarOrderTrackDetailActivity.class, "苏A49001");
         intent.putExtra("data", order);
         CarOrderTrackDetailActivity track = start(CarOrderTrackDetailActivity.class, intent);
@@ -155,6 +160,8 @@ public class SmartFleetTest extends AppTest {
         idle();
         assertTrue(drawn(ShadowMap.lines.get(0)));
         assertTrue(screenText(track.getWindow().getDecorView()).contains("YD49001"));
+        tap(track.getWindow().getDecorView(), "已出车");   // the current node opens all the order's nodes
+        assertTrue(rows(ShadowDialog.getLatestDialog().findViewById(R.id.rv_status)).contains("已出车\n已装货"));
 
         click(track, R.id.tv_right);
         Intent stops = nextStarted(track);

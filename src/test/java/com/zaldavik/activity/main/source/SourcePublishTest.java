@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldavik.AppTest;
+import com.zaldavik.activity.account.AccountTest;
 import com.zaldavik.R;
 import com.zaldavik.activity.main.transport.TransportMarketDetailActivity2;
 import com.zaldavik.contract.ITransportContract;
@@ -231,6 +232,7 @@ public class SourcePublishTest extends AppTest {
         CapacitySaveRequest capacity = new CapacitySaveRequest();
         capacity.loadCityName = "南京市";
         capacity.unloadCityName = "上海市";
+        capacity.telephone = "13900000029";
         new TransportPrensent(new ITransportContract.View() {
             public void onSuccess(String tag, Object result) { }
 
@@ -242,6 +244,9 @@ public class SourcePublishTest extends AppTest {
         idle();
         TransportMarketDetailActivity2 detail = start(TransportMarketDetailActivity2.class,
                 new Intent().putExtra("flag_source_id", (String) car.get("id")));
+        tap(detail.getWindow().getDecorView(), "拨打电话");
+        AccountTest.confirmDialog();
+        assertEquals("tel:13900000029", nextStarted(detail).getDataString());
         click(detail, R.id.tv_weituo);
         OfferInvitationActivity2 invite = start(OfferInvitationActivity2.class, nextStarted(detail));
         RecyclerView list = invite.findViewById(R.id.rv_content);
