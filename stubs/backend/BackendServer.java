@@ -88,7 +88,7 @@ public class BackendServer {
                 "::~", "downloadingContract",
                 ":taskticket:~", "findVoucherByTaskId",
                 "all:car", "findDispatchCarList",
-                ":car", "dispatchCar/dispatchIn",
+                "dispatch:car", "dispatchCar/dispatchIn",
                 "link:shortlink", "generateShortLink",
                 "::type>status", "wphtEntrustOrder/app/findPage wphtTaskOrder/app/findPage",
                 "amount:", "getDispatchAmount",
@@ -276,6 +276,19 @@ public class BackendServer {
             case "token": return token(in);
             case "stats": return stats(resource);
             case "amount": return dispatchAmount(in.get("orderId"));
+            case "dispatch": // the ticked cars go on the order as its dispatch slips (派车单), each with its car's load
+                for (Map<String, Object> car : table(resource)) {
+                    if (!Arrays.asList(text(in.get("carId")).split(",")).contains(text(car.get("id")))) continue;
+                    Map<String, Object> task = new LinkedHashMap<>();
+                    task.put("orderId", in.get("orderId"));
+                    task.put("carId", car.get("id"));
+                    task.put("plateNumber", car.get("plateNumber"));
+                    task.put("entrustWeight", car.get("standardLoad"));
+                    task.put("status", 1);
+                    upsert("dispatchcar", task);
+                }
+                changeState(path, resource, in);
+                return "";
             case "count": return action.equals("countCarInfo") ? carInfo(in.get("carId")) : counts(COUNTS.get(action));
             case "all": return new ArrayList<>(table(resource));
             case "link": // a short link that the stand-in serves: the link record, naming what it links to

@@ -171,6 +171,10 @@ public class TransactionTest extends AppTest {
         cars = start(TransactionAssignCarActivity.class, intent).findViewById(R.id.rv_content);
         assertEquals(R.mipmap.iv_right_way, carStatusIcon(row(cars, 0))); // the dispatched car is on its way
         assertEquals(R.mipmap.iv_right_free, carStatusIcon(row(cars, 1)));
+        TransactionDetailActivity dealt = start(TransactionDetailActivity.class, new Intent().putExtra("flag_trade_status", 5)
+                .putExtra("flag_source_id", "S59001").putExtra("flag_order_id", "O59001"));
+        String slips = rows(dealt.findViewById(R.id.rv_content)); // the trade lists the dispatched car only
+        assertTrue(slips, "1".equals(text(dealt, R.id.tv_coupon)) && slips.contains("苏A59001") && !slips.contains("苏A59002"));
     }
 
     static int carStatusIcon(View row) {
