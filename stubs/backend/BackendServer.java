@@ -133,10 +133,10 @@ public class BackendServer {
                 "wphtTaskOrder/dispatchCar", "taskId status=3 trackList=出车",
                 "wphtTaskOrder/abort", "taskId status=6",
                 "wphtTaskOrder/invalidate", "taskId status=7",
-                "order/orderAccept", "orderId status=101",
-                "order/orderRefuse", "orderId status=404",
-                "order/orderInvalid?type=1", "orderId status=406",
-                "order/orderInvalid?type=2", "orderId status=405",
+                "order/orderAccept", "orderId status=101 orderStatus=101",
+                "order/orderRefuse", "orderId status=404 orderStatus=404",
+                "order/orderInvalid?type=1", "orderId status=406 orderStatus=406",
+                "order/orderInvalid?type=2", "orderId status=405 orderStatus=405",
                 "dispatchCar/revokeDispatch", "taskId status=6 taskStatus=6",
                 "dispatchCar/scrapDispatch", "taskId status=7 taskStatus=7",
                 "supply/obsolete", "id status=8",
@@ -146,7 +146,7 @@ public class BackendServer {
                 "wpheContractManage/signContract", "contractNo signState=已完成",
         };
         for (int i = 0; i < rows.length; i += 2) STATES.put(rows[i], rows[i + 1]);
-        TABLE.put("order/confirmAssign", ":supply");
+        TABLE.put("order/confirmAssign", "assign:supply");
     }
 
     private final HttpServer http;
@@ -276,6 +276,22 @@ public class BackendServer {
             case "token": return token(in);
             case "stats": return stats(resource);
             case "amount": return dispatchAmount(in.get("orderId"));
+            case "assign": // each carrier's share of the demand becomes an order awaiting the carrier (ORDER_WAIT_CONFIRM)
+                for (Map<String, Object> share : (List<Map<String, Object>>) in.getOrDefault("order", Collections.emptyList())) {
+                    Map<String, Object> order = new LinkedHashMap<>();
+                    order.put("supplyId", share.get("supplyId"));
+                    order.put("carSourceEnterpriseId", share.get("enterpriseCarrierId"));
+                    order.put("carSourceEnterpriseName", share.get("enterpriseCarrierName"));
+                    order.put("orderWeight", share.get("weight"));
+                    order.put("orderPrice", share.get("price"));
+                    order.put("status", 100);
+                    order.put("orderStatus", 100);
+                    order.put("dealTime", now());
+                    order.put("supplyInfo", one(resource, Collections.singletonMap("id", share.get("supplyId")), false));
+                    upsert("order", order);
+                }
+                changeState(path, resource, in);
+                return "";
             case "dispatch": // the ticked cars go on the order as its dispatch slips (派车单), each with its car's load
                 for (Map<String, Object> car : table(resource)) {
                     if (!Arrays.asList(text(in.get("carId")).split(",")).contains(text(car.get("id")))) continue;

@@ -160,7 +160,10 @@ public class TransactionNewTest extends AppTest {
         Intent success = nextStarted(dispatch);
         assertEquals(DispatchCarrierSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals(1, success.getIntExtra("flag_order_num", 0));
-        assertTrue(text(demandDetail("S63001"), R.id.tv_publish_time).endsWith("生成订单"));
+        TransportationDemandDetailActivity assigned = demandDetail("S63001");
+        assertTrue(text(assigned, R.id.tv_publish_time).endsWith("生成订单"));
+        String orders = rows(assigned.findViewById(R.id.rv_list_content)); // 我的订单: the carrier's order for its share
+        assertTrue(orders, orders.contains("鑫运物流63") && orders.contains("20.00吨") && orders.contains("待承运商确认"));
         assertTrue(text(demandDetail("S63002"), R.id.tv_publish_time).endsWith("生成运需单"));
     }
 
