@@ -30,6 +30,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Base of the job tests: the app runs under Robolectric (BaseApplication from the manifest) against the backend
@@ -81,6 +82,12 @@ public abstract class AppTest {
     protected static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
         idle();
+    }
+
+    /** A finger can tap the view: it is shown and, on the laid-out screen, has a size. */
+    public static void assertShown(View view) {
+        laidOut(view.getRootView());
+        assertTrue(view + " cannot be tapped", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
     }
 
     protected static void type(Activity screen, int id, String text) {

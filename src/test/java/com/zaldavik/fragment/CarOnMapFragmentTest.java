@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.zaldavik.AppTest;
 import com.zaldavik.activity.G7CarOnMapActivity;
+import com.zaldavik.activity.account.AccountTest;
 import com.zaldavik.activity.main.MainActivity;
 import com.zaldavik.activity.smart_fleet.CarOrderTrackDetailActivity;
 import com.zaldavik.activity.smart_fleet.OrderTicketFilterOnMapActivity;
@@ -98,6 +99,7 @@ public class CarOnMapFragmentTest extends AppTest {
         server.seed("monitor", monitor);
         Map<String, Object> spare = new HashMap<>();
         spare.put("carNum", "苏A47000");
+        spare.put("mainTelephone", "13800000047");
         server.seed("monitor", spare);
         MainActivity main = openInTransitTab();
         assertEquals("苏A47000", plateOnMap());
@@ -106,9 +108,15 @@ public class CarOnMapFragmentTest extends AppTest {
         tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "苏A47000");
         View full = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(screenText(full).contains("实时视频\n安全事件\n电子铅封\n历史视频\n历史轨迹"));
+        assertShown(full.findViewById(R.id.iv_mainName));   // call the driver
+        full.findViewById(R.id.iv_mainName).performClick();
+        idle();
+        AccountTest.confirmDialog();
+        assertEquals("tel:13800000047", nextStarted(main).getDataString());
         tap(full, "历史轨迹");
         assertEquals("苏A47000", nextStarted(main).getStringExtra("flag_car_id"));
         ((TextView) main.findViewById(R.id.edt_kewords)).setText("苏A47001");
+        assertShown(main.findViewById(R.id.iv_search));
         click(main, R.id.iv_search);
         assertEquals("苏A47001", plateOnMap());
 
@@ -146,6 +154,7 @@ public class CarOnMapFragmentTest extends AppTest {
         seedCarsOnMap("carNum", "苏A48000", "苏A48000");
         MainActivity main = openInTransitTab();
         assertEquals("苏A48000", plateOnMap());
+        assertShown(main.findViewById(R.id.iv_order_ticket));
         click(main, R.id.iv_order_ticket);
         Intent filter = nextStarted(main);
         assertEquals("委托单", filter.getStringExtra("title"));

@@ -75,6 +75,7 @@ public class ProfileTest extends AppTest {
 
     private static PersonDataActivity openPersonData() {
         MainActivity main = openMineTab();
+        assertShown(main.findViewById(R.id.iv_bg_header));
         click(main, R.id.iv_bg_header);
         Intent intent = nextStarted(main);
         assertEquals(PersonDataActivity.class.getName(), intent.getComponent().getClassName());

@@ -175,6 +175,7 @@ public class SmartFleetTest extends AppTest {
         registerAndLogin("2");
         seedTrack("苏A50001");
         SmartFleetHistoryTrailActivityNew trail = start(SmartFleetHistoryTrailActivityNew.class, trackIntent(SmartFleetHistoryTrailActivityNew.class, "苏A50001"));
+        assertShown(trail.findViewById(R.id.iv_start));
         click(trail, R.id.iv_start);
         assertEquals("此时段暂无历史轨迹,请选择时段", ShadowToast.getTextOfLatestToast());
 

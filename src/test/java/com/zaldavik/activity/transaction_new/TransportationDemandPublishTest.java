@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
+import com.zaldavik.activity.manage.contact.ContactChooseActivity;
 import com.zaldavik.activity.account.AccountTest;
 import com.zaldavik.activity.main.source.SourceTypeChooseActivity;
 import com.zaldavik.activity.manage.carrier.MyCarrierListActivity;
@@ -86,6 +87,9 @@ public class TransportationDemandPublishTest extends AppTest {
         }
         tap(root, "货主");
         assertEquals(MyCarrierListActivity.class.getName(), nextStarted(form).getComponent().getClassName());
+        assertShown(form.findViewById(R.id.iv_right_load_contact));
+        click(form, R.id.iv_right_load_contact);
+        assertEquals(ContactChooseActivity.class.getName(), nextStarted(form).getComponent().getClassName());
         click(form, R.id.btn_update);
         AccountTest.confirmDialog();
         List<Map<String, Object>> all = server.records("supply");

@@ -29,6 +29,7 @@ public class VipCenterTest extends AppTest {
         click(vip, R.id.btn_sign);
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, vip.findViewById(R.id.btn_sign).getVisibility());
+        assertShown(vip.findViewById(R.id.iv_member_secret));
         click(vip, R.id.iv_member_secret);
         assertEquals(VipSecretActivity.class.getName(), nextStarted(vip).getComponent().getClassName());
     }

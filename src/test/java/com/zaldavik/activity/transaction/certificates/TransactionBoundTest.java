@@ -54,6 +54,7 @@ public class TransactionBoundTest extends AppTest {
         registerAndLogin("2");
         String other = DispatchOrderTest.createTask(DispatchOrderTest.DEPARTED_TRACK, true);
         TransactionBoundActivity screen = openLoadTicket();
+        assertShown(screen.findViewById(R.id.iv_pic_add));
         click(screen, R.id.iv_pic_add);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_take_camera).performClick();
