@@ -89,6 +89,7 @@ public class BackendServer {
                 ":taskticket:~", "findVoucherByTaskId",
                 "all:car", "findDispatchCarList",
                 "dispatch:car", "dispatchCar/dispatchIn",
+                "assign:supply", "order/confirmAssign",
                 "link:shortlink", "generateShortLink",
                 "::type>status", "wphtEntrustOrder/app/findPage wphtTaskOrder/app/findPage",
                 "amount:", "getDispatchAmount",
@@ -146,7 +147,6 @@ public class BackendServer {
                 "wpheContractManage/signContract", "contractNo signState=已完成",
         };
         for (int i = 0; i < rows.length; i += 2) STATES.put(rows[i], rows[i + 1]);
-        TABLE.put("order/confirmAssign", "assign:supply");
     }
 
     private final HttpServer http;
@@ -293,8 +293,9 @@ public class BackendServer {
                 changeState(path, resource, in);
                 return "";
             case "dispatch": // the ticked cars go on the order as its dispatch slips (派车单), each with its car's load
+                List<String> ticked = Arrays.asList(text(in.get("carId")).split(","));
                 for (Map<String, Object> car : table(resource)) {
-                    if (!Arrays.asList(text(in.get("carId")).split(",")).contains(text(car.get("id")))) continue;
+                    if (!ticked.contains(text(car.get("id")))) continue;
                     Map<String, Object> task = new LinkedHashMap<>();
                     task.put("orderId", in.get("orderId"));
                     task.put("carId", car.get("id"));
