@@ -107,7 +107,7 @@ public class EasyNavigationBar extends LinearLayout {
         return this;
     }
 
-    /** Lays out the tabs anew and selects the first one. */
+    /** Lays out the tabs anew, adds every fragment (hidden) and selects the first one. */
     public EasyNavigationBar build() {
         tabBar.removeAllViews();
         icons.clear();
@@ -167,13 +167,13 @@ public class EasyNavigationBar extends LinearLayout {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (int i = 0; i < fragmentList.size(); i++) {
             Fragment fragment = fragmentList.get(i);
+            if (!fragment.isAdded() && !added.contains(fragment)) {
+                transaction.add(content.getId(), fragment);
+                added.add(fragment);
+            }
             if (i == position) {
-                if (!fragment.isAdded() && !added.contains(fragment)) {
-                    transaction.add(content.getId(), fragment);
-                    added.add(fragment);
-                }
                 transaction.show(fragment);
-            } else if (fragment.isAdded() || added.contains(fragment)) {
+            } else {
                 transaction.hide(fragment);
             }
         }

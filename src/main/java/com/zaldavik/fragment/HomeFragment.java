@@ -554,6 +554,7 @@ public class HomeFragment extends BaseFragment implements INewsContract.View,
     protected void onLazyLoadOnce() {
         super.onLazyLoadOnce();
         requestData();
+        newsPresenter.getNotice();
     }
 
     /**

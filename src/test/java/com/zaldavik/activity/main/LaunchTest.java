@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 
 import com.zaldavik.AppTest;
+import com.zaldavik.utils.AccountUtil;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -12,6 +13,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import androidx.appcompat.app.AlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -33,5 +35,13 @@ public class LaunchTest extends AppTest {
         MainActivity main = start(MainActivity.class, next);
         String shown = screenText(main.getWindow().getDecorView());
         assertTrue(shown, shown.contains("首页") && shown.contains("我的"));
+    }
+
+    @Test
+    public void loggingInFromTheHomeTabLoadsTheEnterprise() {
+        start(MainActivity.class);
+        registerAndLogin("2");
+        assertFalse(AccountUtil.getCreateTime().isEmpty());
+        assertFalse(AccountUtil.isTimeout());
     }
 }

@@ -5,13 +5,36 @@ import android.content.Intent;
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
 import com.zaldavik.model.reponseModel.NoticeModel;
+import com.zaldavik.views.UPMarqueeView;
 
 import org.junit.Test;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 
-/** Job 15: a platform notice from the home marquee (HomeFragment sends no notice request, so it is started by intent). */
+/** Job 15: a platform notice from the home marquee. */
 public class NoticeDetailTest extends AppTest {
+
+    @Test
+    public void homeMarqueeOpensEachNotice() {
+        for (String title : new String[]{"系统维护通知", "春节放假通知"}) {
+            Map<String, Object> notice = new HashMap<>();
+            notice.put("title", title);
+            notice.put("content", "<p>" + title + "</p>");
+            notice.put("terminal", "2");
+            notice.put("terrace", "3");
+            server.seed("information", notice);
+        }
+        MainActivity main = start(MainActivity.class);
+        UPMarqueeView marquee = main.findViewById(R.id.upm_notice);
+        for (String title : new String[]{"系统维护通知", "春节放假通知"}) {
+            tap(marquee, title);
+            assertEquals(title, ((NoticeModel) nextStarted(main).getSerializableExtra("flag_notice")).getTitle());
+            marquee.showNext();
+        }
+    }
 
     @Test
     public void showsNoticeTextWithoutMarkup() {
