@@ -92,6 +92,7 @@ public class BackendServer {
                 "assign:supply", "order/confirmAssign",
                 "link:shortlink", "generateShortLink",
                 "::type>status", "wphtEntrustOrder/app/findPage wphtTaskOrder/app/findPage",
+                "::dictType>type", "dict/findByType",
                 "amount:", "getDispatchAmount",
                 "count:", "businessOrderCount homePageCarStatistics homePageTransactionStatistics carSourceStatistics countCarInfo",
         };

@@ -863,7 +863,7 @@ public interface RequestApi {
     Observable<Response<TruckTimeModel>> getTruckTime(@Body GetTruckTimeRequest request);
 
     @GET(Constants.getTypeSupply)
-    Observable<ResponseArray<GoodsTypeModel>> getTypeSupply(@Query("thirdCategoryName") String thirdCategoryName);
+    Observable<ResponseArray<GoodsTypeModel>> getTypeSupply(@Query("dictType") String dictType);
 
     @POST(Constants.getCode)
     Observable<Response<Object>> getValidateCode(@Query("phone") String phone);

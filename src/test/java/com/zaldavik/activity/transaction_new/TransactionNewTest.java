@@ -261,7 +261,7 @@ public class TransactionNewTest extends AppTest {
     @Test
     public void addressBookEditsAnAddress() {
         registerAndLogin("1");
-        server.seed("dict", record("thirdCategoryName", "address_type", "label", "装货地址", "value", "1"));
+        server.seed("dict", record("type", "address_type", "label", "装货地址", "value", "1"));
         AddressUpdateRequest address = new AddressUpdateRequest();
         address.abbreviation = "化工园仓库66";
         address.provinceName = "江苏省";

@@ -61,7 +61,7 @@ public class TransportationDemandPublishTest extends AppTest {
     static void dict(String category, String... labelsAndValues) {
         for (int i = 0; i < labelsAndValues.length; i += 2) {
             Map<String, Object> d = new HashMap<>();
-            d.put("thirdCategoryName", category);
+            d.put("type", category);
             d.put("label", labelsAndValues[i]);
             d.put("value", labelsAndValues[i + 1]);
             server.seed("dict", d);
@@ -76,6 +76,7 @@ public class TransportationDemandPublishTest extends AppTest {
         TransportationDemandPublishActivity form = fill(2);
         View root = form.getWindow().getDecorView();
         tap(root, "车型");
+        assertEquals("清空\n确定\n罐车\n厢式车\n平板车\n", screenText(popup()));   // car types only, not payment types
         tap(popup(), "罐车");
         tap(popup(), "平板车");
         tap(popup(), "确定");

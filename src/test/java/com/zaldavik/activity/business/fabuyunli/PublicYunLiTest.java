@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 29-31: publish capacity (PublicYunLiActivity), the capacity hall, and managing my published capacity. */
@@ -32,7 +33,7 @@ public class PublicYunLiTest extends AppTest {
 
     static void category(String category, String label, String value) {
         Map<String, Object> d = new HashMap<>();
-        d.put("thirdCategoryName", category);
+        d.put("type", category);
         d.put("label", label);
         d.put("value", value);
         server.seed("dict", d);
@@ -78,6 +79,7 @@ public class PublicYunLiTest extends AppTest {
         assertEquals(PublicYunLiActivity.class.getName(), nextStarted(hall).getComponent().getClassName());
         PublicYunLiActivity form = publishCapacity();
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("易燃液体\n罐车\n", screenText(form.findViewById(R.id.fabu_yunli_cyzl)) + screenText(form.findViewById(R.id.fabu_yunli_cllxrv)));
         assertTrue(form.isFinishing());
         Map<String, Object> saved = last("carsource");
         assertEquals("南京市", saved.get("loadCityName"));
@@ -128,6 +130,7 @@ public class PublicYunLiTest extends AppTest {
         assertEquals("长期", text(detail, R.id.tv_youxiaoqi));
         click(detail, R.id.tv_edit);
         PublicYunLiEditActivity edit = start(PublicYunLiEditActivity.class, nextStarted(detail));
+        assertFalse(screenText(edit.findViewById(R.id.fabu_yunli_cllxrv)).contains("易燃液体"));   // car types only
         type(edit, R.id.fabu_yunli_price, "160");
         click(edit, R.id.fabu_yunli_submmit);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());

@@ -25,6 +25,9 @@ public class MyOfferSourceTest extends AppTest {
         registerAndLogin("1");
         String other = MyReleaseSourceTest.publishSupply(0);
         String supplyId = MyReleaseSourceTest.publishSupply(0);
+        Map<String, Object> truck = DispatchOrderTest.record("supply", other);
+        truck.put("settlType", 2);   // priced per truck (按车次)
+        server.seed("supply", truck);
         registerAndLogin("2");
         MyReleaseSourceTest.quote(other, "165");
         String bid = MyReleaseSourceTest.quote(supplyId, "175");
@@ -41,6 +44,10 @@ public class MyOfferSourceTest extends AppTest {
         Intent next = nextStarted(list);
         assertEquals(SourceMarketDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(supplyId, next.getStringExtra("flag_source_id"));
-        assertEquals("货物：甲醇", text(start(SourceMarketDetailActivity.class, next), R.id.tv_goods_name));
+        SourceMarketDetailActivity detail = start(SourceMarketDetailActivity.class, next);
+        assertEquals("货物：甲醇", text(detail, R.id.tv_goods_name));
+        assertEquals("期望运价：180.0元/吨", text(detail, R.id.tv_price));
+        DispatchOrderTest.row(list.findViewById(R.id.list), (MyOfferGoodsModel.ListEntity q) -> other.equals(q.getId())).performClick();
+        assertEquals("期望运价：180.0元/车", text(start(SourceMarketDetailActivity.class, nextStarted(list)), R.id.tv_price));
     }
 }

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zaldavik.AppTest;
 import com.zaldavik.activity.account.AccountTest;
 import com.zaldavik.R;
+import com.zaldavik.activity.business.myfabuhuoyuan.MyReleaseSourceTest;
+import com.zaldavik.activity.business.paiche.DispatchOrderTest;
 import com.zaldavik.activity.main.transport.TransportMarketDetailActivity2;
 import com.zaldavik.contract.ITransportContract;
 import com.zaldavik.fragment.HomeFragmentTest;
@@ -19,6 +21,7 @@ import com.zaldavik.model.requestModel.CapacitySaveRequest;
 import com.zaldavik.presenter.TransportPrensent;
 import com.zaldavik.presenter.UserPresenter;
 import com.zaldavik.model.reponseModel.GoodsModel;
+import com.zaldavik.model.reponseModel.SourceModel;
 import com.zaldavik.model.requestModel.SourcePlaceAddRequest;
 
 import org.junit.Test;
@@ -39,7 +42,7 @@ public class SourcePublishTest extends AppTest {
 
     static void dict(String type, String label, String value) {
         Map<String, Object> d = new HashMap<>();
-        d.put("dictType", type);
+        d.put("type", type);
         d.put("label", label);
         d.put("value", value);
         server.seed("dict", d);
@@ -201,10 +204,20 @@ public class SourcePublishTest extends AppTest {
         registerAndLogin("1");
         publishGoods();
         Object supplyId = last("supply").get("id");
+        String perTon = MyReleaseSourceTest.publishSupply(0), perTruck = MyReleaseSourceTest.publishSupply(0);
+        Map<String, Object> truck = DispatchOrderTest.record("supply", perTruck);
+        truck.put("settlType", 2);   // priced per truck (按车次)
+        server.seed("supply", truck);
         registerAndLogin("2");
         SourceMarketActivity market = start(SourceMarketActivity.class);
         RecyclerView list = market.findViewById(R.id.rv_content);
         HomeFragmentTest.rows(list);
+        for (String[] source : new String[][]{{perTon, "180.0元/吨"}, {perTruck, "180.0元/车"}}) {   // the detail prices a source in its row's unit
+            View row = DispatchOrderTest.row(list, (SourceModel s) -> source[0].equals(s.id));
+            assertEquals(source[1], ((TextView) row.findViewById(R.id.tv_prince)).getText().toString());
+            row.performClick();
+            assertEquals("期望运价：" + source[1], text(start(SourceMarketDetailActivity.class, nextStarted(market)), R.id.tv_price));
+        }
         int row = 0;
         while (!supplyId.equals(((com.zaldavik.model.reponseModel.SourceModel) ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().get(row)).id)) row++;
         HomeFragmentTest.clickRow(list, row);

@@ -49,7 +49,7 @@ public class FleetCarDriverTest extends AppTest {
 
     static void dict(String type, String label) {
         Map<String, Object> d = new HashMap<>();
-        d.put("thirdCategoryName", type);
+        d.put("type", type);
         d.put("label", label);
         server.seed("dict", d);
     }

@@ -51,7 +51,7 @@ public class CarPublishTest extends AppTest {
     public void carrierPublishesCarSource() {
         registerAndLogin("2");
         Map<String, Object> d = new HashMap<>();
-        d.put("thirdCategoryName", "supply_type");
+        d.put("type", "supply_type");
         d.put("label", "腐蚀品");
         d.put("value", "8");
         server.seed("dict", d);
