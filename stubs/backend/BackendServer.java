@@ -518,7 +518,7 @@ public class BackendServer {
                 if (byValue) {
                     ok &= r.values().stream().anyMatch(x -> same(x, v));
                 } else if (r.containsKey(k)) {
-                    ok &= same(r.get(k), v);
+                    ok &= same(r.get(k), v) || Arrays.asList(text(v).split(",")).contains(text(r.get(k))); // ids ticked on a list come as "a,b,"
                 } else if (k.equals("id") || k.endsWith("Id") || k.endsWith("ID")) {
                     ok &= same(r.get("id"), v);
                 }

@@ -7,7 +7,7 @@ import com.zaldavik.model.reponseModel.DispatchCarListModel;
 import com.zaldavik.model.reponseModel.ElectronicSealModel;
 import com.zaldavik.model.reponseModel.HistoryPositionModel;
 import com.zaldavik.model.reponseModel.KDriveInfoModel;
-import com.zaldavik.model.reponseModel.SafeEventModel;
+import com.zaldavik.model.reponseModel.SafeInfoModel;
 import com.zaldavik.model.reponseModel.VideoListModel;
 import com.zaldavik.model.requestModel.dispatchCar.DeleteTaskRequest;
 import com.zaldavik.model.requestModel.dispatchCar.DispatchInRequest;
@@ -53,7 +53,7 @@ public interface IDispatchCarContract {
 
         Observable<Response<ElectronicSealModel>> findMonitorInfo(GetDispatchTaskRequest request);
 
-        Observable<ResponseArray<SafeEventModel>> findSafeEventList(GetDispatchTaskRequest request);
+        Observable<ResponseArray<SafeInfoModel>> findSafeEventList(GetDispatchTaskRequest request);
 
         Observable<Response<VideoListModel>> videoPlayback(VideoPlayBackObjectRequest request);
 

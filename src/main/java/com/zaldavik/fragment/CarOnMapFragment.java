@@ -648,14 +648,15 @@ public class CarOnMapFragment extends BaseFragment implements ISmartFleetContrac
     }
 
     /**
-     * Only the keyword (no) and entrId are copied into the map request. tranId and taskId on the
-     * list request are not forwarded here.
+     * The keyword (no) goes into the map request as carNum; entrId, tranId and taskId as they are.
      */
     private void getData(ListCarGpsPageRequest listCarGpsPageRequest) {
         //地图上车辆位置的接口
         CarOnMapRequest carOnMapRequest = new CarOnMapRequest();
         carOnMapRequest.carNum = listCarGpsPageRequest.no;
         carOnMapRequest.entrId = listCarGpsPageRequest.entrId;
+        carOnMapRequest.tranId = listCarGpsPageRequest.tranId;
+        carOnMapRequest.taskId = listCarGpsPageRequest.taskId;
         mSmartFleetPresenter.listCarOnMap(carOnMapRequest);
 
 

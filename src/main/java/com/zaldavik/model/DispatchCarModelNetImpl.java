@@ -8,7 +8,7 @@ import com.zaldavik.model.reponseModel.DispatchCarListModel;
 import com.zaldavik.model.reponseModel.ElectronicSealModel;
 import com.zaldavik.model.reponseModel.HistoryPositionModel;
 import com.zaldavik.model.reponseModel.KDriveInfoModel;
-import com.zaldavik.model.reponseModel.SafeEventModel;
+import com.zaldavik.model.reponseModel.SafeInfoModel;
 import com.zaldavik.model.reponseModel.VideoListModel;
 import com.zaldavik.model.requestModel.dispatchCar.DeleteTaskRequest;
 import com.zaldavik.model.requestModel.dispatchCar.DispatchInRequest;
@@ -127,7 +127,7 @@ public class DispatchCarModelNetImpl implements IDispatchCarContract.ITransactio
     }
 
     @Override
-    public Observable<ResponseArray<SafeEventModel>> findSafeEventList(GetDispatchTaskRequest requestArray) {
+    public Observable<ResponseArray<SafeInfoModel>> findSafeEventList(GetDispatchTaskRequest requestArray) {
         return NetWorkManager.getRequest().findSafeEventList(requestArray);
     }
 

@@ -13,6 +13,8 @@ import com.zaldavik.activity.G7CarOnMapActivity;
 import com.zaldavik.activity.account.AccountTest;
 import com.zaldavik.activity.main.MainActivity;
 import com.zaldavik.activity.smart_fleet.CarOrderTrackDetailActivity;
+import com.zaldavik.activity.smart_fleet.OrderTicketFilterOnMap2Activity;
+import com.zaldavik.activity.smart_fleet.OrderTicketFilterOnMap3Activity;
 import com.zaldavik.activity.smart_fleet.OrderTicketFilterOnMapActivity;
 import com.zaldavik.activity.smart_fleet.SmartFleetTest.ShadowMap;
 import com.zaldavik.model.reponseModel.CarGpsModel;
@@ -144,29 +146,43 @@ public class CarOnMapFragmentTest extends AppTest {
         assertEquals("苏A47002", plateOnMap());
     }
 
+    /** Opens an order filter from the map, ticks a row (and confirms, where the screen asks) and hands the choice back. */
+    private static void filterBy(MainActivity main, int button, Class<? extends Activity> screen, String title, int row) {
+        assertShown(main.findViewById(button));
+        click(main, button);
+        Intent filter = nextStarted(main);
+        assertEquals(title, filter.getStringExtra("title"));
+        Activity orders = start(screen, filter);
+        clickRow(orders.findViewById(R.id.list), row);
+        if (!orders.isFinishing()) click(orders, R.id.btn_monitoring);
+        Shadows.shadowOf(main).receiveResult(filter, Activity.RESULT_OK, Shadows.shadowOf(orders).getResultIntent());
+        idle();
+    }
+
     @Test
-    public void commissionOrderFilterRedrawsTheMapWithItsCars() {
+    public void orderFiltersRedrawTheMapWithTheirCars() {
         Map<String, Object> order = new HashMap<>();
         order.put("status", "4");
         order.put("entrustNum", "WT48001");
         String orderId = (String) server.seed("entrustorder", order).get("id");
         seedCarsOnMap("entrId", orderId, "苏A48001");
+        for (int i = 2; i < 4; i++) {   // two transport orders and two waybills, each with its car
+            seedCarsOnMap("tranId", (String) server.seed("transportorder", new HashMap<>()).get("id"), "苏A4800" + i);
+            Map<String, Object> waybill = new HashMap<>();
+            waybill.put("taskId", "T4810" + i);
+            waybill.put("status", 1);
+            server.seed("taskorder", waybill);
+            seedCarsOnMap("taskId", "T4810" + i, "苏A4810" + i);
+        }
         seedCarsOnMap("carNum", "苏A48000", "苏A48000");
         MainActivity main = openInTransitTab();
         assertEquals("苏A48000", plateOnMap());
-        assertShown(main.findViewById(R.id.iv_order_ticket));
-        click(main, R.id.iv_order_ticket);
-        Intent filter = nextStarted(main);
-        assertEquals("委托单", filter.getStringExtra("title"));
-
-        OrderTicketFilterOnMapActivity orders = start(OrderTicketFilterOnMapActivity.class, filter);
-        androidx.recyclerview.widget.RecyclerView list = orders.findViewById(R.id.list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
-        assertTrue(orders.isFinishing());
-        Shadows.shadowOf(main).receiveResult(filter, Activity.RESULT_OK, Shadows.shadowOf(orders).getResultIntent());
-        idle();
+        filterBy(main, R.id.iv_order_ticket_ding, OrderTicketFilterOnMap3Activity.class, "运输订单", 1);
+        assertEquals("苏A48003", plateOnMap());
+        click(main, R.id.ll_refresh);
+        filterBy(main, R.id.iv_order_ticket_pai, OrderTicketFilterOnMap2Activity.class, "车辆运单", 0);
+        assertEquals("苏A48102", plateOnMap());
+        filterBy(main, R.id.iv_order_ticket, OrderTicketFilterOnMapActivity.class, "委托单", 0);
         assertEquals("苏A48001", plateOnMap());
     }
 }

@@ -18,6 +18,7 @@ import com.zaldavik.contract.ISmartFleetContract
 import com.zaldavik.model.event.MsgEvent
 import com.zaldavik.model.event.SmartCarEvents
 import com.zaldavik.model.reponseModel.CarGpsModel
+import com.zaldavik.model.reponseModel.CarOnMapModel
 import com.zaldavik.model.reponseModel.KSmartFleetVehicleModel
 import com.zaldavik.model.requestModel.FindVehicleByListRequest
 import com.zaldavik.model.requestModel.ListCarGpsPageRequest
@@ -189,7 +190,7 @@ class SmartFleetCarListActivity : BaseActivity(), ISmartFleetContract.View{
                 // adapter built in initAdapter keeps the old list until setNewData hands it this
                 // one. The item click handler reads listPositionNew, so it sees the new rows at
                 // once.
-                listPositionNew = t as ArrayList<CarGpsModel>
+                listPositionNew = ArrayList((t as CarOnMapModel).data)
                 if (ObjectUtils.isNull(listPositionNew)) {
                     WeiboDialogUtils.closeDialog(mDialog)
                     smartFleetHomeCarListAdapter?.setEmptyView(notDataView)

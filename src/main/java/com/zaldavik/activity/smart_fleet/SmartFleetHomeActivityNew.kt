@@ -242,7 +242,7 @@ class SmartFleetHomeActivityNew : BaseActivity(), ISmartFleetContract.View, Clus
             }
             "flag_list_car_gps_page_item" -> {
                 //车辆更新
-                modelDetail = (model as ArrayList<CarGpsModel>)[0]
+                modelDetail = (model as CarOnMapModel).data[0]
                 smartFleetPresenter?.listTrucksMonitor(modelDetail.mid)
             }
             //车辆配置信息
@@ -567,6 +567,7 @@ class SmartFleetHomeActivityNew : BaseActivity(), ISmartFleetContract.View, Clus
         // The loading dialog shown here is closed in onSuccess or onFail. The request uses the
         // shared page request with 2 as its second argument.
         showLoadingView()
+        requestListCarGpsPage.no = carNum
         smartFleetPresenter?.listCarGpsPage(requestListCarGpsPage, 2)
     }
 }

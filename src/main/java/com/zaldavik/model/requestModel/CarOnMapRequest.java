@@ -6,4 +6,6 @@ public class CarOnMapRequest {
     public String endTm;
     public String entrId;
     public String startTm;
+    public String taskId;
+    public String tranId;
 }

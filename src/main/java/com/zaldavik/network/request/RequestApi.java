@@ -114,6 +114,7 @@ import com.zaldavik.model.reponseModel.PublishGoodsSuccessModel;
 import com.zaldavik.model.reponseModel.PublishSourceModel;
 import com.zaldavik.model.reponseModel.RecommendTransModel;
 import com.zaldavik.model.reponseModel.SafeEventModel;
+import com.zaldavik.model.reponseModel.SafeInfoModel;
 import com.zaldavik.model.reponseModel.SaveSupplyModel;
 import com.zaldavik.model.reponseModel.ShortUrlModel;
 import com.zaldavik.model.reponseModel.SmartCarListModel;
@@ -632,7 +633,7 @@ public interface RequestApi {
     Observable<ResponseArray<TransactionTrackModel>> findOrderStatusAxis(@Body OrderDetailRequest request);
 
     @POST(Constants.findSafeEventList)
-    Observable<ResponseArray<SafeEventModel>> findSafeEventList(@Body GetDispatchTaskRequest request);
+    Observable<ResponseArray<SafeInfoModel>> findSafeEventList(@Body GetDispatchTaskRequest request);
 
     @POST(Constants.findSubscribeLineById)
     Observable<Response<SourceListModel>> findSubscribeLineById(@Body SubscriptDetailRequest request);

@@ -241,14 +241,22 @@ public class SmartFleetTest extends AppTest {
     public void smartFleetHomeShowsTheFleetAndOpensTheCarList() {
         registerAndLogin("2");
         List<Map<String, Object>> cars = new ArrayList<>();
-        cars.add(record("no", "苏A55001", "lat", "32.04", "lng", "118.78"));
-        server.seed("position", record("carNum", "苏A55001", "total", "1", "data", cars));
+        cars.add(record("no", "苏A55001", "mid", "m55001", "lat", "32.04", "lng", "118.78", "locName", "南京"));
+        cars.add(record("no", "苏A55003", "mid", "m55003", "lat", "31.23", "lng", "121.47", "locName", "上海"));
+        server.seed("position", record("entId", Constants.ENTERPRISE_ID, "total", "2", "data", cars));   // the fleet's cars, then each car's
+        for (Map<String, Object> car : cars) server.seed("position", record("no", car.get("no"), "total", "1", "data", Collections.singletonList(car)));
+        server.seed("truck", record("carNo", "苏A55003", "mainDriverName", "李四", "channelNum", "4"));
         SmartFleetHomeActivityNew home = start(SmartFleetHomeActivityNew.class, new Intent().putExtra("flag_car_num", "苏A55001"));
         assertEquals("智慧车队", text(home, R.id.tv_title_name));
         click(home, R.id.iv_right_word);
         Intent list = nextStarted(home);
         assertEquals(SmartFleetCarListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("苏A55001", list.getStringExtra("flag_car_num"));
+        RecyclerView rows = start(SmartFleetCarListActivity.class, list).findViewById(R.id.rv_content);
+        String shown = rows(rows);
+        assertTrue(shown, shown.contains("苏A55001") && shown.contains("苏A55003\n0km/h\n当前位置：上海\n司机1：李四"));
+        clickRow(rows, 0);
+        assertEquals("苏A55001 当前位置：南京", text(home, R.id.tv_car_number) + " " + text(home, R.id.tv_local));
     }
 
     @Test
@@ -263,13 +271,15 @@ public class SmartFleetTest extends AppTest {
         assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
-    /** Only a task without events: the task's events arrive as SafeEventModel, which the list's rows cast to SafeInfoModel. */
     @Test
-    public void oldTaskSafetyEventsOfATaskWithoutEvents() {
+    public void oldTaskSafetyEventsAreListed() {
         registerAndLogin("2");
+        server.seed("safeevent", record("taskId", "T53002", "eventTypeName", "疲劳驾驶", "speed", "62", "startTime", "2026-01-01 09:00:00"));
+        server.seed("safeevent", record("taskId", "T53002", "eventTypeName", "超速", "speed", "95", "startTime", "2026-01-01 10:00:00"));
         KTransactionSafeInfoListActivity events = start(KTransactionSafeInfoListActivity.class, new Intent().putExtra("flag_task_id", "T53002"));
         assertEquals("安全事件", text(events, R.id.tv_title_name));
-        assertEquals("本辆车共计: 0 个安全事件", text(events, R.id.tv_num));
+        assertEquals("本辆车共计: 2 个安全事件", text(events, R.id.tv_num));
+        assertTrue(rows(events.findViewById(R.id.rv_content)).contains("超速\n当时车速 95+ km/h"));
     }
 
     @Test
