@@ -26,6 +26,7 @@ import com.zaldavik.utils.AdressSelectorUtil
 import com.zaldavik.utils.DialogUtil
 import com.zaldavik.utils.RxBus
 import com.zaldavik.utils.StringUtils
+import com.zaldavik.utils.map.LocationInfo
 import com.zaldavik.views.WeiboDialogUtils
 import kotlinx.android.synthetic.main.activity_address_book_add.*
 
@@ -135,7 +136,29 @@ class AddressBookAddActivity : BaseActivity(), IPublicContract.View, ISupplyCont
         //地图定位
         iv_right_address.setOnClickListener {
             val intent = Intent(this, SearchAddressOnMapActivity::class.java)
-            startActivity(intent)
+            intent.putExtra("search_name", "")
+            startActivityForResult(intent, 103)
+        }
+        AdressSelectorUtil.setOnSelectIndexListener { p, c, a ->
+            enterpriseProvinceIndex = p
+            enterpriseCityIndex = c
+            enterpriseAreaIndex = a
+            provinceCode = AdressSelectorUtil.getProvinceCodeByPosition(p, c, a).toString()
+            provinceName = AdressSelectorUtil.getProvinceNameByPosition(p, c, a)
+            cityCode = AdressSelectorUtil.getCityCodeByPosition(p, c, a).toString()
+            cityName = AdressSelectorUtil.getCityNameByPosition(p, c, a)
+            countyCode = AdressSelectorUtil.getAreaCodeByPosition(p, c, a).toString()
+            countyName = AdressSelectorUtil.getAreaNameByPosition(p, c, a)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 103 && resultCode == 102) {
+            val info = data?.getSerializableExtra("flag_address_add") as LocationInfo
+            et_detail_address.setText(info.detailAddress)
+            lat = info.latitude.toString()
+            lng = info.longitude.toString()
         }
     }
 

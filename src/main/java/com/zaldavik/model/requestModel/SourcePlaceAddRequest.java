@@ -35,7 +35,7 @@ public class SourcePlaceAddRequest implements Serializable {
     public SourcePlaceAddRequest() {}
 
     /**
-     * Copies the address fields from a history entry; businessType, common, customer and type are
+     * Copies the address fields from a history entry; businessType, common and customer are
      * not copied and keep their defaults.
      */
     public SourcePlaceAddRequest(HistoryLocationModel.HistoryAddressModel bean) {
@@ -50,5 +50,6 @@ public class SourcePlaceAddRequest implements Serializable {
         this.cityCode = bean.cityCode;
         this.fence = bean.fence;
         this.enterpriseName = bean.enterpriseName;
+        this.type = bean.type;
     }
 }

@@ -2,6 +2,8 @@ package com.zaldavik.activity.transaction_new;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -10,14 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
+import com.zaldavik.activity.SearchAddressOnMapActivity;
 import com.zaldavik.activity.main.source.OfferDealSuccessActivity;
 import com.zaldavik.activity.manage.carrier.DispatchCarrierActivity;
 import com.zaldavik.activity.manage.carrier.DispatchCarrierSuccessActivity;
 import com.zaldavik.activity.manage.carrier.MyCarrierListActivity;
 import com.zaldavik.activity.transaction.TransactionAssignCarActivity;
-import com.zaldavik.contract.IPublicContract;
-import com.zaldavik.model.requestModel.adress.AddressUpdateRequest;
-import com.zaldavik.presenter.PublicPresent;
+import com.zaldavik.utils.map.LocationInfo;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -262,24 +263,38 @@ public class TransactionNewTest extends AppTest {
     public void addressBookEditsAnAddress() {
         registerAndLogin("1");
         server.seed("dict", record("thirdCategoryName", "address_type", "label", "装货地址", "value", "1"));
-        AddressUpdateRequest address = new AddressUpdateRequest();
-        address.abbreviation = "化工园仓库66";
-        address.provinceName = "江苏省";
-        address.cityName = "南京市";
-        address.countyName = "江宁区";
-        address.detailAddress = "化工园路1号";
-        address.type = "1";
-        new PublicPresent(new IPublicContract.View() {
-            public void onSuccess(String tag, Object data) { }
-
-            public void onFail(String tag, String msg) { throw new AssertionError(msg); }
-        }).saveOrUpdateAddress(address);
-        idle();
-        String id = (String) server.records("address").stream().filter(a -> "化工园仓库66".equals(a.get("abbreviation"))).findFirst().get().get("id");
-
         AddressBookActivity book = start(AddressBookActivity.class, new Intent().putExtra("title", "地址簿").putExtra("flag_place_type", 1));
+        for (int i = 1; i <= 2; i++) { // region, map pick, name and type, as a user fills a new address
+            click(book, R.id.btn_add);
+            AddressBookAddActivity add = start(AddressBookAddActivity.class, nextStarted(book));
+            click(add, R.id.cl_province_city);
+            View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            int[] region = {2, i, i}; // 江苏省, then 南京市 玄武区 or 苏州市 吴中区
+            for (int w = 0; w < 3; w++) {
+                NumberPicker wheel = picker.findViewWithTag("options" + (w + 1));
+                wheel.setValue(region[w]);
+                if (w < 2) Shadows.shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, region[w]);
+            }
+            picker.findViewWithTag("submit").performClick();
+            click(add, R.id.iv_right_address);
+            Intent map = nextStarted(add);
+            start(SearchAddressOnMapActivity.class, map); // the map search opens; AMap finds nothing here, so its pick is handed back
+            LocationInfo spot = new LocationInfo(32.05, 118.78);
+            spot.detailAddress = "化工园路" + i + "号";
+            Shadows.shadowOf(add).receiveResult(map, 102, new Intent().putExtra("flag_address_add", spot));
+            idle();
+            type(add, R.id.et_address_name, i == 1 ? "化工园仓库66" : "港区罐区66");
+            click(add, R.id.cl_address_type);
+            Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+            idle();
+            click(add, R.id.btn_update);
+            confirmDialog();
+            assertTrue(add.isFinishing());
+        }
         RecyclerView list = book.findViewById(R.id.rv_list_content);
-        rows(list);
+        String shown = rows(list);
+        assertTrue(shown, shown.contains("化工园仓库66\n江苏省 南京市 玄武区\n化工园路1号") && shown.contains("港区罐区66\n江苏省 苏州市 吴中区\n化工园路2号"));
+        String id = (String) server.records("address").stream().filter(a -> "化工园仓库66".equals(a.get("abbreviation"))).findFirst().get().get("id");
         row(list, position(list, a -> id.equals(((com.zaldavik.model.reponseModel.PlaceModel) a).id))).findViewById(R.id.tv_edit).performClick();
         Intent edit = nextStarted(book);
         AddressBookAddActivity form = start(AddressBookAddActivity.class, edit);

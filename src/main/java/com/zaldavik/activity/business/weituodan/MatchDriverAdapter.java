@@ -78,6 +78,7 @@ public class MatchDriverAdapter extends BaseQuickAdapter<DriverModel1.ListEntity
         // The child click ids are registered on every bind. The owning screen tells the edit
         // button apart from a tap on the row body by these ids.
         helper.addOnClickListener(R.id.tv_edit)
+                .addOnClickListener(R.id.tv_delete)
                 .addOnClickListener(R.id.ll_content);
     }
 }

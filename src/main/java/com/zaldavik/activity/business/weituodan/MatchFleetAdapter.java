@@ -34,6 +34,7 @@ public class MatchFleetAdapter extends BaseQuickAdapter<FleetModel.ListEntity, B
         TextView tv_identity = helper.getView(R.id.tv_identity);
         TextView tv_company = helper.getView(R.id.tv_company);
         helper.addOnClickListener(R.id.tv_edit)
+                .addOnClickListener(R.id.tv_delete)
                 .addOnClickListener(R.id.ll_content);
         // Only mType "1" changes the tags and the identity label. For other values, a reused view
         // keeps whatever the layout or an earlier bind left there.

@@ -178,6 +178,7 @@ public class SourceChoicePlaceActivity extends BaseActivity implements ISupplyCo
             mEtContract.setText(mSourcePlaceAddRequest.contacts);
             mEtTel.setText(mSourcePlaceAddRequest.telephone);
             mTvAddressType.setText(mSourcePlaceAddRequest.type);
+            mEtFirmName.setText(mSourcePlaceAddRequest.enterpriseName);
             // A duration of "0.0" means no warning was set, so the field stays empty and shows its
             // hint.
             if (!"0.0".equals(mSourcePlaceAddRequest.duration)) {

@@ -3,10 +3,13 @@ package com.zaldavik.activity.manage._fleetAndDriver;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
 import com.zaldavik.activity.business._model.entity.CarModel1;
 import com.zaldavik.activity.business._model.entity.DriverModel1;
+import com.zaldavik.activity.business._model.entity.FleetModel;
 import com.zaldavik.activity.business.paiche.DispatchOrderTest;
 import com.zaldavik.activity.business.weituodan.AddDriverOrFleetActivity;
 import com.zaldavik.activity.business.weituodan.AddVehicleActivity;
@@ -58,18 +61,24 @@ public class FleetCarDriverTest extends AppTest {
     public void addFleetThenListShowsIt() {
         registerAndLogin("2");
         FleetManageActivity fleets = openFromMine(R.id.ll_conetnt1, FleetManageActivity.class);
-        click(fleets, R.id.tv_add_driver);
-        AddDriverOrFleetActivity add = follow(fleets, AddDriverOrFleetActivity.class);
-        type(add, R.id.edt_name, "一车队");
-        click(add, R.id.btn_sure);
-        assertEquals("请输入车队长！", ShadowToast.getTextOfLatestToast());
-        type(add, R.id.edt_captain, "王队长");
-        type(add, R.id.edt_telephone, "13900000002");
-        click(add, R.id.btn_sure);
-        assertEquals("车队添加成功", ShadowToast.getTextOfLatestToast());
+        for (String name : new String[]{"一车队", "二车队"}) {
+            click(fleets, R.id.tv_add_driver);
+            AddDriverOrFleetActivity add = follow(fleets, AddDriverOrFleetActivity.class);
+            type(add, R.id.edt_name, name);
+            click(add, R.id.btn_sure);
+            assertEquals("请输入车队长！", ShadowToast.getTextOfLatestToast());
+            type(add, R.id.edt_captain, "王队长");
+            type(add, R.id.edt_telephone, "13900000002");
+            click(add, R.id.btn_sure);
+            assertEquals("车队添加成功", ShadowToast.getTextOfLatestToast());
+        }
         assertEquals("王队长", last("fleet").get("contacts"));
         FleetManageActivity again = start(FleetManageActivity.class);
-        assertTrue(screenText(again.findViewById(R.id.list)).contains("一车队"));
+        RecyclerView list = again.findViewById(R.id.list);
+        assertTrue(rows(list).contains("一车队") && rows(list).contains("二车队"));
+        tap(DispatchOrderTest.row(list, (FleetModel.ListEntity f) -> "一车队".equals(f.getName())), "删除");
+        TransactionTest.confirmDialog();
+        assertTrue(rows(list), !rows(list).contains("一车队") && rows(list).contains("二车队"));
     }
 
     @Test
@@ -159,6 +168,10 @@ public class FleetCarDriverTest extends AppTest {
         DriverManageActivity again = start(DriverManageActivity.class);
         String shown = rows(again.findViewById(R.id.list));
         assertTrue(shown, shown.contains("李师傅\n司机\n押运员\n") && shown.contains("王押运\n押运员\n"));
+        tap(DispatchOrderTest.row(again.findViewById(R.id.list), (DriverModel1.ListEntity d) -> "王押运".equals(d.getName())), "删除");
+        TransactionTest.confirmDialog();
+        shown = rows(again.findViewById(R.id.list));
+        assertTrue(shown, shown.contains("李师傅") && !shown.contains("王押运"));
     }
 
     @Test
