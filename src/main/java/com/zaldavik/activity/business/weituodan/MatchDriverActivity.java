@@ -163,7 +163,7 @@ public class MatchDriverActivity extends BaseActivity implements ICommissonAndDi
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         FleetModel.ListEntity model = (FleetModel.ListEntity) fleetAdapter.getData().get(position);
                         switch (view.getId()) {
-                            case R.id.tv_del:
+                            case R.id.tv_delete:
                                 // 删除车队信息
                                 showWarnFleetDialog(model);
                                 break;
@@ -200,7 +200,7 @@ public class MatchDriverActivity extends BaseActivity implements ICommissonAndDi
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         DriverModel1.ListEntity model = (DriverModel1.ListEntity) driverAdapter.getData().get(position);
                         switch (view.getId()) {
-                            case R.id.tv_del:
+                            case R.id.tv_delete:
                                 // 删除司机信息
                                 showWarnDialog(model);
                                 break;

@@ -19,6 +19,7 @@ import com.zaldavik.activity.business._model.entity.DriverModel1;
 import com.zaldavik.activity.business._model.request.CommissionAndDispatchOrderRquest;
 import com.zaldavik.activity.business.weituodan.CommissionOrderTest;
 import com.zaldavik.activity.business.weituodan.MatchDriverActivity;
+import com.zaldavik.activity.transaction.TransactionTest;
 import com.zaldavik.activity.manage._fleetAndDriver.CarManageActivity;
 import com.zaldavik.activity.smart_fleet.SmartFleetHistoryTrailActivityNew;
 import com.zaldavik.model.requestModel.SendCarsRequestModel;
@@ -209,6 +210,8 @@ public class DispatchOrderTest extends AppTest {
         driver.setCardNum("320102199001011234");
         driver.setType("2");
         new CommissionAndDispatchOrderPresenter(new CommissionOrderTest.Quiet()).addDriver(driver);
+        driver.setName("周八");
+        new CommissionAndDispatchOrderPresenter(new CommissionOrderTest.Quiet()).addDriver(driver);
         idle();
         DispatchOrderDetailActivity detail = detail(taskId);
         more(detail).findViewById(R.id.tv_change_driver).performClick();
@@ -217,6 +220,9 @@ public class DispatchOrderTest extends AppTest {
         click(change, R.id.tv_name);
         Intent pick = nextStarted(change);
         MatchDriverActivity drivers = start(MatchDriverActivity.class, pick);
+        tap(row(drivers.findViewById(R.id.list), (DriverModel1.ListEntity d) -> "周八".equals(d.getName())), "删除");
+        TransactionTest.confirmDialog();
+        assertTrue(!rows(drivers.findViewById(R.id.list)).contains("周八"));
         row(drivers.findViewById(R.id.list), (DriverModel1.ListEntity d) -> "孙七".equals(d.getName())).performClick();
         Shadows.shadowOf(change).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(drivers).getResultIntent());
         idle();
