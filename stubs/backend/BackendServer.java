@@ -333,6 +333,14 @@ public class BackendServer {
                     for (Object g : (List<Object>) in.get("goodsList")) amount += Double.parseDouble(text(((Map<String, Object>) g).get("amount")));
                     stored.put("amount", text(amount));
                     stored.putIfAbsent("tranNum", now().replaceAll("\\D", "") + stored.get("id"));
+                    stored.put("wphtGoods", ((List<Object>) in.get("goodsList")).get(0));
+                    List<Object> places = new ArrayList<>(); // its loading (addressType 1) and unloading (2) place
+                    for (String end : new String[]{"loadAddress", "unloadAddress"}) {
+                        Map<String, Object> place = new LinkedHashMap<>((Map<String, Object>) in.get(end));
+                        place.put("addressType", places.size() + 1);
+                        places.add(place);
+                    }
+                    stored.put("addressList", places);
                 }
                 Map<String, Object> saved = new LinkedHashMap<>(stored);
                 saved.putIfAbsent(resource + "Id", saved.get("id")); // e.g. saveSupply answers supplyId

@@ -30,8 +30,7 @@ public class TransportOrderTest extends AppTest {
         registerAndLogin("1");
         AddTradeOrderTest.fillAndConfirm();
         List<Map<String, Object>> orders = server.records("transportorder");
-        Map<String, Object> computed = new Gson().fromJson("{tranNum:'YS0001',amount:'30',unit:'吨',price:200,"
-                + "wphtGoods:{mediName:'甲醇'}}", Map.class);   // what the platform composes from the goods
+        Map<String, Object> computed = new Gson().fromJson("{tranNum:'YS0001',unit:'吨',price:200}", Map.class);
         computed.put("id", orders.get(orders.size() - 1).get("id"));
         server.seed("transportorder", computed);
         ShippingOrderActivity list = start(ShippingOrderActivity.class);
@@ -44,6 +43,7 @@ public class TransportOrderTest extends AppTest {
         assertEquals(computed.get("id"), detailIntent.getStringExtra("orderId"));
         MyTransportDetailActivity detail = start(MyTransportDetailActivity.class, detailIntent);
         assertEquals("甲醇", text(detail, R.id.tv_goods_name));
+        assertEquals("南京 上海", text(detail, R.id.tv_start_area) + " " + text(detail, R.id.tv_end_area));
         click(detail, R.id.tv_cancle);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
