@@ -67,6 +67,7 @@ public class SourceMarketActivity extends BaseActivity implements ISupplyContrac
     private CheckBox mCbAuth;
     private CheckBox mCbPerson;
     private boolean isClickStartArea;
+    private AdressSelectorUtil.OnSelectIndexListener mIndexListener;
 
     @Override
     protected int getLayoutId() {
@@ -159,7 +160,7 @@ public class SourceMarketActivity extends BaseActivity implements ISupplyContrac
         });
 
         // Remember the picked indices for whichever side (start or end) opened the picker
-        AdressSelectorUtil.setOnSelectIndexListener((provinceIndex, cityIndex, areaIndex) -> {
+        mIndexListener = (provinceIndex, cityIndex, areaIndex) -> {
 
             if (isClickStartArea){
                 startProviceIndex = provinceIndex;
@@ -172,7 +173,7 @@ public class SourceMarketActivity extends BaseActivity implements ISupplyContrac
             }
 
 
-        });
+        };
 
 
     }
@@ -210,6 +211,8 @@ public class SourceMarketActivity extends BaseActivity implements ISupplyContrac
                 // The flag tells the shared index listener which side's indices to store. It must
                 // be set before the picker opens.
                 isClickStartArea = true;
+                // The picker's listener is shared; the list screen opened from here sets its own.
+                AdressSelectorUtil.setOnSelectIndexListener(mIndexListener);
                 AdressSelectorUtil.showSearchPickerPlaceView(this, tvStartProvince, tvStartCity,
                         startProviceIndex, startCityIndex, startAreaIndex);
 
@@ -217,6 +220,7 @@ public class SourceMarketActivity extends BaseActivity implements ISupplyContrac
 
             case R.id.tv_end_province:
                 isClickStartArea = false;
+                AdressSelectorUtil.setOnSelectIndexListener(mIndexListener);
 
                 AdressSelectorUtil.showSearchPickerPlaceView(this, tvEndProvince, tvEndCity,
                         endProvinceIndex, endCityIndex, endAreaIndex);

@@ -3,6 +3,7 @@ package com.zaldavik.activity.main.source;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.zaldavik.presenter.UserPresenter;
 import com.zaldavik.model.reponseModel.GoodsModel;
 import com.zaldavik.model.reponseModel.SourceModel;
 import com.zaldavik.model.requestModel.SourcePlaceAddRequest;
+import com.zaldavik.model.SourceListPageModel;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -234,6 +236,23 @@ public class SourcePublishTest extends AppTest {
         Map<String, Object> offer = last("supplybidding");
         assertEquals(supplyId, offer.get("supplyId"));
         assertEquals("280", offer.get("price"));
+    }
+
+    @Test
+    public void marketSearchesTheStartAreaPickedLast() {
+        SourceMarketActivity market = start(SourceMarketActivity.class);
+        for (int province : new int[]{2, 3}) {   // 江苏省, then 山东省 after coming back from the list
+            click(market, R.id.tv_start_province);
+            View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            NumberPicker wheel = picker.findViewWithTag("options1");
+            wheel.setValue(province);
+            Shadows.shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, province);
+            picker.findViewWithTag("submit").performClick();
+            click(market, R.id.btn_look_for_good);
+            Intent list = nextStarted(market);
+            assertEquals(province == 2 ? "32" : "37", ((SourceListPageModel) list.getSerializableExtra("flag_source_search")).loadAddressCode.substring(0, 2));
+            start(SourceMarketListActivity.class, list).finish();
+        }
     }
 
     @Test
