@@ -89,7 +89,7 @@ public class DispatchCarOnlineActivity extends BaseActivity implements ICommisso
                 case R.id.tv_edit:
                     ToastUtil.show("前往车辆编辑界面！");
                     break;
-                case R.id.tv_del:
+                case R.id.tv_delete:
                     // Removes by adapter position. This works because the adapter's data is
                     // selectCarList itself.
                     selectCarList.remove(position);

@@ -138,28 +138,34 @@ public class CommissionOrderTest extends AppTest {
         CommissionOrderDetailActivity detail = start(CommissionOrderDetailActivity.class, new Intent().putExtra("entrId", id));
         tap(detail.getWindow().getDecorView(), "派车上线");
         DispatchCarOnlineActivity online = start(DispatchCarOnlineActivity.class, nextStarted(detail));
+        addCar(online, "苏A12345", load);
+        return online;
+    }
+
+    static void addCar(DispatchCarOnlineActivity online, String plate, String load) {
         click(online, R.id.btn_select);
         Intent select = nextStarted(online);
         assertEquals(SelectCarActivity.class.getName(), select.getComponent().getClassName());
-        DispatchCarInfoModel.ListEntity car = new Gson().fromJson("{carId:'c7',carNum:'苏A12345',load:'" + load + "'}",
+        DispatchCarInfoModel.ListEntity car = new Gson().fromJson("{carId:'c7',carNum:'" + plate + "',load:'" + load + "'}",
                 DispatchCarInfoModel.ListEntity.class);
         Shadows.shadowOf(online).receiveResult(select, -1, new Intent().putExtra("carEntity", car));
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         idle();
-        return online;
     }
 
     @Test
     public void dispatchesCarOnlineAndShowsSuccess() {
         registerAndLogin("2");
         String id = createCommission();
-        DispatchCarOnlineActivity online = pickCar(id, "20");
+        DispatchCarOnlineActivity online = pickCar(id, "10");
+        addCar(online, "苏A54321", "10");
+        tap(laidOut((View) online.findViewById(R.id.rv_list_paiche)).findViewById(R.id.tv_delete), "删除"); // the first car's row
         click(online, R.id.btn_paiche);
         assertEquals(DispatchCarSuccessActivity.class.getName(), nextStarted(online).getComponent().getClassName());
         List<Map<String, Object>> tasks = server.records("taskorder");
         String sent = new Gson().toJson(tasks.get(tasks.size() - 1));
-        assertTrue(sent, sent.contains("苏A12345") && sent.contains(id));
+        assertTrue(sent, sent.contains("苏A54321") && !sent.contains("苏A12345") && sent.contains(id));
     }
 
     @Test
