@@ -530,6 +530,8 @@ public class BackendServer {
                     ok &= same(r.get(k), v) || Arrays.asList(text(v).split(",")).contains(text(r.get(k))); // ids ticked on a list come as "a,b,"
                 } else if (k.equals("id") || k.endsWith("Id") || k.endsWith("ID")) {
                     ok &= same(r.get("id"), v);
+                } else if (k.matches("beginTime|endTime")) { // a list's date range: the record was created within it
+                    ok &= text(r.get("createTime")).compareTo(text(v)) * (k.equals("beginTime") ? 1 : -1) >= 0;
                 }
             }
             if (ok) out.add(r);

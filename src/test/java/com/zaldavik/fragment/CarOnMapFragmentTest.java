@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -184,5 +185,15 @@ public class CarOnMapFragmentTest extends AppTest {
         assertEquals("苏A48102", plateOnMap());
         filterBy(main, R.id.iv_order_ticket, OrderTicketFilterOnMapActivity.class, "委托单", 0);
         assertEquals("苏A48001", plateOnMap());
+        server.seed("transportorder", new com.google.gson.Gson().fromJson("{tranNum:'Y2024',createTime:'2024-03-01 10:00:00'}", Map.class));
+        server.seed("taskorder", new com.google.gson.Gson().fromJson("{taskNum:'P2024',status:1,createTime:'2024-03-01 10:00:00'}", Map.class));
+        for (Class<? extends Activity> screen : Arrays.asList(OrderTicketFilterOnMap2Activity.class, OrderTicketFilterOnMap3Activity.class)) {
+            Activity orders = start(screen, new Intent().putExtra("title", ""));
+            click(orders, R.id.iv_date);   // from today to today: the orders of March 2024 go
+            for (int i = 0; i < 2; i++) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();
+            idle();
+            String listed = new com.google.gson.Gson().toJson(((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((androidx.recyclerview.widget.RecyclerView) orders.findViewById(R.id.list)).getAdapter()).getData());
+            assertTrue(listed, !listed.contains("2024") && listed.endsWith("}]"));   // today's are still there
+        }
     }
 }

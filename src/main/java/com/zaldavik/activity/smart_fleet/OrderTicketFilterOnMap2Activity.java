@@ -28,6 +28,7 @@ import com.zaldavik.activity.business._model.entity.DisPatchOrderModel;
 import com.zaldavik.activity.business._model.request.CommissionAndDispatchOrderRquest;
 import com.zaldavik.activity.business.yunshu.SearchActivity;
 import com.zaldavik.adapter.smartfleet.OrderTicketFilterOnMap2Adapter;
+import com.zaldavik.utils.DateUtils;
 import com.zaldavik.utils.status.StatusBarUtil;
 
 import java.util.ArrayList;
@@ -185,8 +186,8 @@ public class OrderTicketFilterOnMap2Activity extends BaseActivity implements ICo
                             @Override
                             public void onTimeSelect(Date date, View v) {
                                 selectedEndDate.setTime(date);
-                                // The picked dates are kept in the Calendars but are never put on
-                                // request2, so the reload runs with the same filter.
+                                request2.setBeginTime(DateUtils.DateToStringTwo(selectedStartDate.getTime(), DateUtils.DATE_TO_STRING_DETAIAL_PATTERN_START));
+                                request2.setEndTime(DateUtils.DateToStringTwo(date, DateUtils.DATE_TO_STRING_DETAIAL_PATTERN_END));
                                 onRefresh();
                             }
 

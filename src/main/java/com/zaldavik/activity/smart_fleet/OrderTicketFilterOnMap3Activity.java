@@ -29,6 +29,7 @@ import com.zaldavik.activity.business._model.entity.TransportOrderModel;
 import com.zaldavik.activity.business._model.request.TransportOrderRequest;
 import com.zaldavik.activity.business.yunshu.SearchActivity;
 import com.zaldavik.adapter.smartfleet.OrderTicketFilterOnMap3Adapter;
+import com.zaldavik.utils.DateUtils;
 import com.zaldavik.utils.status.StatusBarUtil;
 
 import java.util.ArrayList;
@@ -186,8 +187,8 @@ public class OrderTicketFilterOnMap3Activity extends BaseActivity implements ICo
                             @Override
                             public void onTimeSelect(Date date, View v) {
                                 selectedEndDate.setTime(date);
-                                // The picked dates are kept in the Calendars but are never put on
-                                // the request, so the reload runs with the same filter.
+                                request.setBeginTime(DateUtils.DateToStringTwo(selectedStartDate.getTime(), DateUtils.DATE_TO_STRING_DETAIAL_PATTERN_START));
+                                request.setEndTime(DateUtils.DateToStringTwo(date, DateUtils.DATE_TO_STRING_DETAIAL_PATTERN_END));
                                 onRefresh();
                             }
 
