@@ -266,10 +266,8 @@ class OrderDetailActivity : BaseActivity(), ITransactionContractNew.View, ITrans
                 orderDetailModel = model as OrderDetailModel
                 orderStatus = orderDetailModel.status
                 supplyType = orderDetailModel.supplyInfo!!.supplyType
-                // The !! on actualPrice throws if the detail has no actual price. The later
-                // dealPrice == null check in the offer click handler only guards the value before
-                // the first detail load.
-                dealPrice = orderDetailModel.actualPrice!!.toString()
+                // An order without an actual price yet keeps an empty one.
+                dealPrice = orderDetailModel.actualPrice ?: ""
                 setDetailDates()
                 dispatchCarPresenter?.getDispatchAmount(orderId)
                 //派车

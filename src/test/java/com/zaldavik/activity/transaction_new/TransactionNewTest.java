@@ -169,7 +169,7 @@ public class TransactionNewTest extends AppTest {
     }
 
     static String order(String num, int status) {
-        return (String) server.seed("order", record("orderNum", num, "status", status, "actualPrice", "3000", "dealPrice", "100",
+        return (String) server.seed("order", record("orderNum", num, "status", status, "actualPrice", status > 300 ? "3000" : null, "dealPrice", "100",
                 "firmName", "鑫运物流", "supplyInfo", record("beginAreaName", "南京", "endAreaName", "上海", "supplyType", 1))).get("id");
     }
 
