@@ -358,8 +358,9 @@ public class SourceMarketActivity extends BaseActivity implements ISupplyContrac
 
     public void onLoadMoreRequested() {
         isRefresh = false;
-        // Load-more sends the request object created in initView and the page number kept by
-        // setData.
+        // Load-more sends the request object created in initView, with the checkbox filter, and the
+        // page number kept by setData.
+        mRequest.tag = getTag();
         supplyPresenter.findSupply(mRequest, mNextRequestPage);
     }
 

@@ -3,6 +3,7 @@ package com.zaldavik.activity.main.source;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.NumberPicker;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -236,6 +237,29 @@ public class SourcePublishTest extends AppTest {
         Map<String, Object> offer = last("supplybidding");
         assertEquals(supplyId, offer.get("supplyId"));
         assertEquals("280", offer.get("price"));
+    }
+
+    @Test
+    public void marketKeepsItsPublisherFilterOnLaterPages() throws Exception {
+        List<Object> personal = new java.util.ArrayList<>();
+        for (int i = 0; i < 23; i++) {   // from certified firms (tag 1), the last three from persons (tag 2)
+            Object id = server.seed("supply", com.zaldavik.activity.transaction.TransactionTest.record("tag", i < 20 ? "1" : "2")).get("id");
+            if (i >= 20) personal.add(id);
+        }
+        SourceMarketActivity market = start(SourceMarketActivity.class);
+        ((CheckBox) market.findViewById(R.id.cb_auth)).setChecked(true);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) market.findViewById(R.id.refresh_layout)).autoRefresh();
+        idle();
+        for (int page = 2; page <= 4; page++) {   // scrolled to the end
+            market.onLoadMoreRequested();
+            idle();
+        }
+        List<SourceModel> shown = ((com.chad.library.adapter.base.BaseQuickAdapter) ((RecyclerView) market.findViewById(R.id.rv_content)).getAdapter()).getData();
+        assertTrue(shown.size() >= 20 && shown.stream().noneMatch(s -> personal.contains(s.id)));
+        for (Map<String, Object> s : server.records("supply")) {   // the other market tests find their sources on the first page
+            if (s.containsKey("tag")) new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.baseUrl()
+                    + "wph-platform/base/supply/deleteSupply?id=" + s.get("id")).post(okhttp3.RequestBody.create(null, new byte[0])).build()).execute().close();
+        }
     }
 
     @Test
