@@ -3,7 +3,6 @@ package com.zaldavik.activity.main.source;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.NumberPicker;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -247,7 +246,7 @@ public class SourcePublishTest extends AppTest {
             if (i >= 20) personal.add(id);
         }
         SourceMarketActivity market = start(SourceMarketActivity.class);
-        ((CheckBox) market.findViewById(R.id.cb_auth)).setChecked(true);
+        tap(market.getWindow().getDecorView(), "认证企业");
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) market.findViewById(R.id.refresh_layout)).autoRefresh();
         idle();
         for (int page = 2; page <= 4; page++) {   // scrolled to the end
