@@ -120,6 +120,7 @@ class DispatchCarDetailActivity : BaseActivity(), ITransactionContractNew.View, 
                 intent.putExtra("flag_car_num", plateNumber)
                 intent.putExtra("flag_task_num", taskNum)
                 intent.putExtra("flag_task_id", taskId)
+                intent.putExtra("flag_order_id", orderId)
                 intent.putExtra("flag_certificate_type", certificateType)
                 startActivity(intent)
             }

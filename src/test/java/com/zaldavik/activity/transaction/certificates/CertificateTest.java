@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
+import com.zaldavik.activity.transaction_new.DispatchCarDetailActivity;
 
 import android.Manifest;
 import android.graphics.Bitmap;
@@ -51,9 +52,7 @@ public class CertificateTest extends AppTest {
                 "loadTicket", record("grossWeight", 45.5, "tare", 15, "netWeight", 30.5, "url", "/t/a.jpg,/t/b.jpg"),
                 "unloadTicket", record("grossWeight", 45.2, "tare", 15, "netWeight", 30.2),
                 "loadVoucher", new ArrayList<>(), "unloadVoucher", new ArrayList<>()));
-        Intent intent = new Intent().putExtra("flag_car_num", "苏A67001").putExtra("flag_task_num", "YD67001")
-                .putExtra("flag_task_id", "T67001").putExtra("flag_certificate_type", 1).putExtra("flag_order_id", "O67001");
-        TransactionElectronicCertificateNewActivity certs = start(TransactionElectronicCertificateNewActivity.class, intent);
+        TransactionElectronicCertificateNewActivity certs = certsOfSlip("T67001", "O67001");
         assertEquals("30.5吨", text(certs, R.id.et_load_total));
         assertEquals("2", text(certs, R.id.tv_pound_num_load));
         click(certs, R.id.iv_pound_list_load);
@@ -65,6 +64,19 @@ public class CertificateTest extends AppTest {
         confirmDialog();
         assertEquals("O67001", server.records("trade").stream().filter(t -> "O67001".equals(t.get("id"))).findFirst().get().get("orderId"));
         assertTrue(certs.isFinishing());
+        server.seed("trade", record("id", "O67002", "status", 302));
+        click(certsOfSlip("T67002", "O67002"), R.id.tv_bottom_right);   // another slip's 装货完成 names its own order
+        confirmDialog();
+        assertEquals("O67002", server.records("trade").stream().filter(t -> "O67002".equals(t.get("id"))).findFirst().get().get("orderId"));
+    }
+
+    /** A loaded dispatch slip of the order opens its certificates (查看凭证). */
+    static TransactionElectronicCertificateNewActivity certsOfSlip(String taskId, String orderId) {
+        server.seed("dispatchcar", record("id", taskId, "code", "YD" + taskId.substring(1), "plateNumber", "苏A" + taskId.substring(1),
+                "taskStatus", 4, "orderId", orderId, "trackList", new ArrayList<>()));
+        DispatchCarDetailActivity slip = start(DispatchCarDetailActivity.class, new Intent().putExtra("task_id", taskId));
+        click(slip, R.id.tv_look_offer);
+        return start(TransactionElectronicCertificateNewActivity.class, nextStarted(slip));
     }
 
     @Test
