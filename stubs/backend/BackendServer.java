@@ -92,6 +92,7 @@ public class BackendServer {
                 "assign:supply", "order/confirmAssign",
                 "link:shortlink", "generateShortLink",
                 "::type>status", "wphtEntrustOrder/app/findPage wphtTaskOrder/app/findPage",
+                "::price>actualPrice", "saveOrderRemark", // the bill remark's price is the order's actual freight
                 "::dictType>type", "dict/findByType",
                 "amount:", "getDispatchAmount",
                 "count:", "businessOrderCount homePageCarStatistics homePageTransactionStatistics carSourceStatistics countCarInfo",

@@ -136,6 +136,18 @@ public class TransactionTest extends AppTest {
         click(progress, R.id.tv_transaction_status);
         Map<String, Object> order = server.records("order").stream().filter(o -> "O58001".equals(o.get("id"))).findFirst().get();
         assertEquals("O58001", order.get("orderId"));
+        // a finished trade's 账单备注 (on 307 for shippers, 400 for carriers) keeps the actual freight typed there, per order
+        for (String n : new String[]{"2", "3"}) {
+            for (int status : new int[]{307, 400}) server.seed("trade", record("supplyId", "S5800" + n, "status", status, "createTime", "2026-01-03 10:00:00"));
+            server.seed("order", record("id", "O5800" + n, "orderPrice", "3000"));
+            TransactionDynamicActivity done = start(TransactionDynamicActivity.class, new Intent().putExtra("flag_order_id", "O5800" + n).putExtra("flag_source_id", "S5800" + n));
+            tap(laidOut(done.findViewById(R.id.rv_content)), "账单备注");
+            TransactionBillRemarkActivity remark = start(TransactionBillRemarkActivity.class, nextStarted(done));
+            if ("编辑".equals(text(remark, R.id.iv_right_word))) click(remark, R.id.iv_right_word);
+            type(remark, R.id.et_true_transport_price, "30" + n + "0");
+            click(remark, R.id.iv_right_word);
+            assertEquals("30" + n + "0.0", text(start(TransactionBillRemarkActivity.class, new Intent().putExtra("flag_order_id", "O5800" + n)), R.id.et_true_transport_price));
+        }
     }
 
     @Test
