@@ -294,18 +294,16 @@ public class TransactionNewTest extends AppTest {
         RecyclerView list = book.findViewById(R.id.rv_list_content);
         String shown = rows(list);
         assertTrue(shown, shown.contains("化工园仓库66\n江苏省 南京市 玄武区\n化工园路1号") && shown.contains("港区罐区66\n江苏省 苏州市 吴中区\n化工园路2号"));
-        String id = (String) server.records("address").stream().filter(a -> "化工园仓库66".equals(a.get("abbreviation"))).findFirst().get().get("id");
-        row(list, position(list, a -> id.equals(((com.zaldavik.model.reponseModel.PlaceModel) a).id))).findViewById(R.id.tv_edit).performClick();
-        Intent edit = nextStarted(book);
-        AddressBookAddActivity form = start(AddressBookAddActivity.class, edit);
-        assertEquals("编辑地址", text(form, R.id.tv_title_name));
-        type(form, R.id.et_address_name, "化工园二号库");
-        click(form, R.id.cl_address_type);
-        Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
-        idle();
-        click(form, R.id.btn_update);
-        confirmDialog();
-        assertEquals("化工园二号库", stored("address", id).get("abbreviation"));
-        assertTrue(form.isFinishing());
+        for (String name : new String[]{"化工园仓库66", "港区罐区66"}) { // each is edited in place, showing and keeping its type
+            String id = (String) server.records("address").stream().filter(a -> name.equals(a.get("abbreviation"))).findFirst().get().get("id");
+            row(list, position(list, a -> id.equals(((com.zaldavik.model.reponseModel.PlaceModel) a).id))).findViewById(R.id.tv_edit).performClick();
+            AddressBookAddActivity form = start(AddressBookAddActivity.class, nextStarted(book));
+            assertEquals("编辑地址 装货地址", text(form, R.id.tv_title_name) + " " + text(form, R.id.et_address_type));
+            type(form, R.id.et_address_name, name + "改");
+            click(form, R.id.btn_update);
+            confirmDialog();
+            assertEquals(name + "改", stored("address", id).get("abbreviation"));
+            assertTrue(form.isFinishing());
+        }
     }
 }
