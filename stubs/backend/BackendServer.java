@@ -332,6 +332,13 @@ public class BackendServer {
                 for (Map<String, Object> u : table("user")) { // a new record belongs to the caller's enterprise, as the platform takes it from the session
                     if (table(resource).size() > before && same(u.get("id"), lastUserId)) stored.putIfAbsent("entId", u.get("entId"));
                 }
+                for (String d : new String[]{"main", "sub"}) { // a driver typed on the old car form is filed as a driver, whom the car names by id
+                    if (!resource.equals("car") || in.get(d + "DriverName") == null || in.get(d + "DriverId") != null) continue;
+                    Map<String, Object> driver = new LinkedHashMap<>();
+                    for (String[] k : new String[][]{{"driverName", "Name"}, {"driverTel", "Tel"}, {"card", "Card"}}) driver.put(k[0], in.get(d + "Driver" + k[1]));
+                    driver.put("entId", stored.get("entId"));
+                    stored.put(d + "DriverId", upsert("driver", driver).get("id"));
+                }
                 if (resource.equals("transportorder") && in.get("goodsList") instanceof List) { // the platform numbers the order and totals its goods
                     double amount = 0;
                     for (Object g : (List<Object>) in.get("goodsList")) amount += Double.parseDouble(text(((Map<String, Object>) g).get("amount")));

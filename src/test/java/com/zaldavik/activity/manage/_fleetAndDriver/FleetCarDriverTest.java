@@ -16,6 +16,7 @@ import com.zaldavik.activity.business.weituodan.AddVehicleActivity;
 import com.zaldavik.activity.main.MainActivity;
 import com.zaldavik.activity.manage.ProfileTest;
 import com.zaldavik.activity.manage.car.CarAddActivity;
+import com.zaldavik.activity.manage.car.CarDetailActivity;
 import com.zaldavik.activity.manage.car.CarManagementActivity;
 import com.zaldavik.activity.manage.driver.DriverAddActivity;
 import com.zaldavik.activity.manage.driver.DriverManagementActivity;
@@ -178,22 +179,35 @@ public class FleetCarDriverTest extends AppTest {
     public void oldVehicleManagementAddsACarWithANewDriver() {
         registerAndLogin("2");
         CarManagementActivity cars = start(CarManagementActivity.class);
-        click(cars, R.id.iv_right_word);
-        CarAddActivity add = follow(cars, CarAddActivity.class);
-        type(add, R.id.et_car_num, "苏A77001");
-        type(add, R.id.et_car_extra_num, "苏A7701挂");
-        type(add, R.id.et_car_driver_one, "王师傅");
-        type(add, R.id.et_car_driver_one_phone, "13900000077");
-        type(add, R.id.et_car_driver_one_card_id, "320102198001017777");
-        click(add, R.id.iv_right_word);
-        assertEquals("标准载荷不能为空", ShadowToast.getTextOfLatestToast());
-        type(add, R.id.et_car_weight, "30");
-        click(add, R.id.iv_right_word);
-        assertTrue(add.isFinishing());
+        for (String plate : new String[]{"苏A77001", "苏A77002"}) {
+            click(cars, R.id.iv_right_word);
+            CarAddActivity add = follow(cars, CarAddActivity.class);
+            type(add, R.id.et_car_num, plate);
+            type(add, R.id.et_car_extra_num, "苏A7701挂");
+            type(add, R.id.et_car_driver_one, "王师傅");
+            type(add, R.id.et_car_driver_one_phone, "13900077" + plate.substring(4));
+            type(add, R.id.et_car_driver_one_card_id, "320102198001017777");
+            click(add, R.id.iv_right_word);
+            assertEquals("标准载荷不能为空", ShadowToast.getTextOfLatestToast());
+            type(add, R.id.et_car_weight, "30");
+            click(add, R.id.iv_right_word);
+            assertTrue(add.isFinishing());
+        }
         Map<String, Object> car = last("car");
-        assertEquals("苏A77001", car.get("plateNumber"));
+        assertEquals("苏A77002", car.get("plateNumber"));
         assertEquals("王师傅", car.get("mainDriverName"));
         assertTrue(TransactionTest.rows(cars.findViewById(R.id.rv_content)).contains("苏A77001"));
+        // editing one field of each car keeps its typed driver, whom the platform filed as a driver the car names by id
+        for (int row = 0; row < 2; row++) {
+            CarManagementActivity list = start(CarManagementActivity.class);
+            TransactionTest.row(list.findViewById(R.id.rv_content), row).performClick();
+            CarDetailActivity detail = follow(list, CarDetailActivity.class);
+            click(detail, R.id.iv_right_word);
+            CarAddActivity edit = follow(detail, CarAddActivity.class);
+            type(edit, R.id.et_car_weight, "31");
+            click(edit, R.id.iv_right_word);
+        }
+        for (Map<String, Object> c : server.records("car")) assertEquals("31 王师傅", c.get("standardLoad") + " " + c.get("mainDriverName"));
     }
 
     @Test
