@@ -92,6 +92,7 @@ public class BackendServer {
                 "assign:supply", "order/confirmAssign",
                 "link:shortlink", "generateShortLink",
                 "::type>status", "wphtEntrustOrder/app/findPage wphtTaskOrder/app/findPage",
+                "::price>actualPrice", "saveOrderRemark", // the bill remark's price is the order's actual freight
                 "::dictType>type", "dict/findByType",
                 "amount:", "getDispatchAmount",
                 "count:", "businessOrderCount homePageCarStatistics homePageTransactionStatistics carSourceStatistics countCarInfo",
@@ -325,8 +326,18 @@ public class BackendServer {
                 int before = table(resource).size();
                 Map<String, Object> stored = upsert(resource, in);
                 nest(resource, stored);
+                for (Map<String, Object> d : table("dict")) { // an address answers its type's name (PlaceModel.typeName) from the address_type dictionary
+                    if (resource.equals("address") && "address_type".equals(d.get("type")) && same(d.get("value"), stored.get("type"))) stored.put("typeName", d.get("label"));
+                }
                 for (Map<String, Object> u : table("user")) { // a new record belongs to the caller's enterprise, as the platform takes it from the session
                     if (table(resource).size() > before && same(u.get("id"), lastUserId)) stored.putIfAbsent("entId", u.get("entId"));
+                }
+                for (String d : new String[]{"main", "sub"}) { // a driver typed on the old car form is filed as a driver, whom the car names by id
+                    if (!resource.equals("car") || in.get(d + "DriverName") == null || in.get(d + "DriverId") != null) continue;
+                    Map<String, Object> driver = new LinkedHashMap<>();
+                    for (String[] k : new String[][]{{"driverName", "Name"}, {"driverTel", "Tel"}, {"card", "Card"}}) driver.put(k[0], in.get(d + "Driver" + k[1]));
+                    driver.put("entId", stored.get("entId"));
+                    stored.put(d + "DriverId", upsert("driver", driver).get("id"));
                 }
                 if (resource.equals("transportorder") && in.get("goodsList") instanceof List) { // the platform numbers the order and totals its goods
                     double amount = 0;
