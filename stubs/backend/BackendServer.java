@@ -326,8 +326,8 @@ public class BackendServer {
                 int before = table(resource).size();
                 Map<String, Object> stored = upsert(resource, in);
                 nest(resource, stored);
-                for (Map<String, Object> d : table("dict")) { // an address answers its type's name (PlaceModel.typeName) from the address_type dictionary
-                    if (resource.equals("address") && "address_type".equals(d.get("type")) && same(d.get("value"), stored.get("type"))) stored.put("typeName", d.get("label"));
+                if (resource.equals("address")) for (Map<String, Object> d : table("dict")) { // an address answers its type's name (PlaceModel.typeName) from the address_type dictionary
+                    if ("address_type".equals(d.get("type")) && same(d.get("value"), stored.get("type"))) stored.put("typeName", d.get("label"));
                 }
                 for (Map<String, Object> u : table("user")) { // a new record belongs to the caller's enterprise, as the platform takes it from the session
                     if (table(resource).size() > before && same(u.get("id"), lastUserId)) stored.putIfAbsent("entId", u.get("entId"));

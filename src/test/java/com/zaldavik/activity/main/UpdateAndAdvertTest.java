@@ -65,7 +65,7 @@ public class UpdateAndAdvertTest extends AppTest {
     }
 
     /** Takes a seeded record away again through the stand-in's delete route, so later tests do not see it. */
-    private static void withdraw(String controller, Map<String, Object> record) throws Exception {
+    public static void withdraw(String controller, Map<String, Object> record) throws Exception {
         new OkHttpClient().newCall(new Request.Builder()
                 .url(server.baseUrl() + controller + "/delete?id=" + record.get("id"))
                 .post(RequestBody.create(null, new byte[0])).build()).execute().close();

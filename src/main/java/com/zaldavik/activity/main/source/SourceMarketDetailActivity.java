@@ -83,7 +83,7 @@ public class SourceMarketDetailActivity extends BaseActivity implements ISupplyC
         tvStatus.setText(nz(model.statusName));
         tvGoodsName.setText("货物：" + nz(StringUtils.isNotEmpty(model.mediName) ? model.mediName : model.sortName));
         tvAmount.setText("重量：" + model.amount + "吨");
-        tvPrice.setText("期望运价：" + (model.settlType == 2 && model.price != 0 ? model.price + "元/车" : FormatUtils.getPrice(model.price)));
+        tvPrice.setText("期望运价：" + price(model));
         tvLoadTime.setText("装货时间：" + nz(model.loadTime));
         tvSettlType.setText("结算方式：" + nz(model.settlTypeName));
         tvFirmName.setText("发货企业：" + nz(model.firmName));
@@ -93,6 +93,11 @@ public class SourceMarketDetailActivity extends BaseActivity implements ISupplyC
 
     private static String nz(String text) {
         return text == null ? "" : text;
+    }
+
+    /** The price in the list's unit: 元/车 for a per-truck price (settlType 2), else per ton or 面议. */
+    private static String price(SourceDetailModel model) {
+        return model.settlType == 2 && model.price != 0 ? model.price + "元/车" : FormatUtils.getPrice(model.price);
     }
 
     /**
@@ -107,7 +112,7 @@ public class SourceMarketDetailActivity extends BaseActivity implements ISupplyC
         EditText etPrice = contentView.findViewById(R.id.et_pw_carrier_price);
         EditText etWeight = contentView.findViewById(R.id.et_weight);
         EditText etRemark = contentView.findViewById(R.id.et_pw_remark);
-        tvPrice.setText("货主期望价格" + (detailModel.settlType == 2 && detailModel.price != 0 ? detailModel.price + "元/车" : FormatUtils.getPrice(detailModel.price)));
+        tvPrice.setText("货主期望价格" + price(detailModel));
         contentView.findViewById(R.id.iv_pw_delete).setOnClickListener(v -> popCarrierOffer.dissmiss());
         contentView.findViewById(R.id.tv_pop_submit).setOnClickListener(v -> {
             String price = etPrice.getText().toString().trim();

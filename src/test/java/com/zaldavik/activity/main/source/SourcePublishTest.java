@@ -256,8 +256,7 @@ public class SourcePublishTest extends AppTest {
         List<SourceModel> shown = ((com.chad.library.adapter.base.BaseQuickAdapter) ((RecyclerView) market.findViewById(R.id.rv_content)).getAdapter()).getData();
         assertTrue(shown.size() >= 20 && shown.stream().noneMatch(s -> personal.contains(s.id)));
         for (Map<String, Object> s : server.records("supply")) {   // the other market tests find their sources on the first page
-            if (s.containsKey("tag")) new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.baseUrl()
-                    + "wph-platform/base/supply/deleteSupply?id=" + s.get("id")).post(okhttp3.RequestBody.create(null, new byte[0])).build()).execute().close();
+            if (s.containsKey("tag")) com.zaldavik.activity.main.UpdateAndAdvertTest.withdraw("wph-platform/base/supply", s);
         }
     }
 
