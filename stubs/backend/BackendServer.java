@@ -70,6 +70,9 @@ public class BackendServer {
                 "save:eleaccount", "firmAccount personalAccount",
                 "opened:eleaccount", "getAccounts",
                 ":user", "enterprise/findEnt",
+                "ticket:", "findTicketByTaskId",
+                ":place", "wphmAddress/save wphmAddress/findPage wphmAddress/update", // 地址管理's places (name, contacts), apart from the address book's
+                "unaddress:address", "deleteAddress", // both lists delete here by id
                 "one:eleaccount", "getAccountInfo",
                 ":position", "findHistoryPosition queryHistoryPosition findCarHistory findCarGpsList listCarGpsHis getCarGpsOne truckLocation listCarOnMap",
                 ":video", "playbackList liveVideo playback realTimeVideo busi/carNum dispatchCar/playback",
@@ -357,6 +360,12 @@ public class BackendServer {
                 saved.putIfAbsent(resource + "Id", saved.get("id")); // e.g. saveSupply answers supplyId
                 if (stored.containsKey("tranNum")) saved.putIfAbsent("tranId", saved.get("id")); // saveTransportOrder answers tranId, tranNum
                 return reply(shape, saved);
+            case "ticket": // a task with no ticket yet: load and unload tickets that hold nothing yet, no vouchers (BoundVoucherModel)
+                Map<String, Object> ticket = new LinkedHashMap<>(one(resource, in, false));
+                for (String k : new String[]{"loadTicket", "unloadTicket"}) ticket.putIfAbsent(k, new LinkedHashMap<>());
+                for (String k : new String[]{"loadVoucher", "unloadVoucher"}) ticket.putIfAbsent(k, new ArrayList<>());
+                return ticket;
+            case "unaddress": delete("place", in); return delete(resource, in);
             case "list": return list(resource, in, shape, joins);
             case "one": return reply(shape, one(resource, in, joins.contains("~")));
             default:
@@ -557,7 +566,9 @@ public class BackendServer {
 
     private Object list(String resource, Map<String, Object> in, Set<String> shape, String joins) {
         List<Map<String, Object>> all = new ArrayList<>();
+        Object words = in.remove("keywords"); // a search box matches the row as the app receives it, joins included
         for (Map<String, Object> r : matching(resource, in, joins.contains("~"))) all.add(joined(resource, r, joins));
+        if (words != null) all.removeIf(r -> !String.valueOf(r.values()).contains(text(words)));
         if (shape.contains("ARRAY") && !shape.contains("PAGE")) return all;
         long num = Math.max(1, number(in.get("pageNum"), 1));
         long size = number(in.get("pageSize"), 0);

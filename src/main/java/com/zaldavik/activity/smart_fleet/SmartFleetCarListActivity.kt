@@ -190,7 +190,7 @@ class SmartFleetCarListActivity : BaseActivity(), ISmartFleetContract.View{
                 // adapter built in initAdapter keeps the old list until setNewData hands it this
                 // one. The item click handler reads listPositionNew, so it sees the new rows at
                 // once.
-                listPositionNew = ArrayList((t as CarOnMapModel).data)
+                listPositionNew = ArrayList((t as CarOnMapModel).data.orEmpty())
                 if (ObjectUtils.isNull(listPositionNew)) {
                     WeiboDialogUtils.closeDialog(mDialog)
                     smartFleetHomeCarListAdapter?.setEmptyView(notDataView)

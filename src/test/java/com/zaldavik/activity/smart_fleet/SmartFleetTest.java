@@ -11,6 +11,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
 import com.zaldavik.activity.transaction.monitor.KTrackPlayBackActivity;
@@ -37,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
@@ -240,6 +242,8 @@ public class SmartFleetTest extends AppTest {
     @Test
     public void smartFleetHomeShowsTheFleetAndOpensTheCarList() {
         registerAndLogin("2");
+        RecyclerView none = start(SmartFleetCarListActivity.class, new Intent()).findViewById(R.id.rv_content);
+        assertNotNull(((BaseQuickAdapter<?, ?>) none.getAdapter()).getEmptyView());   // no GPS car yet: the list's empty view
         List<Map<String, Object>> cars = new ArrayList<>();
         cars.add(record("no", "苏A55001", "mid", "m55001", "lat", "32.04", "lng", "118.78", "locName", "南京"));
         cars.add(record("no", "苏A55003", "mid", "m55003", "lat", "31.23", "lng", "121.47", "locName", "上海"));

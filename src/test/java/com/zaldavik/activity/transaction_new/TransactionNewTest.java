@@ -14,6 +14,7 @@ import com.zaldavik.AppTest;
 import com.zaldavik.R;
 import com.zaldavik.activity.SearchAddressOnMapActivity;
 import com.zaldavik.activity.main.source.OfferDealSuccessActivity;
+import com.zaldavik.activity.manage.address.PlaceManagementNewActivity;
 import com.zaldavik.activity.manage.carrier.DispatchCarrierActivity;
 import com.zaldavik.activity.manage.carrier.DispatchCarrierSuccessActivity;
 import com.zaldavik.activity.manage.carrier.MyCarrierListActivity;
@@ -294,6 +295,8 @@ public class TransactionNewTest extends AppTest {
         RecyclerView list = book.findViewById(R.id.rv_list_content);
         String shown = rows(list);
         assertTrue(shown, shown.contains("化工园仓库66\n江苏省 南京市 玄武区\n化工园路1号") && shown.contains("港区罐区66\n江苏省 苏州市 吴中区\n化工园路2号"));
+        RecyclerView places = start(PlaceManagementNewActivity.class, new Intent().putExtra("flag_add_history_local", "1")).findViewById(R.id.rv_content);
+        assertTrue(((BaseQuickAdapter<?, ?>) places.getAdapter()).getData().isEmpty());   // 地址管理's picker lists none of these addresses
         for (String name : new String[]{"化工园仓库66", "港区罐区66"}) { // each is edited in place, showing and keeping its type
             String id = (String) server.records("address").stream().filter(a -> name.equals(a.get("abbreviation"))).findFirst().get().get("id");
             row(list, position(list, a -> id.equals(((com.zaldavik.model.reponseModel.PlaceModel) a).id))).findViewById(R.id.tv_edit).performClick();

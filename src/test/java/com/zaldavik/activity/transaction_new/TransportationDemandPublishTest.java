@@ -1,5 +1,6 @@
 package com.zaldavik.activity.transaction_new;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -27,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 /** Job 27: publish a transport demand in the new flow (TransportationDemandPublishActivity). */
 public class TransportationDemandPublishTest extends AppTest {
@@ -117,6 +119,10 @@ public class TransportationDemandPublishTest extends AppTest {
         registerAndLogin("1");
         dict("supply_type", "易燃液体", "3", "腐蚀品", "8");
         TransportationDemandPublishActivity form = fill(1);
+        Dialog prompt = ShadowDialog.getLatestDialog();   // a shipper's first publish prompts; its second button stops that
+        tap(prompt.getWindow().getDecorView(), "不再提示");
+        start(TransportationDemandPublishActivity.class, new Intent().putExtra("flag_publish_or_demand", 1));
+        assertSame(prompt, ShadowDialog.getLatestDialog());
         tap(form.getWindow().getDecorView(), "易燃液体");   // the medium's type, refined in its list
         tap(popup(), "腐蚀品");
         tap(popup(), "确定");

@@ -6,11 +6,13 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
 import com.zaldavik.activity.business.paiche.DispatchOrderTest;
 import com.zaldavik.activity.main.source.SourceChoicePlaceActivity;
 import com.zaldavik.activity.manage._fleetAndDriver.FleetCarDriverTest;
+import com.zaldavik.activity.transaction_new.AddressBookActivity;
 import com.zaldavik.model.reponseModel.HistoryLocationModel;
 import com.zaldavik.utils.map.LocationInfo;
 
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 81: frequent addresses from the Mine tab. */
@@ -55,7 +58,7 @@ public class PlaceManagementTest extends AppTest {
             click(add, R.id.btn_update);
             assertTrue(add.isFinishing());
         }
-        Map<String, Object> saved = FleetCarDriverTest.last("address");
+        Map<String, Object> saved = FleetCarDriverTest.last("place");
         assertEquals("苏州罐区", saved.get("name"));
         assertEquals("南京市化工园区1号", saved.get("detailAddress"));
         assertEquals("118.78,32.05", saved.get("detailGps"));
@@ -67,7 +70,12 @@ public class PlaceManagementTest extends AppTest {
         SourceChoicePlaceActivity edit = FleetCarDriverTest.follow(again, SourceChoicePlaceActivity.class);
         type(edit, R.id.et_tel, "13900000009");
         click(edit, R.id.btn_update);
-        saved = server.records("address").stream().filter(a -> "南京仓库".equals(a.get("name"))).findFirst().get();
+        saved = server.records("place").stream().filter(a -> "南京仓库".equals(a.get("name"))).findFirst().get();
         assertEquals("13900000009 液体库 南京仓库公司", saved.get("telephone") + " " + saved.get("type") + " " + saved.get("enterpriseName"));
+        DispatchOrderTest.row(list, (HistoryLocationModel.HistoryAddressModel a) -> "苏州罐区".equals(a.name)).findViewById(R.id.iv_sel_location).performClick();
+        idle();
+        assertFalse(server.records("place").stream().anyMatch(a -> "苏州罐区".equals(a.get("name"))));
+        RecyclerView book = start(AddressBookActivity.class, new Intent().putExtra("title", "地址簿").putExtra("flag_place_type", 1)).findViewById(R.id.rv_list_content);
+        assertTrue(((BaseQuickAdapter<?, ?>) book.getAdapter()).getData().isEmpty());   // the address book lists none of these places
     }
 }

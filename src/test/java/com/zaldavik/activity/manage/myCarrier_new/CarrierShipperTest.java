@@ -66,6 +66,12 @@ public class CarrierShipperTest extends AppTest {
         String row = screenText(TransactionTest.row(list, 1));
         assertTrue(row, row.contains("企业名称：危运公司" + carrierPhone) && row.contains("联系方式：张三 " + carrierPhone));
         BaseQuickAdapter<?, ?> shown = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        type(carriers, R.id.et_search_driver_name, "危运公司" + carrierPhone);   // the 企业名称 a row shows finds that carrier alone
+        click(carriers, R.id.et_txt_search);
+        assertEquals(1, shown.getData().size());
+        assertEquals(carrierId, ((CooperationCompanyModel) shown.getItem(0)).enterpriseId);
+        type(carriers, R.id.et_search_driver_name, "");
+        click(carriers, R.id.et_txt_search);
         laidOut(list).findViewHolderForAdapterPosition(0).itemView.performLongClick();
         AccountTest.confirmDialog();
         assertEquals(1, server.records("carrier").size());

@@ -29,6 +29,7 @@ import static com.zaldavik.activity.transaction.TransactionTest.confirmDialog;
 import static com.zaldavik.activity.transaction.TransactionTest.record;
 import static com.zaldavik.activity.transaction.TransactionTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 67 and 68: a task's electronic certificates, and adding another certificate. */
@@ -53,7 +54,8 @@ public class CertificateTest extends AppTest {
                 "unloadTicket", record("grossWeight", 45.2, "tare", 15, "netWeight", 30.2),
                 "loadVoucher", new ArrayList<>(), "unloadVoucher", new ArrayList<>()));
         TransactionElectronicCertificateNewActivity certs = certsOfSlip("T67001", "O67001");
-        assertEquals("30.5吨", text(certs, R.id.et_load_total));
+        assertFalse(certs.findViewById(R.id.tv_bottom_left).isShown());   // no 磅单 button that opens a screen without its ticket
+        assertEquals("30.5吨 毛重：45.5吨", text(certs, R.id.et_load_total) + " " + text(certs, R.id.tv_weight_gross_load));
         assertEquals("2", text(certs, R.id.tv_pound_num_load));
         click(certs, R.id.iv_pound_list_load);
         List<String> photos = nextStarted(certs).getStringArrayListExtra("EXTRA_PREVIEW_PHOTOS");
@@ -65,7 +67,10 @@ public class CertificateTest extends AppTest {
         assertEquals("O67001", server.records("trade").stream().filter(t -> "O67001".equals(t.get("id"))).findFirst().get().get("orderId"));
         assertTrue(certs.isFinishing());
         server.seed("trade", record("id", "O67002", "status", 302));
-        click(certsOfSlip("T67002", "O67002"), R.id.tv_bottom_right);   // another slip's 装货完成 names its own order
+        TransactionElectronicCertificateNewActivity fresh = certsOfSlip("T67002", "O67002");   // a slip with no ticket yet: its task, plate and no pictures
+        assertEquals("YD67002 车牌号：苏A67002 0 0", text(fresh, R.id.et_transaction_num) + " " + text(fresh, R.id.tv_car_num_unload)
+                + " " + text(fresh, R.id.tv_pound_num_load) + " " + text(fresh, R.id.tv_other_num_unload));
+        click(fresh, R.id.tv_bottom_right);   // another slip's 装货完成 names its own order
         confirmDialog();
         assertEquals("O67002", server.records("trade").stream().filter(t -> "O67002".equals(t.get("id"))).findFirst().get().get("orderId"));
     }
