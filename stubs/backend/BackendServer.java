@@ -72,7 +72,7 @@ public class BackendServer {
                 ":user", "enterprise/findEnt",
                 "ticket:", "findTicketByTaskId",
                 ":place", "wphmAddress/save wphmAddress/findPage wphmAddress/update", // 地址管理's places (name, contacts), apart from the address book's
-                "unaddress:address", "deleteAddress", // both lists delete here by id
+                "unaddress:address", "deleteAddress", // the address book and 地址管理 (addrIds) both delete here, by id
                 "one:eleaccount", "getAccountInfo",
                 ":position", "findHistoryPosition queryHistoryPosition findCarHistory findCarGpsList listCarGpsHis getCarGpsOne truckLocation listCarOnMap",
                 ":video", "playbackList liveVideo playback realTimeVideo busi/carNum dispatchCar/playback",
