@@ -63,7 +63,7 @@ public class BackendServer {
                 "one:ocr", "ocrPounds",
                 "one:jtaq", "jtaq/accountStatus",
                 "one:notice", "getUnReadMessageTotal",
-                "save:entrustorder", "orderImmediately",
+                "deal:entrustorder", "orderImmediately",
                 "save:taskorder", "batchDispatch",
                 "save:", "signUp",
                 "stats:", "findTradeNum",
@@ -80,6 +80,9 @@ public class BackendServer {
                 ":truck", "listTruckSignCode listTrucksByDimension findVehicleByList listTrucksMonitor listTrucksMonitorSystem findVehicleByEnterprise findVehicleByResourceId",
                 ":news", "newsInfo",
                 ":supplybidding", "offerList",
+                "detail:supply", "releaseOrOfferDetail supplyDetail",
+                "deal:supplybidding", "wphtSupplyBidding/deal",
+                "count:", "statisticSupply",
                 ":carrier::enterpriseId:user", "cooperativeCarrierList",
                 ":carrier", "wphmContacts/save",
                 ":cooperationorder", "cooperationOrderList",
@@ -116,8 +119,14 @@ public class BackendServer {
                 + " mySupplyNum=supply.status=0 mySupplyDealNum=supplybidding.status=0 myTransportCapacityNum=carsource");
         COUNTS.put("homePageCarStatistics", "carNum=car fleetNum=fleet");
         COUNTS.put("homePageTransactionStatistics", "supplyNum=supply.createTime=today taskNum=taskorder.createTime=today");
+        COUNTS.put("statisticSupply", "count=supply todayCount=supply.createTime=today amount=supply+amount todayAmount=supply.createTime=today+amount");
         COUNTS.put("carSourceStatistics", "carSourceNum=carsource todayCarSourceNum=carsource.createTime=today carNum=car wphCarNum=car");
     }
+
+    /** Lists and counts kept to the caller's enterprise (path endings, or resources: the Mine archives); markets and halls stay open. */
+    static final Set<String> MINE = new HashSet<>(Arrays.asList("wphtSupplyBidding/app/myOfferPage", "offer/myOfferList", "wphtSupply/app/myReleasePage",
+            "wphtEntrustOrder/app/upstreamPage", "wphtEntrustOrder/app/findPage", "wphtTaskOrder/app/findPage", "businessOrderCount", "homePageCarStatistics",
+            "car", "driver", "fleet", "address", "contacts", "carrier", "customer", "manager"));
 
     /**
      * Action endings (optionally "?field=value" of the request) -> the request field naming the records (by id or that
@@ -259,6 +268,7 @@ public class BackendServer {
         Set<String> shape = shapes.getOrDefault(path, Collections.singleton("PLAIN"));
         String verb = row[0].isEmpty() ? verbOf(action, shape, in) : row[0];
         checkSmsCode(in, verb.equals("verify"));
+        if (verb.matches("list|count") && (MINE.contains(resource) || MINE.stream().anyMatch(end -> path.endsWith("/" + end)))) in.put("mine", text(caller(in)));
         switch (verb) {
             case "register": return register(in);
             case "login": return login(in);
@@ -308,13 +318,37 @@ public class BackendServer {
                 }
                 changeState(path, resource, in);
                 return "";
-            case "count": return action.equals("countCarInfo") ? carInfo(in.get("carId")) : counts(COUNTS.get(action));
+            case "count": return action.equals("countCarInfo") ? carInfo(in.get("carId")) : counts(COUNTS.get(action), in.get("mine"));
             case "all": return new ArrayList<>(table(resource));
             case "link": // a short link that the stand-in serves: the link record, naming what it links to
                 Map<String, Object> link = upsert(resource, in);
                 link.put("url", baseUrl() + "files/" + resource + "/" + link.get("id") + ".json");
                 files.put("/files/" + resource + "/" + link.get("id") + ".json", GSON.toJson(link).getBytes(StandardCharsets.UTF_8));
                 return link;
+            case "detail": // a source with the quotes on it (MyBaojiaAdapter's status: 1 open, 2 未成交, 3 已成交) and the commission orders made from it
+                Map<String, Object> source = new LinkedHashMap<>(one(resource, in, false));
+                List<Object> bids = new ArrayList<>(), orders = new ArrayList<>();
+                for (Map<String, Object> b : table("supplybidding")) {
+                    if (!same(b.get("supplyId"), source.get("id"))) continue;
+                    Map<String, Object> bid = new LinkedHashMap<>(b);
+                    bid.put("status", "已成交".equals(b.get("biddingStatusName")) ? 3 : "未成交".equals(b.get("biddingStatusName")) ? 2 : 1);
+                    bids.add(bid);
+                }
+                for (Map<String, Object> o : table("entrustorder")) if (same(o.get("supplyId"), source.get("id"))) orders.add(o);
+                source.put("biddingList", bids);
+                source.put("biddingCount", bids.size());
+                source.put("orderList", orders);
+                source.put("entrustCount", orders.size());
+                return source;
+            case "deal": // 成交 on a quote, or a nearby car ordered (orderImmediately): a commission order from the source to that carrier
+                Map<String, Object> chosen = action.equals("deal") ? one(resource, Collections.singletonMap("id", in.get("biddingId")), false) : null;
+                Map<String, Object> src = one("supply", Collections.singletonMap("id", chosen != null ? chosen.get("supplyId") : in.get("nearbyCos")), false);
+                for (Map<String, Object> b : chosen != null ? table(resource) : Collections.<Map<String, Object>>emptyList()) {
+                    if (b == chosen) b.put("biddingStatusName", "已成交");
+                    else if (same(b.get("supplyId"), src.get("id"))) b.putIfAbsent("biddingStatusName", "未成交");
+                }
+                return entrust(commission(src, chosen != null ? chosen.get("entId") : in.get("carOwnerId"), chosen != null ? chosen.get("price") : in.get("money"),
+                        chosen != null ? chosen.get("amount") : src.get("amount")));
             case "delete": return delete(resource, in);
             case "upload": return upload(resource, action, in);
             case "save":
@@ -353,6 +387,15 @@ public class BackendServer {
                     }
                     stored.put("addressList", places);
                 }
+                if (path.endsWith("/wphtSupply/saveSupply")) source(stored);
+                if (path.endsWith("/wphtSupplyBidding/save")) for (Map<String, Object> u : table("user")) { // a quote names the quoter's firm and contact (BiddingListEntity)
+                    if (!same(u.get("entId"), stored.get("entId"))) continue;
+                    stored.put("entName", u.get("firmName"));
+                    stored.put("contacts", u.get("contacts"));
+                    stored.put("telephone", u.get("telephone"));
+                    stored.put("updateTime", now());
+                }
+                if (path.matches(".*/(wphtSupplyBidding|wphtInvitationOffer)/save")) notice(stored, path.contains("Bidding"));
                 Map<String, Object> saved = new LinkedHashMap<>(stored);
                 saved.putIfAbsent(resource + "Id", saved.get("id")); // e.g. saveSupply answers supplyId
                 if (stored.containsKey("tranNum")) saved.putIfAbsent("tranId", saved.get("id")); // saveTransportOrder answers tranId, tranNum
@@ -513,7 +556,9 @@ public class BackendServer {
                 Map<String, Object> into = p[0].equals("*") ? new LinkedHashMap<>(named) : out;
                 for (Map.Entry<String, Object> e : (p[0].equals("*") ? out : named).entrySet()) {
                     String k = e.getKey();
-                    into.putIfAbsent(p[0].matches("\\*?") ? k : p[0] + Character.toUpperCase(k.charAt(0)) + k.substring(1), e.getValue());
+                    String name = p[0].matches("\\*?") ? k : p[0] + Character.toUpperCase(k.charAt(0)) + k.substring(1);
+                    if (p[0].equals("*") && !k.equals("id")) into.put(name, e.getValue()); // the row's own fields stay (a bid's price), its supply's fill in
+                    else into.putIfAbsent(name, e.getValue());
                 }
                 out = into;
             }
@@ -529,6 +574,10 @@ public class BackendServer {
             for (Map.Entry<String, Object> e : in.entrySet()) {
                 String k = e.getKey();
                 Object v = e.getValue();
+                if (k.equals("mine")) { // a list of the caller's own records
+                    ok &= owns(r, v);
+                    continue;
+                }
                 if (PAGING.contains(k) || v instanceof Map || v instanceof List || v == null || text(v).isEmpty()) continue;
                 if (k.equalsIgnoreCase("keywords")) { // a search box: some field of the record holds the text
                     ok &= String.valueOf(r.values()).contains(text(v));
@@ -576,6 +625,72 @@ public class BackendServer {
         return page;
     }
 
+    /** A goods source as its models read it (SourceModel, SourceDetailModel, MyReleaseGoodsModel): goods and places flat, the owner's firm, open (0), no bids, orders or tasks yet. */
+    private void source(Map<String, Object> s) {
+        Map<String, Object> flat = new LinkedHashMap<>((Map<String, Object>) s.getOrDefault("goods", Collections.emptyMap()));
+        for (String k : new String[]{"totalAmount", "remaining"}) flat.put(k, flat.get("amount"));
+        if ("1".equals(text(flat.get("unit")))) flat.put("unitName", "吨"); // 装载量单位 1, the unit SourceListAdapter shows when none
+        for (String end : new String[]{"load", "unload"}) {
+            for (Map.Entry<String, Object> e : ((Map<String, Object>) s.getOrDefault(end + "Address", Collections.emptyMap())).entrySet()) {
+                flat.put(end + Character.toUpperCase(e.getKey().charAt(0)) + e.getKey().substring(1), e.getValue()); // loadCityName, loadTime, loadDetailGps...
+            }
+        }
+        flat.remove("id");
+        for (Map.Entry<String, Object> e : flat.entrySet()) if (e.getValue() != null && !text(e.getValue()).isEmpty()) s.putIfAbsent(e.getKey(), e.getValue());
+        for (Map<String, Object> u : table("user")) if (same(u.get("entId"), s.get("entId"))) s.put("firmName", u.get("firmName"));
+        s.put("entrustAmount", 0);
+        s.put("status", 0);
+        for (String k : new String[]{"biddingList", "orderList", "taskList"}) s.put(k, new ArrayList<>());
+    }
+
+    /** A commission order from a goods source to a carrier enterprise, under CommissionOrderModel's and CommissionOrderInfoModel's names. */
+    private Map<String, Object> commission(Map<String, Object> src, Object carrierId, Object price, Object amount) {
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("supplyId", src.get("id"));
+        for (String k : new String[]{"mediName", "loadTime", "loadCityName", "unloadCityName"}) o.put(k, src.get(k));
+        for (String end : new String[]{"load", "unload"}) o.put(end + "Name", src.getOrDefault(end + "Name", src.get(end + "CityName")));
+        o.put("wphtGoods", src.get("goods"));
+        o.put("custName", src.get("firmName"));
+        o.put("entId", src.get("entId"));
+        o.put("carrierId", carrierId);
+        for (Map<String, Object> u : table("user")) if (same(u.get("entId"), carrierId)) o.put("carrierName", u.get("firmName"));
+        o.put("amount", amount);
+        o.put("price", price);
+        return o;
+    }
+
+    /** The notice (MessageModel) of a quote to the source's owner (NEW_BIDDING) or of an invitation to the invited carrier (INVITATION_BIDDING). */
+    private void notice(Map<String, Object> r, boolean quote) {
+        Map<String, Object> src = one("supply", Collections.singletonMap("id", r.get("supplyId")), false);
+        Map<String, Object> params = new LinkedHashMap<>();
+        params.put("id", src.get("id"));
+        params.put("supplyId", src.get("id"));
+        params.put("biddingType", src.get("biddingType"));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("msgType", quote ? "NEW_BIDDING" : "INVITATION_BIDDING");
+        m.put("status", 0);
+        m.put("msgParams", params);
+        m.put("sendEnterpriseId", r.get("entId"));
+        m.put("receiveEnterpriseId", quote ? src.get("entId") : r.get("carrierEntId"));
+        for (Map<String, Object> u : table("user")) if (same(u.get("entId"), r.get("entId"))) m.put("firmName", u.get("firmName"));
+        upsert("message", m);
+    }
+
+    /** The enterprise of the session's user: the token the request carries, else the last login (as me()). */
+    private Object caller(Map<String, Object> in) {
+        Object id = tokens.getOrDefault(String.valueOf(in.get("token")), lastUserId);
+        for (Map<String, Object> u : table("user")) if (same(u.get("id"), id)) return u.get("entId");
+        return null;
+    }
+
+    /** A record is the enterprise's when one of its enterprise id fields (its owner's or the other side's) holds it. */
+    private static boolean owns(Map<String, Object> r, Object entId) {
+        for (Map.Entry<String, Object> e : r.entrySet()) {
+            if (e.getKey().matches("entId|enterpriseId|carrierId|.*(EntId|EnterpriseId|CarrierId)") && same(e.getValue(), entId)) return true;
+        }
+        return false;
+    }
+
     private Map<String, Object> stats(String resource) {
         Map<String, Object> s = new LinkedHashMap<>();
         int n = table(resource).size();
@@ -586,14 +701,27 @@ public class BackendServer {
         return s;
     }
 
-    private Map<String, Object> counts(String spec) {
+    private Map<String, Object> counts(String spec, Object mine) {
         Map<String, Object> out = new LinkedHashMap<>();
         for (String item : spec.split(" ")) {
-            String[] f = item.split("[=.]"); // field, resource, key, values
+            String[] sum = item.split("\\+"); // "...+key" sums the key (today's weight) instead of counting
+            String[] f = sum[0].split("[=.]"); // field, resource, key, values
             List<String> values = f.length > 3 ? Arrays.asList(f[3].replace("today", now().substring(0, 10)).split("\\|")) : null;
-            out.put(f[0], table(f[1]).stream().filter(r -> values == null || values.contains(text(r.get(f[2])).split(" ")[0])).count());
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> r : table(f[1])) if ((values == null || values.contains(text(r.get(f[2])).split(" ")[0])) && (mine == null || owns(r, mine))) found.add(r);
+            out.put(f[0], sum.length < 2 ? (Object) (long) found.size() : text(found.stream().mapToDouble(r -> text(r.get(sum[1])).matches("[\\d.]+") ? Double.parseDouble(text(r.get(sum[1]))) : 0).sum()));
         }
         return out;
+    }
+
+    /** The platform's part of a new commission order (委托单): its number, status 1 待接单, stored. */
+    // provisional: h24's entrust replaces this at merge
+    private Map<String, Object> entrust(Map<String, Object> order) {
+        order.put("status", 1);
+        order.put("statusName", "待接单");
+        Map<String, Object> stored = upsert("entrustorder", order);
+        stored.putIfAbsent("entrNum", now().replaceAll("\\D", "") + stored.get("id"));
+        return stored;
     }
 
     /** countCarInfo: the cars dispatched on an order (carId carries the order's id), those with safety events, and the events. */
