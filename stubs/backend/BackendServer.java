@@ -83,6 +83,9 @@ public class BackendServer {
                 "detail:supply", "releaseOrOfferDetail supplyDetail",
                 "deal:supplybidding", "wphtSupplyBidding/deal",
                 "count:", "statisticSupply",
+                "line:supply", "wphrSubscribe/findSupply",
+                "line:carsource", "wphrSubscribe/findCarSource",
+                "lines:subscribe", "wphrSubscribe/findSubscribeByType",
                 ":carrier::enterpriseId:user", "cooperativeCarrierList",
                 ":carrier", "wphmContacts/save",
                 ":cooperationorder", "cooperationOrderList",
@@ -116,17 +119,17 @@ public class BackendServer {
 
     static {
         COUNTS.put("businessOrderCount", "transportNum=transportorder.status=1|2 entrOrderNum=entrustorder.status=1 taskOrderNum=taskorder.status=1"
-                + " mySupplyNum=supply.status=0 mySupplyDealNum=supplybidding.status=0 myTransportCapacityNum=carsource");
+                + " mySupplyNum=supply.status=0 mySupplyDealNum=supplybidding myTransportCapacityNum=carsource");
         COUNTS.put("homePageCarStatistics", "carNum=car fleetNum=fleet");
         COUNTS.put("homePageTransactionStatistics", "supplyNum=supply.createTime=today taskNum=taskorder.createTime=today");
         COUNTS.put("statisticSupply", "count=supply todayCount=supply.createTime=today amount=supply+amount todayAmount=supply.createTime=today+amount");
         COUNTS.put("carSourceStatistics", "carSourceNum=carsource todayCarSourceNum=carsource.createTime=today carNum=car wphCarNum=car");
     }
 
-    /** Lists and counts kept to the caller's enterprise (path endings, or resources: the Mine archives); markets and halls stay open. */
+    /** Lists and counts kept to the caller's enterprise (path endings, or resources: the Mine archives, notices); markets and halls stay open. */
     static final Set<String> MINE = new HashSet<>(Arrays.asList("wphtSupplyBidding/app/myOfferPage", "offer/myOfferList", "wphtSupply/app/myReleasePage",
             "wphtEntrustOrder/app/upstreamPage", "wphtEntrustOrder/app/findPage", "wphtTaskOrder/app/findPage", "businessOrderCount", "homePageCarStatistics",
-            "car", "driver", "fleet", "address", "contacts", "carrier", "customer", "manager"));
+            "car", "driver", "fleet", "address", "contacts", "carrier", "customer", "manager", "message"));
 
     /**
      * Action endings (optionally "?field=value" of the request) -> the request field naming the records (by id or that
@@ -349,6 +352,22 @@ public class BackendServer {
                 }
                 return entrust(commission(src, chosen != null ? chosen.get("entId") : in.get("carOwnerId"), chosen != null ? chosen.get("price") : in.get("money"),
                         chosen != null ? chosen.get("amount") : src.get("amount")));
+            case "line": // a subscription's detail: the goods sources (or capacity) on its line
+                List<Map<String, Object>> on = onLine(resource, one("subscribe", in, false));
+                Map<String, Object> found = new LinkedHashMap<>();
+                found.put("list", on);
+                found.put("total", on.size());
+                return found;
+            case "lines": // my subscriptions, each counting what is on its line (queryType 1 goods, 2 capacity) and what came today
+                List<Map<String, Object>> lines = new ArrayList<>();
+                for (Map<String, Object> l : matching(resource, in, false)) {
+                    List<Map<String, Object>> there = onLine("2".equals(text(l.get("queryType"))) ? "carsource" : "supply", l);
+                    Map<String, Object> line = new LinkedHashMap<>(l);
+                    line.put("num", there.size());
+                    line.put("updateNum", there.stream().filter(r -> text(r.get("createTime")).startsWith(now().substring(0, 10))).count());
+                    lines.add(line);
+                }
+                return lines;
             case "delete": return delete(resource, in);
             case "upload": return upload(resource, action, in);
             case "save":
@@ -670,10 +689,16 @@ public class BackendServer {
         m.put("msgType", quote ? "NEW_BIDDING" : "INVITATION_BIDDING");
         m.put("status", 0);
         m.put("msgParams", params);
-        m.put("sendEnterpriseId", r.get("entId"));
         m.put("receiveEnterpriseId", quote ? src.get("entId") : r.get("carrierEntId"));
         for (Map<String, Object> u : table("user")) if (same(u.get("entId"), r.get("entId"))) m.put("firmName", u.get("firmName"));
         upsert("message", m);
+    }
+
+    /** The records going from a subscribed line's start area to its end area. */
+    private List<Map<String, Object>> onLine(String resource, Map<String, Object> line) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : table(resource)) if (same(r.get("loadCityName"), line.get("beginAreaName")) && same(r.get("unloadCityName"), line.get("endAreaName"))) out.add(r);
+        return out;
     }
 
     /** The enterprise of the session's user: the token the request carries, else the last login (as me()). */
@@ -683,12 +708,15 @@ public class BackendServer {
         return null;
     }
 
-    /** A record is the enterprise's when one of its enterprise id fields (its owner's or the other side's) holds it. */
+    /** A record is the enterprise's when one of its enterprise id fields (its owner's or the other side's) holds it; one that names none (put in by other systems) is anyone's. */
     private static boolean owns(Map<String, Object> r, Object entId) {
+        boolean named = false;
         for (Map.Entry<String, Object> e : r.entrySet()) {
-            if (e.getKey().matches("entId|enterpriseId|carrierId|.*(EntId|EnterpriseId|CarrierId)") && same(e.getValue(), entId)) return true;
+            if (!e.getKey().matches("entId|enterpriseId|carrierId|.*(EntId|EnterpriseId|CarrierId)")) continue;
+            if (same(e.getValue(), entId)) return true;
+            named = true;
         }
-        return false;
+        return !named;
     }
 
     private Map<String, Object> stats(String resource) {

@@ -9,6 +9,10 @@ import com.zaldavik.activity.account.LoginNormalActivity;
 import com.zaldavik.activity.business.weituodan.CommissionOrderActivity;
 import com.zaldavik.activity.main.MainActivity;
 import com.zaldavik.activity.transaction.TransactionTest;
+import com.zaldavik.activity.business.myfabuhuoyuan.MyReleaseSourceTest;
+import com.zaldavik.contract.ITransportContract;
+import com.zaldavik.presenter.TransportPrensent;
+import com.zaldavik.presenter.UserPresenter;
 
 import org.junit.Test;
 
@@ -42,8 +46,20 @@ public class HomeBusinessFragmentTest extends AppTest {
 
     @Test
     public void carrierSeesEveryRowAndOpensCommissionOrders() {
-        registerAndLogin("2");
-        for (int status : new int[]{1, 1, 2}) server.seed("entrustorder", TransactionTest.record("status", status));
+        String carrier = registerAndLogin("2");
+        String carrierEnt = String.valueOf(last("user").get("entId"));
+        registerAndLogin("1");
+        String supply = MyReleaseSourceTest.publishSupply(0);
+        MyReleaseSourceTest.publishSupply(0);
+        for (int i = 0; i < 2; i++) new TransportPrensent(new ITransportContract.View() {   // 下单 to the carrier's nearby car, twice
+            public void onSuccess(String tag, Object result) { }
+
+            public void onFail(String tag, String result) { throw new AssertionError(result); }
+        }).orderImmediately(supply, 300, carrierEnt);
+        idle();
+        new UserPresenter(new Answers()).login(carrier, "abc12345");
+        idle();
+        MyReleaseSourceTest.quote(supply, "175");
         for (int status : new int[]{1, 2, 6}) server.seed("transportorder", TransactionTest.record("status", status));
         MainActivity main = openBusinessTab();
         assertEquals(View.VISIBLE, main.findViewById(R.id.sv_content).getVisibility());
@@ -53,6 +69,8 @@ public class HomeBusinessFragmentTest extends AppTest {
         assertEquals("2", text(main, R.id.tv_weituo_count));
         assertEquals("2", text(main, R.id.tv_yunshu_count));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_paiche_count).getVisibility());
+        assertEquals("1", text(main, R.id.tv_baojiahuoyuan_count));   // my quote; the shipper's two sources are not mine
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_fabuhuoyuan_count).getVisibility());
         click(main, R.id.ll_weituodan);
         assertEquals(CommissionOrderActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }

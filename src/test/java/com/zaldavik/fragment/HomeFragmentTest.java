@@ -88,14 +88,16 @@ public class HomeFragmentTest extends AppTest {
 
     @Test
     public void dashboardShowsMySubscriptions() {
+        registerAndLogin("2");
+        addFleet("他家车队");   // another carrier's fleet is not in my figures
         certified("2");
+        addFleet("一车队");
+        addFleet("二车队");
         Map<String, Object> line = new HashMap<>();
         line.put("queryType", "1");
         line.put("beginAreaName", "南京市");
         line.put("endAreaName", "上海市");
         server.seed("subscribe", line);
-        server.seed("fleet", new HashMap<>());
-        server.seed("fleet", new HashMap<>());
         server.seed("taskorder", new HashMap<>());
         Map<String, Object> cars = new HashMap<>(line);
         cars.put("queryType", "2");
@@ -119,6 +121,18 @@ public class HomeFragmentTest extends AppTest {
         tap(indicator, "货物");
         tap(indicator, "更多");
         assertEquals(SourceMarketListActivity.class.getName(), started(main));
+    }
+
+    /** Adds a fleet through the Mine tab's fleet screen, as the user does. */
+    static void addFleet(String name) {
+        com.zaldavik.activity.manage._fleetAndDriver.FleetManageActivity fleets = start(com.zaldavik.activity.manage._fleetAndDriver.FleetManageActivity.class);
+        click(fleets, R.id.tv_add_driver);
+        com.zaldavik.activity.business.weituodan.AddDriverOrFleetActivity add = start(com.zaldavik.activity.business.weituodan.AddDriverOrFleetActivity.class, nextStarted(fleets));
+        type(add, R.id.edt_name, name);
+        type(add, R.id.edt_captain, "王队长");
+        type(add, R.id.edt_telephone, "13900000002");
+        click(add, R.id.btn_sure);
+        assertEquals("车队添加成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -24,7 +24,19 @@ public class SubscriptionTest extends AppTest {
 
     @Test
     public void listsVehicleSubscriptionsAndOpensDetail() {
-        registerAndLogin("1");
+        registerAndLogin("2");
+        for (String end : new String[]{"杭州市", "上海市"}) {   // capacity published on the line, and off it
+            com.zaldavik.model.requestModel.CapacitySaveRequest capacity = new com.zaldavik.model.requestModel.CapacitySaveRequest();
+            capacity.loadCityName = "宁波市";
+            capacity.unloadCityName = end;
+            capacity.telephone = "13900000026";
+            new com.zaldavik.presenter.TransportPrensent(new com.zaldavik.contract.ITransportContract.View() {
+                public void onSuccess(String tag, Object result) { }
+
+                public void onFail(String tag, String result) { throw new AssertionError(result); }
+            }).saveCapacity(capacity);
+            idle();
+        }
         Map<String, Object> line = new HashMap<>();
         line.put("queryType", "2");
         line.put("beginAreaName", "宁波市");
@@ -39,7 +51,9 @@ public class SubscriptionTest extends AppTest {
         assertEquals(SubscriptionListDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("tabPosition", -1));
         assertEquals("宁波市", ((SubscriptModel) next.getSerializableExtra("flag_nsubscription")).beginAreaName);
-        start(SubscriptionListDetailActivity.class, next);
+        SubscriptionListDetailActivity detail = start(SubscriptionListDetailActivity.class, next);
+        assertEquals("共1条运力，更新了1条", text(detail, R.id.tv_all));
+        assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.rv_content)).getAdapter()).getData().size());
         Map<String, Object> second = new HashMap<>(line);
         second.remove("id");
         second.put("beginAreaName", "南京市");

@@ -15,7 +15,11 @@ import org.junit.Test;
 
 import java.util.Map;
 
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job 45: my quotes (我的报价). */
 public class MyOfferSourceTest extends AppTest {
@@ -23,23 +27,20 @@ public class MyOfferSourceTest extends AppTest {
     @Test
     public void quoteIsListedAndOpensSourceDetail() {
         registerAndLogin("1");
-        String other = MyReleaseSourceTest.publishSupply(0);
+        String other = MyReleaseSourceTest.publishSupply(0, "2");   // priced per truck (按车次)
         String supplyId = MyReleaseSourceTest.publishSupply(0);
-        Map<String, Object> truck = DispatchOrderTest.record("supply", other);
-        truck.put("settlType", 2);   // priced per truck (按车次)
-        server.seed("supply", truck);
+        registerAndLogin("2");
+        MyReleaseSourceTest.quote(supplyId, "170");
         registerAndLogin("2");
         MyReleaseSourceTest.quote(other, "165");
-        String bid = MyReleaseSourceTest.quote(supplyId, "175");
-        // the platform shows the quote's bidding state
-        Map<String, Object> row = DispatchOrderTest.record("supplybidding", bid);
-        row.put("biddingStatusName", "待成交");
-        server.seed("supplybidding", row);
+        MyReleaseSourceTest.quote(supplyId, "175");
         MyOfferSourceActivity list = start(MyOfferSourceActivity.class);
-        // a row is the quoted goods, with the quote's state
+        // a row is the quoted goods and route, at the quote's own price; the other carrier's quote is not listed
         View quote = DispatchOrderTest.row(list.findViewById(R.id.list), (MyOfferGoodsModel.ListEntity q) -> supplyId.equals(q.getId()));
-        assertEquals("待成交", ((TextView) quote.findViewById(R.id.tv_company_type)).getText().toString());
-        assertEquals("180.0元/吨", ((TextView) quote.findViewById(R.id.tv_prince)).getText().toString());
+        String shown = screenText(quote);
+        assertTrue(shown, shown.contains("南京") && shown.contains("上海") && shown.contains("2024-03-05装货"));
+        assertEquals("175.0元/吨", ((TextView) quote.findViewById(R.id.tv_prince)).getText().toString());
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.list)).getAdapter()).getData().size());
         quote.performClick();
         Intent next = nextStarted(list);
         assertEquals(SourceMarketDetailActivity.class.getName(), next.getComponent().getClassName());

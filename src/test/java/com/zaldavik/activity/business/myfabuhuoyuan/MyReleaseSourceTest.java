@@ -46,33 +46,29 @@ public class MyReleaseSourceTest extends AppTest {
     }
 
     /**
-     * The logged-in shipper publishes 30 t of 甲醇 for bidding through the app's presenter (as 发布货源 does); the
-     * platform then gives it its number, status and totals. Returns the supply id.
+     * The logged-in shipper publishes 30 t of 甲醇 (南京 to 上海, 180 per ton or, with settlType "2", per truck) for bidding
+     * through the app's presenter (as 发布货源 does). A status other than 0 is what the platform later sets. Returns the supply id.
      */
-    @SuppressWarnings("unchecked")
-    public static String publishSupply(int status) {
+    public static String publishSupply(int status, String... settlType) {
         PublicGoodsRequest request = new PublicGoodsRequest();
         request.goods = new PublicGoodsRequest.GoodsBean();
         request.goods.mediName = "甲醇";
         request.goods.amount = "30";
         request.goods.price = "180";
         request.goods.biddingType = 1;
+        request.goods.settlType = settlType.length > 0 ? settlType[0] : "1";
         request.loadAddress = new PublicGoodsRequest.AddressBean();
         request.loadAddress.cityName = "南京";
+        request.loadAddress.time = "2024-03-05";
         request.unloadAddress = new PublicGoodsRequest.AddressBean();
         request.unloadAddress.cityName = "上海";
         Quiet quiet = new Quiet();
         new SupplyPresent(quiet).saveSupply(request);
         idle();
         assertNull(quiet.failure);
-        List<Map<String, Object>> all = server.records("supply");
-        Map<String, Object> composed = new Gson().fromJson("{tranNum:'YD0001',statusName:'竞价中',biddingType:'1',"
-                + "mediName:'甲醇',amount:30,totalAmount:30,remaining:30,price:180,loadCityName:'南京',unloadCityName:'上海',"
-                + "loadTime:'2024-03-05',biddingList:[],orderList:[],taskList:[]}", Map.class);
-        composed.put("id", all.get(all.size() - 1).get("id"));
-        composed.put("status", status);
-        server.seed("supply", composed);
-        return String.valueOf(composed.get("id"));
+        Map<String, Object> stored = last("supply");
+        if (status != 0) server.seed("supply", new Gson().fromJson("{id:'" + stored.get("id") + "',status:" + status + "}", Map.class));
+        return String.valueOf(stored.get("id"));
     }
 
     /** The logged-in carrier quotes on a supply through the app's presenter (as 我要报价 does). Returns the bid id. */
@@ -121,25 +117,32 @@ public class MyReleaseSourceTest extends AppTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void shipperAcceptsCarrierBid() {
         String shipper = registerAndLogin("1");
         String id = publishSupply(0);
         registerAndLogin("2");
+        String lost = quote(id, "190");
+        String carrier = registerAndLogin("2");
         String bid = quote(id, "175");
-        // the platform lists the bid on the supply
-        Map<String, Object> supply = DispatchOrderTest.record("supply", id);
-        supply.put("biddingList", new Gson().fromJson("[{id:'" + bid + "',entName:'安达危运',contacts:'钱八',"
-                + "telephone:'13900000005',amount:30,price:175,status:1}]", List.class));
-        server.seed("supply", supply);
         new UserPresenter(new Answers()).login(shipper, "abc12345");
         idle();
         MyReleaseSourceActivity list = start(MyReleaseSourceActivity.class);
         row(list, id).findViewById(R.id.tv_make_bargain).performClick();
         BaoJiaActivity bids = start(BaoJiaActivity.class, nextStarted(list));
-        DispatchOrderTest.row(bids.findViewById(R.id.rv_bao_jia),
-                (MyReleaseOrOfferGoodsDetailModel.BiddingListEntity b) -> bid.equals(b.getId())).findViewById(R.id.tv_sel).performClick();
+        RecyclerView rows = bids.findViewById(R.id.rv_bao_jia);
+        String shown = rows(rows);   // both carriers' quotes, each with its firm and price
+        assertTrue(shown, shown.contains("危运公司" + carrier) && shown.contains("175.0元/吨") && shown.contains("190.0元/吨"));
+        DispatchOrderTest.row(rows, (MyReleaseOrOfferGoodsDetailModel.BiddingListEntity b) -> bid.equals(b.getId())).findViewById(R.id.tv_sel).performClick();
         DispatchOrderTest.confirm();
         assertEquals("成交成功，等待承运商接单，请到委托单列表查看接单进度！", ShadowToast.getTextOfLatestToast());
+        assertEquals("175", DispatchOrderTest.record("supplybidding", bid).get("price"));
+        assertEquals("未成交", DispatchOrderTest.record("supplybidding", lost).get("biddingStatusName"));
+        new UserPresenter(new Answers()).login(carrier, "abc12345");
+        idle();
+        shown = screenText(start(com.zaldavik.activity.business.weituodan.CommissionOrderActivity.class).findViewById(R.id.list));
+        assertTrue(shown, shown.contains("甲醇") && shown.contains("南京") && shown.contains("30.0吨"));
+        View mine = DispatchOrderTest.row(start(com.zaldavik.activity.business.mybaojia.MyOfferSourceActivity.class).findViewById(R.id.list),
+                (com.zaldavik.activity.business._model.entity.MyOfferGoodsModel.ListEntity q) -> id.equals(q.getId()));
+        assertEquals("已成交", ((android.widget.TextView) mine.findViewById(R.id.tv_company_type)).getText().toString());
     }
 }

@@ -181,11 +181,13 @@ public class SourcePublishTest extends AppTest {
 
     @Test
     public void ordersNearbyCarAfterPublishing() {
+        String carrier = registerAndLogin("2");
+        Object carrierEnt = last("user").get("entId");
         registerAndLogin("1");
         Intent success = publishGoods();
         Map<String, Object> car = new HashMap<>();   // cars near the load place, as the platform finds them by GPS
         car.put("supplyId", last("supply").get("id"));
-        car.put("entId", "e7");
+        car.put("entId", carrierEnt);
         car.put("carNum", "苏A12345");
         car.put("telephone", "13800000001");
         server.seed("wphtowner", car);
@@ -194,26 +196,35 @@ public class SourcePublishTest extends AppTest {
         HomeFragmentTest.rows(cars);
         cars.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_deal).performClick();
         idle();
-        Map<String, Object> order = last("entrustorder");
-        assertEquals("e7", order.get("carOwnerId"));
-        assertEquals("300.0", String.valueOf(order.get("money")));
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(message.getText().toString().startsWith("下单成功"));
+        assertEquals("300.0", String.valueOf(last("entrustorder").get("price")));
+        new UserPresenter(new Answers()).login(carrier, "abc12345");   // the 委托单 awaits the ordered carrier
+        idle();
+        String shown = screenText(start(com.zaldavik.activity.business.weituodan.CommissionOrderActivity.class).findViewById(R.id.list));
+        assertTrue(shown, shown.contains("丙酮") && shown.contains("南京市") && shown.contains("20.0吨"));
+        registerAndLogin("2");
+        shown = screenText(start(com.zaldavik.activity.business.weituodan.CommissionOrderActivity.class).findViewById(R.id.list));
+        assertTrue(shown, !shown.contains("丙酮"));
     }
 
     @Test
     public void carrierQuotesOnSourceFromMarket() {
         registerAndLogin("1");
+        SourceMarketActivity before = start(SourceMarketActivity.class);
+        long count = Long.parseLong(text(before, R.id.tv_new_add));
+        double tons = Double.parseDouble(text(before, R.id.tv_amount));
         publishGoods();
         Object supplyId = last("supply").get("id");
-        String perTon = MyReleaseSourceTest.publishSupply(0), perTruck = MyReleaseSourceTest.publishSupply(0);
-        Map<String, Object> truck = DispatchOrderTest.record("supply", perTruck);
-        truck.put("settlType", 2);   // priced per truck (按车次)
-        server.seed("supply", truck);
+        String perTon = MyReleaseSourceTest.publishSupply(0), perTruck = MyReleaseSourceTest.publishSupply(0, "2");   // priced per truck (按车次)
         registerAndLogin("2");
         SourceMarketActivity market = start(SourceMarketActivity.class);
+        assertEquals(count + 3, Long.parseLong(text(market, R.id.tv_new_add)));   // 当日新增 and 今日吨 follow what was published today
+        assertEquals(tons + 80, Double.parseDouble(text(market, R.id.tv_amount)), 0.001);
         RecyclerView list = market.findViewById(R.id.rv_content);
         HomeFragmentTest.rows(list);
+        String shown = screenText(DispatchOrderTest.row(list, (SourceModel s) -> supplyId.equals(s.id)));
+        assertTrue(shown, shown.contains("丙酮") && shown.contains("南京市") && shown.contains("上海市") && shown.contains("0.0吨/20.0吨"));
         for (String[] source : new String[][]{{perTon, "180.0元/吨"}, {perTruck, "180.0元/车"}}) {   // the detail prices a source in its row's unit
             View row = DispatchOrderTest.row(list, (SourceModel s) -> source[0].equals(s.id));
             assertEquals(source[1], ((TextView) row.findViewById(R.id.tv_prince)).getText().toString());
@@ -282,7 +293,7 @@ public class SourcePublishTest extends AppTest {
         String shipper = registerAndLogin("1");
         publishGoods();
         Object supplyId = last("supply").get("id");
-        registerAndLogin("2");
+        String carrier = registerAndLogin("2");
         CapacitySaveRequest capacity = new CapacitySaveRequest();
         capacity.loadCityName = "南京市";
         capacity.unloadCityName = "上海市";
@@ -307,6 +318,7 @@ public class SourcePublishTest extends AppTest {
         HomeFragmentTest.rows(list);
         int row = 0;
         while (!supplyId.equals(((com.zaldavik.model.reponseModel.SourceModel) ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().get(row)).id)) row++;
+        assertTrue(HomeFragmentTest.rows(list), HomeFragmentTest.rows(list).contains("0.0吨/20.0吨"));
         HomeFragmentTest.clickRow(list, row);
         click(invite, R.id.tv_publish_source);
         assertEquals("邀请成功", ShadowToast.getTextOfLatestToast());
@@ -314,5 +326,10 @@ public class SourcePublishTest extends AppTest {
         assertEquals(supplyId, invitation.get("supplyId"));
         assertEquals(car.get("id"), invitation.get("carSourceId"));
         assertTrue(car.get("entId") != null && car.get("entId").equals(invitation.get("carrierEntId")));
+        new UserPresenter(new Answers()).login(carrier, "abc12345");   // the invited carrier's 消息中心 holds the invitation
+        idle();
+        com.zaldavik.activity.message.MessageListActivity messages = start(com.zaldavik.activity.message.MessageListActivity.class);
+        clickRow(messages.findViewById(R.id.rv_content), 0);
+        assertEquals("INVITATION_BIDDING", nextStarted(messages).getStringExtra("mtype"));
     }
 }
