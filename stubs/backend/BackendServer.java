@@ -80,6 +80,7 @@ public class BackendServer {
                 ":truck", "listTruckSignCode listTrucksByDimension findVehicleByList listTrucksMonitor listTrucksMonitorSystem findVehicleByEnterprise findVehicleByResourceId",
                 ":news", "newsInfo",
                 ":supplybidding", "offerList",
+                "notices:notice", "notice/getMessageList",
                 "detail:supply", "releaseOrOfferDetail supplyDetail",
                 "deal:supplybidding", "wphtSupplyBidding/deal",
                 "count:", "statisticSupply",
@@ -368,6 +369,12 @@ public class BackendServer {
                     lines.add(line);
                 }
                 return lines;
+            case "notices": // a typed notice list (its type sent as isRead): the box other systems fill, with the notices of that type made for the caller
+                Map<String, Object> box = new LinkedHashMap<>(one(resource, in, false));
+                List<Object> notices = new ArrayList<>((List<Object>) ((Map<String, Object>) box.getOrDefault("messageList", Collections.emptyMap())).getOrDefault("list", Collections.emptyList()));
+                for (Map<String, Object> m : table("message")) if (same(m.get("noticeType"), in.get("isRead")) && owns(m, caller(in))) notices.add(m);
+                box.put("messageList", Collections.singletonMap("list", notices));
+                return box;
             case "delete": return delete(resource, in);
             case "upload": return upload(resource, action, in);
             case "save":
@@ -691,6 +698,10 @@ public class BackendServer {
         m.put("msgParams", params);
         m.put("receiveEnterpriseId", quote ? src.get("entId") : r.get("carrierEntId"));
         for (Map<String, Object> u : table("user")) if (same(u.get("entId"), r.get("entId"))) m.put("firmName", u.get("firmName"));
+        m.put("noticeType", quote ? "4" : "3"); // as a typed list (NoticeCommonListItemModel) reads it: the type its screen asks for, and the source
+        m.put("noticeCreateTime", now());
+        for (String[] k : new String[][]{{"resourcesId", "id"}, {"goodsName", "mediName"}, {"goodsTypeName", "goodsTypeName"}, {"weight", "amount"}, {"supplyPrice", "price"},
+                {"beginCity", "loadCityName"}, {"endCity", "unloadCityName"}, {"loadingTime", "loadTime"}, {"supplyCreateDate", "createTime"}}) m.put(k[0], src.get(k[1]));
         upsert("message", m);
     }
 

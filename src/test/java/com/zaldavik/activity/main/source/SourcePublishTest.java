@@ -210,7 +210,7 @@ public class SourcePublishTest extends AppTest {
 
     @Test
     public void carrierQuotesOnSourceFromMarket() {
-        registerAndLogin("1");
+        String shipper = registerAndLogin("1");
         SourceMarketActivity before = start(SourceMarketActivity.class);
         long count = Long.parseLong(text(before, R.id.tv_new_add));
         double tons = Double.parseDouble(text(before, R.id.tv_amount));
@@ -247,6 +247,11 @@ public class SourcePublishTest extends AppTest {
         Map<String, Object> offer = last("supplybidding");
         assertEquals(supplyId, offer.get("supplyId"));
         assertEquals("280", offer.get("price"));
+        new UserPresenter(new Answers()).login(shipper, "abc12345");   // the owner's 报价通知 list holds the quote
+        idle();
+        com.zaldavik.activity.message.MessageShipperOfferListActivity offers = start(com.zaldavik.activity.message.MessageShipperOfferListActivity.class);
+        clickRow(offers.findViewById(R.id.fqz_recycler_view), 0);
+        assertEquals(supplyId, nextStarted(offers).getStringExtra("flag_source_id"));
     }
 
     @Test
@@ -331,5 +336,10 @@ public class SourcePublishTest extends AppTest {
         com.zaldavik.activity.message.MessageListActivity messages = start(com.zaldavik.activity.message.MessageListActivity.class);
         clickRow(messages.findViewById(R.id.rv_content), 0);
         assertEquals("INVITATION_BIDDING", nextStarted(messages).getStringExtra("mtype"));
+        com.zaldavik.activity.message.MessageInvitationListActivity invited = start(com.zaldavik.activity.message.MessageInvitationListActivity.class);   // and its 邀请报价 list
+        String shown = screenText(invited.findViewById(R.id.rv_content));
+        assertTrue(shown, shown.contains("南京市") && shown.contains("上海市") && shown.contains("丙酮") && shown.contains("20吨"));
+        clickRow(invited.findViewById(R.id.rv_content), 0);
+        assertEquals(supplyId, nextStarted(invited).getStringExtra("flag_source_id"));
     }
 }
