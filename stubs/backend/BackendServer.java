@@ -133,7 +133,7 @@ public class BackendServer {
     /** Lists and counts kept to the caller's enterprise (path endings, or resources: the Mine archives, notices); markets and halls stay open. */
     static final Set<String> MINE = new HashSet<>(Arrays.asList("wphtSupplyBidding/app/myOfferPage", "offer/myOfferList", "wphtSupply/app/myReleasePage",
             "wphtEntrustOrder/app/upstreamPage", "wphtEntrustOrder/app/findPage", "wphtTaskOrder/app/findPage", "businessOrderCount", "homePageCarStatistics",
-            "car", "driver", "fleet", "address", "contacts", "carrier", "customer", "manager", "message"));
+            "car", "driver", "fleet", "address", "place", "contacts", "carrier", "customer", "manager", "message"));
 
     /**
      * Action endings (optionally "?field=value" of the request) -> the request field naming the records (by id or that
