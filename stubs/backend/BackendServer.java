@@ -64,7 +64,11 @@ public class BackendServer {
                 "one:jtaq", "jtaq/accountStatus",
                 "one:notice", "getUnReadMessageTotal",
                 "save:entrustorder", "orderImmediately",
-                "save:taskorder", "batchDispatch",
+                "tasks:taskorder", "batchDispatch",
+                "entrust:entrustorder", "wphtEntrustOrder/saveInBatch",
+                "mine:", "wphtTaskOrder/info wphtEntrustOrder/info",
+                "::fleet:fleetId:fleet main:driver:driver escort:escort:driver", "wphfCar/app/vehicleReportList", // the car chooser of 派车上线 rows as findPage's
+                "owners:entrustorder", "cooperativeOwnerList",
                 "save:", "signUp",
                 "stats:", "findTradeNum",
                 "save:eleaccount", "firmAccount personalAccount",
@@ -82,7 +86,7 @@ public class BackendServer {
                 ":supplybidding", "offerList",
                 ":carrier::enterpriseId:user", "cooperativeCarrierList",
                 ":carrier", "wphmContacts/save",
-                ":cooperationorder", "cooperationOrderList",
+                "cooperation:entrustorder", "cooperationOrderList",
                 "::*:supplyId:supply", "wphtSupplyBidding/app/myOfferPage",
                 "::fleet:fleetId:fleet main:driver:driver escort:escort:driver", "wphfCar/app/findPage",
                 "::~", "downloadingContract",
@@ -132,10 +136,13 @@ public class BackendServer {
                 "wphtEntrustOrder/withdraw", "transportOrderId status=6 statusName=撤销",
                 "wphfCarSource/offShelf", "usageId status=1",
                 "wphtSupply/offShelf", "id status=1",
-                "wphtTaskOrder/acceptTask", "taskId status=2 trackList=接单",
-                "wphtTaskOrder/dispatchCar", "taskId status=3 trackList=出车",
-                "wphtTaskOrder/abort", "taskId status=6",
-                "wphtTaskOrder/invalidate", "taskId status=7",
+                "wphtTaskOrder/acceptTask", "taskId status=2 statusName=已接单 trackList=接单",
+                "wphtTaskOrder/dispatchCar", "taskId status=3 statusName=在途 trackList=出车",
+                "wphtTaskOrder/abort", "taskId status=6 statusName=撤销",
+                "wphtTaskOrder/invalidate", "taskId status=7 statusName=报废",
+                "wphtTransportOrder/invalidate", "transportOrderId status=8 statusName=作废", // greyed in ShippingOrderAdapter, no more actions in the detail
+                "wphtEntrustOrder/agree", "entryID status=2 statusName=待派车",
+                "wphtEntrustOrder/refuse", "entryrsId status=9 statusName=已拒绝",
                 "order/orderAccept", "orderId status=101 orderStatus=101",
                 "order/orderRefuse", "orderId status=404 orderStatus=404",
                 "order/orderInvalid?type=1", "orderId status=406 orderStatus=406",
@@ -274,6 +281,27 @@ public class BackendServer {
             case "close": table("user").removeIf(u -> same(u.get("account"), in.get("id")) || same(u.get("id"), in.get("id"))); return "";
             case "sms": return sendSms(in);
             case "verify": return "";
+            case "entrust": // each carrier's share of a transport order (指派) becomes a commission order of its own
+                for (Object o : many) {
+                    Map<String, Object> tran = one("transportorder", Collections.singletonMap("id", ((Map<String, Object>) o).get("tranId")), false);
+                    for (Map<String, Object> share : (List<Map<String, Object>>) ((Map<String, Object>) o).get("entrustOrders")) {
+                        Map<String, Object> order = new LinkedHashMap<>(share);
+                        for (String k : new String[]{"wphtGoods", "addressList", "custName", "loadTime", "tranNum", "entId"}) order.put(k, tran.get(k));
+                        order.put("tranId", tran.get("id"));
+                        entrust(order);
+                        tran.put("entrustCount", number(tran.get("entrustCount"), 0) + 1);
+                        tran.put("entrustAmount", Double.parseDouble(text(tran.getOrDefault("entrustAmount", 0))) + Double.parseDouble(text(share.get("amount"))));
+                        tran.put("remainAmount", Double.parseDouble(text(tran.get("amount"))) - (Double) tran.get("entrustAmount"));
+                    }
+                }
+                return "";
+            case "tasks": return dispatchTasks(in);
+            case "mine": // an order read by the enterprise that made it is its own (myOrder)
+                Map<String, Object> read = new LinkedHashMap<>(one(resource, in, false));
+                read.put("myOrder", same(read.get("entId"), me(in).get("entId")));
+                return reply(shape, read);
+            case "owners": return cooperation(true, in, shape);
+            case "cooperation": return cooperation(false, in, shape);
             case "opened": return table(resource).stream().anyMatch(r -> same(r.get("enterpriseId"), in.get("customerCode"))) ? "1" : "0";
             case "token": return token(in);
             case "stats": return stats(resource);
@@ -594,6 +622,97 @@ public class BackendServer {
             out.put(f[0], table(f[1]).stream().filter(r -> values == null || values.contains(text(r.get(f[2])).split(" ")[0])).count());
         }
         return out;
+    }
+
+    /**
+     * The platform's part of a new commission order (委托单). The caller passes a new map holding, under the names
+     * CommissionOrderInfoModel reads, the goods (wphtGoods), places (addressList, addressType 1 load / 2 unload),
+     * custName, loadTime, the carrier's carrierId and carrierName, amount, price and the owner's entId; this adds the
+     * list row's mediName, loadName and unloadName (CommissionOrderModel), status 1 with its statusName 待接单
+     * (CommissionOrderAdapter), createTime and a number entrNum, stores it under entrustorder and returns it.
+     */
+    private Map<String, Object> entrust(Map<String, Object> order) {
+        if (order.get("wphtGoods") instanceof Map) order.putIfAbsent("mediName", ((Map<String, Object>) order.get("wphtGoods")).get("mediName"));
+        for (Map<String, Object> place : (List<Map<String, Object>>) order.getOrDefault("addressList", Collections.emptyList())) {
+            order.putIfAbsent(number(place.get("addressType"), 0) == 1 ? "loadName" : "unloadName", place.get("name"));
+        }
+        order.put("status", 1);
+        order.put("statusName", "待接单");
+        Map<String, Object> stored = upsert("entrustorder", order);
+        stored.putIfAbsent("entrNum", now().replaceAll("\\D", "") + stored.get("id"));
+        return stored;
+    }
+
+    /**
+     * batchDispatch (派车上线): each car becomes a dispatch order (派车单) on the commission order, with the car's crew and
+     * fleet, the order's number, goods, customer and places, a number taskNum, status 1 (DISPATCH_PENDING_TASK) and the
+     * steps DisPatchOrderAdapter reads, each empty until its action sets its time; the commission order counts them.
+     */
+    private Object dispatchTasks(Map<String, Object> in) {
+        Map<String, Object> entrusted = one("entrustorder", Collections.singletonMap("id", ((List<Map<String, Object>>) in.get("entrustOrderList")).get(0).get("id")), false);
+        for (Map<String, Object> car : (List<Map<String, Object>>) in.get("tasks")) {
+            Map<String, Object> task = new LinkedHashMap<>(car);
+            Map<String, Object> crew = joined("car", one("car", Collections.singletonMap("id", car.get("carId")), false), TABLE.get("wphfCar/app/findPage").split(":", 3)[2]);
+            for (Map.Entry<String, Object> e : crew.entrySet()) {
+                if (e.getKey().matches("(main|escort|fleet|trailer)[A-Z].*")) task.put(e.getKey(), e.getValue());
+                if (e.getKey().startsWith("escort")) task.put(e.getKey().replace("escort", "assistant"), e.getValue()); // the escort rides second (ChangeDriverActivity)
+            }
+            for (String k : new String[]{"entrNum", "mediName", "wphtGoods", "loadName", "unloadName", "loadTime"}) task.put(k, entrusted.get(k));
+            task.put("entrId", entrusted.get("id"));
+            task.put("entName", entrusted.get("custName"));
+            task.put("addressList", ((List<Map<String, Object>>) in.get("lines")).get(0).get("addressList"));
+            task.put("entId", me(in).get("entId"));
+            task.put("status", 1);
+            task.put("statusName", "待接单");
+            List<Map<String, Object>> steps = new ArrayList<>();
+            for (String label : new String[]{"接单", "出车", "装货", "卸货", "运输结束"}) {
+                Map<String, Object> step = new LinkedHashMap<>();
+                step.put("label", label);
+                if (label.endsWith("货")) { // 装货 at the load place (addressType 1), 卸货 at the unload place (2), each a subtask of its own
+                    step.put("addressType", String.valueOf(steps.size() - 1));
+                    step.put("subtaskId", String.valueOf(ids.incrementAndGet()));
+                }
+                steps.add(step);
+            }
+            task.put("trackList", steps);
+            Map<String, Object> stored = upsert("taskorder", task);
+            stored.put("taskId", stored.get("id"));
+            stored.put("taskNum", now().replaceAll("\\D", "") + stored.get("id"));
+            entrusted.put("entrustNum", number(entrusted.get("entrustNum"), 0) + 1);
+            entrusted.put("entrustAmount", Double.parseDouble(text(entrusted.getOrDefault("entrustAmount", 0))) + Double.parseDouble(text(car.get("entrustAmount"))));
+        }
+        return "";
+    }
+
+    /**
+     * cooperativeOwnerList (我的货主, owners): the enterprises that gave the caller's enterprise commission orders, with
+     * their count and weight; cooperationOrderList (合作订单): the orders between the caller's enterprise and the one
+     * named (enterpriseId), as CooperationCompanyModel and CooperationOrderModel read them; paged and searched as list().
+     */
+    private Object cooperation(boolean owners, Map<String, Object> in, Set<String> shape) {
+        Object mine = me(in).get("entId");
+        Map<Object, Map<String, Object>> rows = new LinkedHashMap<>();
+        for (Map<String, Object> o : table("entrustorder")) {
+            boolean carried = same(o.get("carrierId"), mine), gave = same(o.get("entId"), mine);
+            if (owners && carried) {
+                Map<String, Object> owner = rows.computeIfAbsent(text(o.get("entId")), k -> new LinkedHashMap<>());
+                for (String k : new String[]{"firmName", "contacts", "telephone"}) owner.put(k, find("user", "id", o.get("entId"), "用户不存在").get(k));
+                owner.put("enterpriseId", o.get("entId"));
+                owner.put("acceptCount", number(owner.get("acceptCount"), 0) + 1);
+                owner.put("amount", Double.parseDouble(text(owner.getOrDefault("amount", 0))) + Double.parseDouble(text(o.get("amount"))));
+            } else if (!owners && (carried && same(o.get("entId"), in.get("enterpriseId")) || gave && same(o.get("carrierId"), in.get("enterpriseId")))) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                for (String[] k : new String[][]{{"id", "tranId"}, {"tranNum", "tranNum"}, {"mediName", "mediName"}, {"label", "statusName"},
+                        {"fromAdress", "loadName"}, {"fromTime", "loadTime"}, {"toAdress", "unloadName"}}) row.put(k[0], o.get(k[1]));
+                rows.put(o.get("id"), row);
+            }
+        }
+        String kept = owners ? "cooperativeowner" : "cooperationorder"; // the composed rows, listed as a store is
+        table(kept).clear();
+        table(kept).addAll(rows.values());
+        Map<String, Object> asked = new LinkedHashMap<>(in);
+        asked.keySet().retainAll(Arrays.asList("pageNum", "pageSize", "keywords"));
+        return list(kept, asked, shape, "");
     }
 
     /** countCarInfo: the cars dispatched on an order (carId carries the order's id), those with safety events, and the events. */

@@ -9,7 +9,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
 import com.zaldavik.activity.business._Prensent.CommissionAndDispatchOrderPresenter;
@@ -22,7 +21,6 @@ import com.zaldavik.activity.business.weituodan.MatchDriverActivity;
 import com.zaldavik.activity.transaction.TransactionTest;
 import com.zaldavik.activity.manage._fleetAndDriver.CarManageActivity;
 import com.zaldavik.activity.smart_fleet.SmartFleetHistoryTrailActivityNew;
-import com.zaldavik.model.requestModel.SendCarsRequestModel;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -35,47 +33,38 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 41-42: dispatch orders (派车单): list, detail, accept, depart, stop, void; change the driver or the car. */
 public class DispatchOrderTest extends AppTest {
 
-    /** Steps of a dispatch order nobody has acted on yet. */
-    public static final String NEW_TRACK = "[{label:'接单'},{label:'出车'},{label:'装货',subtaskId:'s1',addressType:'1'},"
-            + "{label:'卸货',subtaskId:'s2',addressType:'2'},{label:'运输结束'}]";
-    /** Accepted and departed on 2024-03-05 08:00. */
-    public static final String DEPARTED_TRACK = "[{label:'接单',createTime:'2024-03-05 07:00:00'},"
-            + "{label:'出车',createTime:'2024-03-05 08:00:00'},{label:'装货',subtaskId:'s1',addressType:'1'},"
-            + "{label:'卸货',subtaskId:'s2',addressType:'2'},{label:'运输结束'}]";
-
     /**
-     * Dispatches a car against a new commission order through the app's presenter (as 派车上线 does); the platform
-     * then composes the dispatch order (number, status, crew, goods, places, steps). Returns the task id.
+     * The carrier logged in accepts a commission order, makes a car in 车辆档案 and dispatches it (派车上线) through the
+     * screens; the platform composes the dispatch order. Returns its id.
      */
-    @SuppressWarnings("unchecked")
-    public static String createTask(String track, boolean myOrder) {
+    public static String createTask() {
         String entrId = CommissionOrderTest.createCommission();
-        SendCarsRequestModel cars = new Gson().fromJson("{tasks:[{carId:'c7',carNum:'苏A12345',entrustAmount:20}],"
-                + "entrustOrderList:[{id:'" + entrId + "',entrNum:'WT0001',mediName:'甲醇',entrustAmount:20}]}", SendCarsRequestModel.class);
-        CommissionOrderTest.Quiet quiet = new CommissionOrderTest.Quiet();
-        new CommissionAndDispatchOrderPresenter(quiet).batchDispatchApi(cars);
+        CommissionOrderTest.makeCar("苏A12345", "20");
+        click(CommissionOrderTest.pickCar(entrId, "20"), R.id.btn_paiche);
+        return String.valueOf(last("taskorder").get("id"));
+    }
+
+    /** Accepts (接单) and sends out (出车) the dispatch order from its detail, which it returns. */
+    public static DispatchOrderDetailActivity depart(String taskId) {
+        DispatchOrderDetailActivity detail = detail(taskId);
+        step(detail, 0).findViewById(R.id.tv_accept_order).performClick();
         idle();
-        assertNull(quiet.failure);
-        List<Map<String, Object>> all = server.records("taskorder");
-        Map<String, Object> composed = new Gson().fromJson("{taskNum:'PC0001',status:" + (track.equals(NEW_TRACK) ? 1 : 3) + ",statusName:'待接单',carNum:'苏A12345',"
-                + "entName:'扬子石化',mediName:'甲醇',loadName:'南京',unloadName:'上海',entrustAmount:20,loadTime:'2024-03-05',"
-                + "mainId:'d0',mainName:'王五',mainTelephone:'13900000002',assistantId:'d1',assistantName:'赵六',"
-                + "assistantTelephone:'13900000003',wphtGoods:{mediName:'甲醇'},addressList:[{addressType:1,name:'南京',"
-                + "detailAddress:'化工园区1号',detailGps:'118.7,32.0'},{addressType:2,name:'上海',detailAddress:'化工园区2号',"
-                + "detailGps:'121.4,31.2'}],trackList:" + track + "}", Map.class);
-        Object id = all.get(all.size() - 1).get("id");
-        composed.put("id", id);
-        composed.put("taskId", id);
-        composed.put("entrId", entrId);
-        composed.put("myOrder", myOrder);
-        server.seed("taskorder", composed);
-        return String.valueOf(id);
+        step(detail, 1).findViewById(R.id.tv_outward_car).performClick();
+        idle();
+        return detail;
+    }
+
+    /** The label of the order's row under a tab of 派车单 (0 待接单, 1 已接单, 2 在途, 3 全部). */
+    static String label(int tab, String taskId) {
+        DispatchOrderActivity list = start(DispatchOrderActivity.class);
+        ((com.google.android.material.tabs.TabLayout) list.findViewById(R.id.staurs_tab)).getTabAt(tab).select();
+        idle();
+        return ((android.widget.TextView) row(list.findViewById(R.id.list), (DisPatchOrderModel m) -> taskId.equals(m.getTaskId())).findViewById(R.id.tv_status_name)).getText().toString();
     }
 
     public static Map<String, Object> record(String resource, String id) {
@@ -128,10 +117,12 @@ public class DispatchOrderTest extends AppTest {
     @Test
     public void listOpensDetailOfTheTask() {
         registerAndLogin("2");
-        String taskId = createTask(NEW_TRACK, true);
+        String taskId = createTask();
         DispatchOrderActivity list = start(DispatchOrderActivity.class);
         View row = row(list.findViewById(R.id.list), (DisPatchOrderModel m) -> taskId.equals(m.getTaskId()));
-        assertEquals("苏A12345 (PC0001)", ((android.widget.TextView) row.findViewById(R.id.tv_carnum)).getText().toString());
+        String shown = screenText(row);
+        assertTrue(shown, shown.contains("苏A12345 (" + record("taskorder", taskId).get("taskNum") + ")") && shown.contains("待接单")
+                && shown.contains("甲醇") && shown.contains("南京") && shown.contains("上海") && shown.contains("20.0吨"));
         row.performClick();
         Intent next = nextStarted(list);
         assertEquals(taskId, next.getStringExtra("taskId"));
@@ -139,23 +130,17 @@ public class DispatchOrderTest extends AppTest {
         assertEquals("苏A12345", text(detail, R.id.tv_carnum));
         assertEquals("甲醇", text(detail, R.id.tv_product_text));
         assertEquals("王五", text(detail, R.id.tv_driver));
-        server.seed("taskorder", new Gson().fromJson("{taskNum:'PC0101',status:1}", Map.class));
-        server.seed("taskorder", new Gson().fromJson("{taskNum:'PC0103',status:3}", Map.class));
-        DispatchOrderActivity tabs = start(DispatchOrderActivity.class);
-        ((com.google.android.material.tabs.TabLayout) tabs.findViewById(R.id.staurs_tab)).getTabAt(2).select(); // 在途
-        idle();
-        String listed = new Gson().toJson(((BaseQuickAdapter<?, ?>) ((RecyclerView) tabs.findViewById(R.id.list)).getAdapter()).getData());
-        assertTrue(listed, listed.contains("PC0103") && !listed.contains("PC0101"));
     }
 
     @Test
     public void acceptsThenDeparts() {
         registerAndLogin("2");
-        String other = createTask(NEW_TRACK, true);
-        DispatchOrderDetailActivity detail = detail(createTask(NEW_TRACK, true));
+        String other = createTask(), taskId = createTask();
+        DispatchOrderDetailActivity detail = detail(taskId);
         step(detail, 0).findViewById(R.id.tv_accept_order).performClick();
         idle();
         assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("已接单", label(1, taskId));
         View depart = step(detail, 1).findViewById(R.id.tv_outward_car); // the reloaded detail has the step done
         assertEquals(View.VISIBLE, depart.getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.tv_track).getVisibility());
@@ -163,13 +148,15 @@ public class DispatchOrderTest extends AppTest {
         idle();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_track).getVisibility());
+        assertEquals("在途", label(2, taskId));
+        assertEquals("待接单", label(0, other));
         assertEquals(View.VISIBLE, step(detail(other), 0).findViewById(R.id.tv_accept_order).getVisibility());
     }
 
     @Test
     public void stopsAndVoidsFromMoreMenu() {
         registerAndLogin("2");
-        String stopped = createTask(NEW_TRACK, true), voided = createTask(NEW_TRACK, true);
+        String stopped = createTask(), voided = createTask();
         more(detail(stopped)).findViewById(R.id.tv_abort).performClick();
         confirm();
         assertEquals("中止操作成功！", ShadowToast.getTextOfLatestToast());
@@ -180,30 +167,36 @@ public class DispatchOrderTest extends AppTest {
         assertEquals(View.GONE, menu.findViewById(R.id.tv_abort).getVisibility());
         assertEquals(View.GONE, menu.findViewById(R.id.tv_invalidate).getVisibility());
         assertEquals(View.GONE, more(detail(voided)).findViewById(R.id.ll_more_content).getVisibility());
+        assertEquals("撤销 报废", label(3, stopped) + " " + label(3, voided));
     }
 
     @Test
     public void othersOrderOffersNoActions() {
         registerAndLogin("2");
-        DispatchOrderDetailActivity detail = detail(createTask(NEW_TRACK, false));
+        String taskId = createTask();
+        registerAndLogin("2"); // another carrier opens it
+        DispatchOrderDetailActivity detail = detail(taskId);
         assertEquals(View.GONE, more(detail).findViewById(R.id.ll_more_content).getVisibility());
     }
 
     @Test
     public void trackOfDepartedCarCoversThreeDays() {
         registerAndLogin("2");
-        DispatchOrderDetailActivity detail = detail(createTask(DEPARTED_TRACK, true));
+        String taskId = createTask();
+        DispatchOrderDetailActivity detail = depart(taskId);
         click(detail, R.id.tv_track);
         Intent track = nextStarted(detail);
         assertEquals(SmartFleetHistoryTrailActivityNew.class.getName(), track.getComponent().getClassName());
-        assertEquals("2024-03-05 08:00:00", track.getStringExtra("startTime"));
-        assertEquals("2024-03-08 08:00:00", track.getStringExtra("endTime"));
+        String departed = String.valueOf(((Map<?, ?>) ((List<?>) record("taskorder", taskId).get("trackList")).get(1)).get("createTime"));
+        assertEquals(departed, track.getStringExtra("startTime"));
+        java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        assertEquals(java.time.LocalDateTime.parse(departed, format).plusDays(3).format(format), track.getStringExtra("endTime"));
     }
 
     @Test
     public void changesDriverPickedFromDriverList() {
         registerAndLogin("2");
-        String taskId = createTask(NEW_TRACK, true);
+        String taskId = createTask();
         CommissionAndDispatchOrderRquest driver = new CommissionAndDispatchOrderRquest();
         driver.setName("孙七");
         driver.setTelephone("13900000009");
@@ -220,6 +213,8 @@ public class DispatchOrderTest extends AppTest {
         click(change, R.id.tv_name);
         Intent pick = nextStarted(change);
         MatchDriverActivity drivers = start(MatchDriverActivity.class, pick);
+        type(drivers, R.id.et_search, "13900000009"); // the two just added
+        click(drivers, R.id.tv_search);
         tap(row(drivers.findViewById(R.id.list), (DriverModel1.ListEntity d) -> "周八".equals(d.getName())), "删除");
         TransactionTest.confirmDialog();
         assertTrue(!rows(drivers.findViewById(R.id.list)).contains("周八"));
@@ -235,15 +230,11 @@ public class DispatchOrderTest extends AppTest {
     @Test
     public void changesCarPickedFromCarList() {
         registerAndLogin("2");
-        String taskId = createTask(NEW_TRACK, true);
+        String taskId = createTask();
         CommissionAndDispatchOrderRquest car = new CommissionAndDispatchOrderRquest();
         car.setCarNum("苏B67890");
         new CommissionAndDispatchOrderPresenter(new CommissionOrderTest.Quiet()).addCar(car);
         idle();
-        List<Map<String, Object>> cars = server.records("car");
-        Map<String, Object> listed = cars.get(cars.size() - 1);
-        listed.put("carId", listed.get("id")); // the car list names the id carId
-        server.seed("car", listed);
         DispatchOrderDetailActivity detail = detail(taskId);
         more(detail).findViewById(R.id.tv_change_car).performClick();
         Intent next = nextStarted(detail);

@@ -3,10 +3,12 @@ package com.zaldavik.activity.business.shangyoulaidan;
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
 
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
+import com.zaldavik.activity.business._model.entity.OrderFromUpStreamModel;
+import com.zaldavik.activity.business.paiche.DispatchOrderTest;
 import com.zaldavik.activity.business.weituodan.CommissionOrderTest;
 
 import org.junit.Test;
@@ -21,16 +23,14 @@ public class OrderFromUpstreamTest extends AppTest {
 
     @Test
     public void carrierAcceptsUpstreamOrder() {
-        registerAndLogin("2");
-        CommissionOrderTest.createCommission();
+        String id = CommissionOrderTest.entrust(registerAndLogin("2")).get(0);
         OrderFromUpstreamActivity screen = start(OrderFromUpstreamActivity.class);
-        assertTrue(screenText(screen.getWindow().getDecorView()).contains("WT0001"));
-        RecyclerView rows = screen.findViewById(R.id.list);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 4000);
-        rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.tv_agree).performClick();
+        View row = DispatchOrderTest.row(screen.findViewById(R.id.list), (OrderFromUpStreamModel m) -> id.equals(m.getId()));
+        assertTrue(screenText(row).contains(String.valueOf(DispatchOrderTest.record("entrustorder", id).get("entrNum"))));
+        row.findViewById(R.id.tv_agree).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("已接单", ShadowToast.getTextOfLatestToast());
+        assertEquals("待派车", CommissionOrderTest.state(CommissionOrderTest.tab(1).findViewById(R.id.list), id));
     }
 }

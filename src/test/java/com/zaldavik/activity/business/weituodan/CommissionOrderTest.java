@@ -8,9 +8,15 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
+import com.zaldavik.activity.business._Prensent.CommissionAndDispatchOrderPresenter;
+import com.zaldavik.activity.business._Prensent.OrderFromUpStreamPrensent;
 import com.zaldavik.activity.business._contract.ICommissonAndDispatchOrderContract;
+import com.zaldavik.activity.business._contract.IOrderFromUpStreamContract;
 import com.zaldavik.activity.business._model.entity.CommissionOrderModel;
 import com.zaldavik.activity.business._model.entity.DispatchCarInfoModel;
+import com.zaldavik.activity.business._model.entity.DriverModel1;
+import com.zaldavik.activity.business._model.request.CommissionAndDispatchOrderRquest;
+import com.zaldavik.activity.main.transport.AddTradeOrderTest;
 import com.zaldavik.activity.business.paiche.DispatchOrderTest;
 import com.zaldavik.activity.smart_fleet.SmartFleetTest.ShadowMap;
 import com.zaldavik.contract.ITransactionContract;
@@ -19,6 +25,8 @@ import com.zaldavik.model.reponseModel.CooperationCompanyModel;
 import com.zaldavik.model.requestModel.AppointTradeRequest;
 import com.zaldavik.model.requestModel.EntrustOrdersRequest;
 import com.zaldavik.presenter.TransactionPresent;
+import com.zaldavik.presenter.UserPresenter;
+import com.zaldavik.utils.AccountUtil;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -26,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -38,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 public class CommissionOrderTest extends AppTest {
 
     /** Quietly takes what a presenter hands back. */
-    public static class Quiet implements ITransactionContract.View, ICommissonAndDispatchOrderContract.View {
+    public static class Quiet implements ITransactionContract.View, ICommissonAndDispatchOrderContract.View, IOrderFromUpStreamContract.View {
         public String failure;
 
         @Override
@@ -51,72 +60,84 @@ public class CommissionOrderTest extends AppTest {
         }
     }
 
-    /**
-     * The shipper assigns 安达危运 to a transport order through the app's presenter (as 指派承运商 does); the platform
-     * then composes the commission order from the transport order (number, status, totals, goods, places).
-     */
-    @SuppressWarnings("unchecked")
-    public static String createCommission() {
-        CooperationCompanyModel carrier = new CooperationCompanyModel();
-        carrier.firmName = "安达危运";
-        carrier.enterpriseId = "e9";
-        Quiet quiet = new Quiet();
-        new TransactionPresent(quiet).saveTradeCompany(Collections.singletonList(
-                new AppointTradeRequest("t1", Collections.singletonList(new EntrustOrdersRequest(carrier, "30", "180")))));
+    public static void logIn(String phone) {
+        new UserPresenter(new Answers()).login(phone, "abc12345");
         idle();
-        assertEquals(null, quiet.failure);
-        List<Map<String, Object>> all = server.records("entrustorder");
-        Map<String, Object> composed = new Gson().fromJson("{entrNum:'WT0001',status:2,amount:30,price:180,"
-                + "carrierName:'安达危运',wphtGoods:{mediName:'甲醇'},addressList:[{addressType:1,name:'南京',"
-                + "detailGps:'118.7,32.0'},{addressType:2,name:'上海',detailGps:'121.4,31.2'}]}", Map.class);
-        composed.put("id", all.get(all.size() - 1).get("id"));
-        server.seed("entrustorder", composed);
-        return String.valueOf(composed.get("id"));
+    }
+
+    static String entId(String phone) {
+        for (Map<String, Object> u : server.records("user")) if (phone.equals(u.get("account"))) return String.valueOf(u.get("entId"));
+        return null;
+    }
+
+    /**
+     * A new shipper makes a transport order (建单托运) and assigns (指派) 30 t of it at 180 to each carrier (by phone)
+     * through the app's presenter, as 指派承运商 does; the last carrier logs in again. Returns the commission orders' ids.
+     */
+    public static List<String> entrust(String... carriers) {
+        registerAndLogin("1");
+        AddTradeOrderTest.fillAndConfirm(String.valueOf(30 * carriers.length));
+        List<EntrustOrdersRequest> shares = new ArrayList<>();
+        for (String phone : carriers) shares.add(new EntrustOrdersRequest(new CooperationCompanyModel("危运公司" + phone, entId(phone), "张三", phone), "30", "180"));
+        int before = server.records("entrustorder").size();
+        new TransactionPresent(new Quiet()).saveTradeCompany(Collections.singletonList(new AppointTradeRequest(String.valueOf(last("transportorder").get("id")), shares)));
+        idle();
+        logIn(carriers[carriers.length - 1]);
+        List<String> ids = new ArrayList<>();
+        for (Map<String, Object> o : server.records("entrustorder").subList(before, server.records("entrustorder").size())) ids.add(String.valueOf(o.get("id")));
+        return ids;
+    }
+
+    /** A commission order assigned to the carrier logged in, who accepted it (上游来单 接单): 待派车. */
+    public static String createCommission() {
+        String id = entrust(AccountUtil.getPhone()).get(0);
+        new OrderFromUpStreamPrensent(new Quiet()).agreeOrderFromUpStreamByEntryID(id);
+        idle();
+        return id;
     }
 
     @Test
-    public void listOpensDetailWhichVoidsWithPresetReason() {
-        registerAndLogin("2");
-        String other = createCommission();
-        String id = createCommission();
-        CommissionOrderActivity list = tab(1); // 待派车
-        assertTrue(screenText(list.getWindow().getDecorView()).contains("WT0001"));
-        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.list);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        rows.getChildAt(rows.getChildCount() - 1).performClick();
+    public void assignedSharesListOpenDetailAndVoidWithPresetReason() {
+        String carrier = registerAndLogin("2");
+        List<String> ids = entrust(registerAndLogin("2"), carrier); // one transport order, two carriers
+        String id = ids.get(1);
+        CommissionOrderActivity list = tab(0); // 待接单
+        View row = DispatchOrderTest.row(list.findViewById(R.id.list), (CommissionOrderModel m) -> id.equals(m.getId()));
+        String shown = screenText(row);
+        assertTrue(shown, shown.contains("待接单") && shown.contains("南京") && shown.contains("上海") && shown.contains("甲醇"));
+        row.performClick();
         Intent detailIntent = nextStarted(list);
         assertEquals(id, detailIntent.getStringExtra("entrId"));
         CommissionOrderDetailActivity detail = start(CommissionOrderDetailActivity.class, detailIntent);
-        assertEquals("甲醇", text(detail, R.id.tv_goods_name));
+        assertEquals("甲醇 南京 上海 危运公司" + carrier, text(detail, R.id.tv_goods_name) + " " + text(detail, R.id.tv_start_area)
+                + " " + text(detail, R.id.tv_end_area) + " " + text(detail, R.id.tv_Carrier_text));
+        String other = createCommission(); // accepted: 待派车
+        CommissionOrderActivity tabs = tab(1);
+        String listed = new Gson().toJson(((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((androidx.recyclerview.widget.RecyclerView) tabs.findViewById(R.id.list)).getAdapter()).getData());
+        assertTrue(listed, listed.contains("\"id\":\"" + other + "\"") && !listed.contains("\"id\":\"" + id + "\""));
         click(detail, R.id.tv_cancle);
         View pop = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pop.findViewById(R.id.tv_sure).performClick(); // not yet accepted: withdrawn only
+        idle();
+        assertEquals("撤销操作成功！", ShadowToast.getTextOfLatestToast());
+        click(start(CommissionOrderDetailActivity.class, new Intent().putExtra("entrId", other)), R.id.tv_cancle);
+        pop = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         pop.findViewById(R.id.tv_sure).performClick();
         idle();
         assertEquals("作废操作成功！", ShadowToast.getTextOfLatestToast());
-        click(start(CommissionOrderDetailActivity.class, new Intent().putExtra("entrId", other)), R.id.tv_cancle);
-        pop = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        pop.findViewById(R.id.tv_undo).performClick();
-        pop.findViewById(R.id.tv_sure).performClick();
-        idle();
-        androidx.recyclerview.widget.RecyclerView shown = tab(3).findViewById(R.id.list); // 全部
-        assertEquals("作废", state(shown, id)); // both were 待派车
-        assertEquals("撤销", state(shown, other));
-        server.seed("entrustorder", new Gson().fromJson("{entrNum:'WT0101',status:1}", Map.class));
-        server.seed("entrustorder", new Gson().fromJson("{entrNum:'WT0102',status:2}", Map.class));
-        CommissionOrderActivity tabs = tab(1);
-        String listed = new Gson().toJson(((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((androidx.recyclerview.widget.RecyclerView) tabs.findViewById(R.id.list)).getAdapter()).getData());
-        assertTrue(listed, listed.contains("WT0102") && !listed.contains("WT0101"));
+        androidx.recyclerview.widget.RecyclerView all = tab(3).findViewById(R.id.list); // 全部
+        assertEquals("撤销", state(all, id));
+        assertEquals("作废", state(all, other));
     }
 
-    static CommissionOrderActivity tab(int position) {
+    public static CommissionOrderActivity tab(int position) {
         CommissionOrderActivity list = start(CommissionOrderActivity.class);
         ((com.google.android.material.tabs.TabLayout) list.findViewById(R.id.staurs_tab)).getTabAt(position).select();
         idle();
         return list;
     }
 
-    static String state(androidx.recyclerview.widget.RecyclerView list, String id) {
+    public static String state(androidx.recyclerview.widget.RecyclerView list, String id) {
         return ((TextView) DispatchOrderTest.row(list, (CommissionOrderModel m) -> id.equals(m.getId())).findViewById(R.id.tv_statu)).getText().toString();
     }
 
@@ -133,8 +154,34 @@ public class CommissionOrderTest extends AppTest {
         assertEquals("请填写作废或撤销原因！", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A car made in 车辆档案 through the app's calls, with its fleet, its driver 王五 and its escort 赵六. */
+    public static void makeCar(String plate, String load) {
+        CommissionAndDispatchOrderPresenter app = new CommissionAndDispatchOrderPresenter(new Quiet());
+        CommissionAndDispatchOrderRquest car = new CommissionAndDispatchOrderRquest();
+        car.setName("一车队");
+        car.setContacts("王队长");
+        app.addFleet(car);
+        DriverModel1.ListEntity[] crew = new DriverModel1.ListEntity[2];
+        for (int i = 0; i < 2; i++) {
+            car.setName(i == 0 ? "王五" : "赵六");
+            car.setTelephone("1390000000" + (i + 2));
+            car.setType(String.valueOf(i + 1));
+            app.addDriver(car);
+            crew[i] = new DriverModel1.ListEntity();
+            crew[i].setId(String.valueOf(last("driver").get("id")));
+        }
+        car = new CommissionAndDispatchOrderRquest();
+        car.setCarNum(plate);
+        car.setLoad(load);
+        car.setFleetId(String.valueOf(last("fleet").get("id")));
+        car.setDriver(crew[0]);
+        car.setEscort(crew[1]);
+        app.addCar(car);
+        idle();
+    }
+
     /** Opens 在线派车 from the detail, picks a car and gives its load in the dialog. */
-    static DispatchCarOnlineActivity pickCar(String id, String load) {
+    public static DispatchCarOnlineActivity pickCar(String id, String load) {
         CommissionOrderDetailActivity detail = start(CommissionOrderDetailActivity.class, new Intent().putExtra("entrId", id));
         tap(detail.getWindow().getDecorView(), "派车上线");
         DispatchCarOnlineActivity online = start(DispatchCarOnlineActivity.class, nextStarted(detail));
@@ -146,10 +193,11 @@ public class CommissionOrderTest extends AppTest {
         click(online, R.id.btn_select);
         Intent select = nextStarted(online);
         assertEquals(SelectCarActivity.class.getName(), select.getComponent().getClassName());
-        DispatchCarInfoModel.ListEntity car = new Gson().fromJson("{carId:'c7',carNum:'" + plate + "',load:'" + load + "'}",
-                DispatchCarInfoModel.ListEntity.class);
-        Shadows.shadowOf(online).receiveResult(select, -1, new Intent().putExtra("carEntity", car));
+        SelectCarActivity cars = start(SelectCarActivity.class, select);
+        DispatchOrderTest.row(cars.findViewById(R.id.rcmy_charter_list), (DispatchCarInfoModel.ListEntity c) -> plate.equals(c.getCarNum())).performClick();
+        Shadows.shadowOf(online).receiveResult(select, -1, Shadows.shadowOf(cars).getResultIntent());
         idle();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edt_count)).setText(load);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         idle();
     }
@@ -158,6 +206,8 @@ public class CommissionOrderTest extends AppTest {
     public void dispatchesCarOnlineAndShowsSuccess() {
         registerAndLogin("2");
         String id = createCommission();
+        makeCar("苏A12345", "14");
+        makeCar("苏A54321", "6");
         DispatchCarOnlineActivity online = pickCar(id, "10");
         addCar(online, "苏A54321", "10");
         tap(laidOut((View) online.findViewById(R.id.rv_list_paiche)).findViewById(R.id.tv_delete), "删除"); // the first car's row
@@ -171,7 +221,9 @@ public class CommissionOrderTest extends AppTest {
     @Test
     public void refusesLoadBeyondOrderAmount() {
         registerAndLogin("2");
-        DispatchCarOnlineActivity online = pickCar(createCommission(), "31");
+        String id = createCommission();
+        makeCar("苏A12345", "14");
+        DispatchCarOnlineActivity online = pickCar(id, "31");
         assertEquals("派车量已超出剩余可派数量咯！", ShadowToast.getTextOfLatestToast());
         click(online, R.id.btn_paiche);
         assertEquals("请选择要派车的车辆！点击选择车辆按钮进行添加车辆。", ShadowToast.getTextOfLatestToast());

@@ -56,8 +56,8 @@ public class AppointTradeCompanyTest extends AppTest {
         assertEquals("委派成功,等待承运商接单！", ShadowToast.getTextOfLatestToast());
         List<Map<String, Object>> entrusts = server.records("entrustorder");
         List<Map<String, Object>> orders = server.records("transportorder");
-        assertEquals(orders.get(orders.size() - 2).get("id"), entrusts.get(entrusts.size() - 1).get("tranId"));
-        Map<?, ?> first = (Map<?, ?>) ((List<?>) entrusts.get(entrusts.size() - 1).get("entrustOrders")).get(0);
+        Map<?, ?> first = entrusts.get(entrusts.size() - 1); // the share, a commission order of its own
+        assertEquals(orders.get(orders.size() - 2).get("id"), first.get("tranId"));
         assertEquals("安达危运", first.get("carrierName"));
         assertEquals("20", first.get("amount"));
     }

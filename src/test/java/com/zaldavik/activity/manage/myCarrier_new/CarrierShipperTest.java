@@ -10,6 +10,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
 import com.zaldavik.activity.account.AccountTest;
+import com.zaldavik.activity.business.paiche.DispatchOrderTest;
+import com.zaldavik.activity.business.weituodan.CommissionOrderTest;
 import com.zaldavik.activity.main.MainActivity;
 import com.zaldavik.activity.manage.ProfileTest;
 import com.zaldavik.activity.manage._fleetAndDriver.FleetCarDriverTest;
@@ -21,7 +23,6 @@ import com.zaldavik.model.reponseModel.CooperationCompanyModel;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -74,26 +75,22 @@ public class CarrierShipperTest extends AppTest {
 
     @Test
     public void shipperListOpensCooperationOrders() {
+        CommissionOrderTest.entrust(registerAndLogin("2")); // another shipper's order to another carrier
         registerAndLogin("2");
-        Map<String, Object> owner = new HashMap<>();
-        owner.put("firmName", "扬子石化");
-        owner.put("contacts", "赵经理");
-        owner.put("telephone", "13900000009");
-        owner.put("enterpriseId", "E80");
-        server.seed("wphtcarrier", owner);
-        // the orders the platform keeps for each cooperation
-        server.seed("cooperationorder", TransactionTest.record("enterpriseId", "E80", "tranNum", "YD80001", "mediName", "甲醇", "label", "运输中"));
-        server.seed("cooperationorder", TransactionTest.record("enterpriseId", "E81", "tranNum", "YD80002", "mediName", "乙醇", "label", "已完成"));
+        String id = CommissionOrderTest.createCommission();
+        Map<String, Object> order = DispatchOrderTest.record("entrustorder", id);
         MainActivity main = ProfileTest.openMineTab();
         click(main, R.id.ll_my_huo_zhu);
         MyHuoZhuActivity shippers = FleetCarDriverTest.follow(main, MyHuoZhuActivity.class);
         RecyclerView list = laidOut(shippers.<RecyclerView>findViewById(R.id.rv_content));
-        assertTrue(screenText(list).contains("企业名称：扬子石化"));
+        String shown = screenText(list);
+        assertTrue(shown, shown.contains("企业名称：" + DispatchOrderTest.record("user", (String) order.get("entId")).get("firmName"))
+                && shown.contains("已承运订单数：1笔") && list.getAdapter().getItemCount() == 1);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_cooperation_order).performClick();
         idle();
         Intent next = nextStarted(shippers);
         assertEquals(MyCooperationOrderActivity.class.getName(), next.getComponent().getClassName());
         String orders = rows(start(MyCooperationOrderActivity.class, next).findViewById(R.id.rv_order_list));
-        assertTrue(orders, orders.contains("YD80001-甲醇") && !orders.contains("YD80002"));
+        assertEquals(order.get("tranNum") + "-甲醇\n待派车\n装货地址：南京\n装货时间：" + order.get("loadTime") + "\n收货地址：上海\n卸货时间：--\n", orders);
     }
 }

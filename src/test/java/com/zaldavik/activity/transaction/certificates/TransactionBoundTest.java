@@ -30,8 +30,7 @@ public class TransactionBoundTest extends AppTest {
 
     /** The departed car's detail opens the ticket screen from its 装货 step (凭证). */
     static TransactionBoundActivity openLoadTicket() {
-        String taskId = DispatchOrderTest.createTask(DispatchOrderTest.DEPARTED_TRACK, true);
-        DispatchOrderDetailActivity detail = start(DispatchOrderDetailActivity.class, new Intent().putExtra("taskId", taskId));
+        DispatchOrderDetailActivity detail = DispatchOrderTest.depart(DispatchOrderTest.createTask());
         DispatchOrderTest.step(detail, 2).findViewById(R.id.tv_load_certificate).performClick();
         Intent next = nextStarted(detail);
         assertEquals(1, next.getIntExtra("flag_dispatch_type", 0));
@@ -52,7 +51,7 @@ public class TransactionBoundTest extends AppTest {
         server.seed("ocr", new Gson().fromJson("{words_result:[{CrossWeight:[{word:'49.20吨'}],"
                 + "TareWeight:[{word:'17200KG'}],NetWeight:[{word:'32000'}]}]}", Map.class));
         registerAndLogin("2");
-        String other = DispatchOrderTest.createTask(DispatchOrderTest.DEPARTED_TRACK, true);
+        String other = DispatchOrderTest.createTask();
         TransactionBoundActivity screen = openLoadTicket();
         assertShown(screen.findViewById(R.id.iv_pic_add));
         click(screen, R.id.iv_pic_add);
@@ -69,7 +68,7 @@ public class TransactionBoundTest extends AppTest {
         List<Map<String, Object>> tickets = server.records("ticket");
         Map<String, Object> ticket = tickets.get(tickets.size() - 1);
         assertEquals("32.0", ticket.get("weight"));
-        assertEquals("s1", ticket.get("subtaskId"));
+        assertEquals(((Map<?, ?>) ((List<?>) DispatchOrderTest.record("taskorder", (String) ticket.get("taskId")).get("trackList")).get(2)).get("subtaskId"), ticket.get("subtaskId"));
         assertTrue(String.valueOf(ticket.get("filePath")).startsWith("/files/"));
         // the dispatch order's load step holds its ticket: 磅单 counts it, the other order's not
         DispatchOrderDetailActivity detail = start(DispatchOrderDetailActivity.class, new Intent().putExtra("taskId", (String) ticket.get("taskId")));
