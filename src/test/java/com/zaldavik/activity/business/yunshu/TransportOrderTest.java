@@ -49,5 +49,7 @@ public class TransportOrderTest extends AppTest {
         idle();
         assertEquals("作废成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
+        String shown = rows(start(ShippingOrderActivity.class).findViewById(R.id.list));
+        assertTrue(shown, shown.contains("YS0001\n") && shown.contains("作废") && !shown.contains("待委托"));
     }
 }
