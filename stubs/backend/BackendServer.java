@@ -67,7 +67,7 @@ public class BackendServer {
                 "tasks:taskorder", "batchDispatch",
                 "entrust:entrustorder", "wphtEntrustOrder/saveInBatch",
                 "mine:", "wphtTaskOrder/info wphtEntrustOrder/info",
-                "::fleet:fleetId:fleet main:driver:driver escort:escort:driver", "wphfCar/app/vehicleReportList", // the car chooser of 派车上线 rows as findPage's
+                "::fleet:fleetId:fleet main:driver:driver escort:escort:driver assistant:escort:driver", "wphfCar/app/vehicleReportList", // 派车上线's car chooser: findPage's joins, the escort riding second (assistant, as ChangeDriverActivity has it)
                 "owners:entrustorder", "cooperativeOwnerList",
                 "save:", "signUp",
                 "stats:", "findTradeNum",
@@ -652,11 +652,8 @@ public class BackendServer {
         Map<String, Object> entrusted = one("entrustorder", Collections.singletonMap("id", ((List<Map<String, Object>>) in.get("entrustOrderList")).get(0).get("id")), false);
         for (Map<String, Object> car : (List<Map<String, Object>>) in.get("tasks")) {
             Map<String, Object> task = new LinkedHashMap<>(car);
-            Map<String, Object> crew = joined("car", one("car", Collections.singletonMap("id", car.get("carId")), false), TABLE.get("wphfCar/app/findPage").split(":", 3)[2]);
-            for (Map.Entry<String, Object> e : crew.entrySet()) {
-                if (e.getKey().matches("(main|escort|fleet|trailer)[A-Z].*")) task.put(e.getKey(), e.getValue());
-                if (e.getKey().startsWith("escort")) task.put(e.getKey().replace("escort", "assistant"), e.getValue()); // the escort rides second (ChangeDriverActivity)
-            }
+            Map<String, Object> crew = joined("car", one("car", Collections.singletonMap("id", car.get("carId")), false), TABLE.get("wphfCar/app/vehicleReportList").split(":", 3)[2]);
+            for (Map.Entry<String, Object> e : crew.entrySet()) if (e.getKey().matches("(main|assistant|escort|fleet|trailer)[A-Z].*")) task.put(e.getKey(), e.getValue());
             for (String k : new String[]{"entrNum", "mediName", "wphtGoods", "loadName", "unloadName", "loadTime"}) task.put(k, entrusted.get(k));
             task.put("entrId", entrusted.get("id"));
             task.put("entName", entrusted.get("custName"));
