@@ -436,10 +436,13 @@ public class BackendServer {
                     stored.put("amount", text(amount));
                     stored.putIfAbsent("tranNum", now().replaceAll("\\D", "") + stored.get("id"));
                     stored.put("wphtGoods", ((List<Object>) in.get("goodsList")).get(0));
+                    stored.put("mediName", ((Map<String, Object>) stored.get("wphtGoods")).get("mediName")); // the list row's goods and places
+                    stored.putIfAbsent("status", 1); // 待委托 (ShippingOrderAdapter), as the row and the business badge read a new order
                     List<Object> places = new ArrayList<>(); // its loading (addressType 1) and unloading (2) place
                     for (String end : new String[]{"loadAddress", "unloadAddress"}) {
                         Map<String, Object> place = new LinkedHashMap<>((Map<String, Object>) in.get(end));
                         place.put("addressType", places.size() + 1);
+                        stored.put(end.replace("Address", "Name"), place.get("name"));
                         places.add(place);
                     }
                     stored.put("addressList", places);

@@ -8,7 +8,7 @@ import com.zaldavik.R;
 import com.zaldavik.activity.account.LoginNormalActivity;
 import com.zaldavik.activity.business.weituodan.CommissionOrderActivity;
 import com.zaldavik.activity.main.MainActivity;
-import com.zaldavik.activity.transaction.TransactionTest;
+import com.zaldavik.activity.main.transport.AddTradeOrderTest;
 import com.zaldavik.activity.business.myfabuhuoyuan.MyReleaseSourceTest;
 import com.zaldavik.contract.ITransportContract;
 import com.zaldavik.presenter.TransportPrensent;
@@ -60,7 +60,8 @@ public class HomeBusinessFragmentTest extends AppTest {
         new UserPresenter(new Answers()).login(carrier, "abc12345");
         idle();
         MyReleaseSourceTest.quote(supply, "175");
-        for (int status : new int[]{1, 2, 6}) server.seed("transportorder", TransactionTest.record("status", status));
+        AddTradeOrderTest.fillAndConfirm();
+        AddTradeOrderTest.fillAndConfirm();
         MainActivity main = openBusinessTab();
         assertEquals(View.VISIBLE, main.findViewById(R.id.sv_content).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_shangyoulaidan).getVisibility());

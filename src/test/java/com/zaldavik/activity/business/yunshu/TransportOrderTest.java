@@ -6,7 +6,6 @@ import android.content.Intent;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
 import com.zaldavik.activity.main.transport.AddTradeOrderTest;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -29,13 +27,11 @@ public class TransportOrderTest extends AppTest {
     public void listOpensDetailWhichVoidsOrder() {
         registerAndLogin("1");
         AddTradeOrderTest.fillAndConfirm();
-        List<Map<String, Object>> orders = server.records("transportorder");
-        Map<String, Object> computed = new Gson().fromJson("{tranNum:'YS0001',unit:'吨',price:200}", Map.class);
-        computed.put("id", orders.get(orders.size() - 1).get("id"));
-        server.seed("transportorder", computed);
+        Map<String, Object> computed = last("transportorder");
         ShippingOrderActivity list = start(ShippingOrderActivity.class);
-        assertTrue(screenText(list.getWindow().getDecorView()).contains("YS0001"));
         RecyclerView rows = list.findViewById(R.id.list);
+        String made = rows(rows);
+        assertTrue(made, made.contains(computed.get("tranNum") + "\n") && made.contains("南京\n上海\n待委托\n甲醇\n"));
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 4000);
         rows.getChildAt(rows.getChildCount() - 1).performClick();
@@ -50,6 +46,6 @@ public class TransportOrderTest extends AppTest {
         assertEquals("作废成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
         String shown = rows(start(ShippingOrderActivity.class).findViewById(R.id.list));
-        assertTrue(shown, shown.contains("YS0001\n") && shown.contains("作废") && !shown.contains("待委托"));
+        assertTrue(shown, shown.contains(computed.get("tranNum") + "\n") && shown.contains("作废") && !shown.contains("待委托"));
     }
 }
