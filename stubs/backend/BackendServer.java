@@ -79,7 +79,7 @@ public class BackendServer {
                 ":monitor", "findMonitorInfo queryGPSAndMonitorInfo findMonitorInfoByCarNum",
                 ":truck", "listTruckSignCode listTrucksByDimension findVehicleByList listTrucksMonitor listTrucksMonitorSystem findVehicleByEnterprise findVehicleByResourceId",
                 ":news", "newsInfo",
-                ":supplybidding", "offerList",
+                "offers:supplybidding", "offerList",
                 ":carrier::enterpriseId:user", "cooperativeCarrierList",
                 ":carrier", "wphmContacts/save",
                 ":cooperationorder", "cooperationOrderList",
@@ -90,6 +90,11 @@ public class BackendServer {
                 "all:car", "findDispatchCarList",
                 "dispatch:car", "dispatchCar/dispatchIn",
                 "assign:supply", "order/confirmAssign",
+                "bid:supplybidding", "order/confirmBidding",
+                "offers:supplybidding", "offerList2",
+                "demand:supply", "v2/findSupplyDetail",
+                "trades:order", "findTradeByType",
+                "step:order", "order/orderAccept order/confirmReceipt updateTradeStatus",
                 "link:shortlink", "generateShortLink",
                 "::type>status", "wphtEntrustOrder/app/findPage wphtTaskOrder/app/findPage",
                 "::price>actualPrice", "saveOrderRemark", // the bill remark's price is the order's actual freight
@@ -145,6 +150,7 @@ public class BackendServer {
                 "supply/obsolete", "id status=8",
                 "supply/confirmation", "id status=3",
                 "order/confirmAssign", "supplyId status=2",
+                "order/confirmReceipt", "orderId status=307 orderStatus=307",
                 "dispatchCar/dispatchIn", "carId status=1",
                 "wpheContractManage/signContract", "contractNo signState=已完成",
         };
@@ -278,19 +284,38 @@ public class BackendServer {
             case "token": return token(in);
             case "stats": return stats(resource);
             case "amount": return dispatchAmount(in.get("orderId"));
+            case "demand": // a demand as its detail reads it: whether it is the caller's (own), and its quotes
+                Map<String, Object> demand = new LinkedHashMap<>(one(resource, in, false));
+                demand.put("own", same(demand.get("entId"), me(in).get("entId")));
+                demand.put("biddingCount", table("supplybidding").stream().filter(b -> same(b.get("supplyId"), demand.get("id"))).count());
+                return demand;
+            case "offers": // quotes as the offer rows read them; offerList2 parts the won one (竞价成功) from the others
+                List<Map<String, Object>> offers = new ArrayList<>();
+                for (Map<String, Object> bid : matching(resource, in, false)) offers.add(offer(bid));
+                if (!action.equals("offerList2")) return offers;
+                Map<String, Object> record = new LinkedHashMap<>();
+                record.put("offerFail", offers.stream().filter(o -> !same(o.get("status"), 3)).collect(java.util.stream.Collectors.toList()));
+                offers.stream().filter(o -> same(o.get("status"), 3)).forEach(o -> record.put("offerSuccess", o));
+                return record;
+            case "bid": // 成交 on a quote: its carrier gets an order as confirmAssign's shares do; the quote is won, the demand has an order
+                Map<String, Object> won = one(resource, Collections.singletonMap("id", in.get("offerId")), false);
+                Map<String, Object> quoted = offer(won);
+                order(won.get("supplyId"), won.get("entId"), quoted.get("firmName"), text(in.getOrDefault("weight", "")).isEmpty() ? quoted.get("weight") : in.get("weight"), won.get("price"));
+                won.put("status", 3L);
+                won.put("statusName", "竞价成功");
+                one("supply", Collections.singletonMap("id", won.get("supplyId")), false).put("status", 2L); // SUPPLY_GENERATE_ORDER
+                return "";
+            case "trades": return trades(me(in));
+            case "step": // an order's state change (STATES) is also a step of its trade's progress
+                Map<String, Object> changed = update(resource, in);
+                if (action.equals("updateTradeStatus")) changed.put("status", number(changed.get("status"), 0) < 303 ? 303L : 306L); // 装货完成; 卸货完成 leaves it 待结算
+                changed.put("orderStatus", changed.get("status"));
+                changeState(path, resource, in);
+                if (changed.get("supplyId") != null) track(changed);
+                return reply(shape, changed);
             case "assign": // each carrier's share of the demand becomes an order awaiting the carrier (ORDER_WAIT_CONFIRM)
                 for (Map<String, Object> share : (List<Map<String, Object>>) in.getOrDefault("order", Collections.emptyList())) {
-                    Map<String, Object> order = new LinkedHashMap<>();
-                    order.put("supplyId", share.get("supplyId"));
-                    order.put("carSourceEnterpriseId", share.get("enterpriseCarrierId"));
-                    order.put("carSourceEnterpriseName", share.get("enterpriseCarrierName"));
-                    order.put("orderWeight", share.get("weight"));
-                    order.put("orderPrice", share.get("price"));
-                    order.put("status", 100);
-                    order.put("orderStatus", 100);
-                    order.put("dealTime", now());
-                    order.put("supplyInfo", one(resource, Collections.singletonMap("id", share.get("supplyId")), false));
-                    upsert("order", order);
+                    order(share.get("supplyId"), share.get("enterpriseCarrierId"), share.get("enterpriseCarrierName"), share.get("weight"), share.get("price"));
                 }
                 changeState(path, resource, in);
                 return "";
@@ -298,18 +323,29 @@ public class BackendServer {
                 List<String> ticked = Arrays.asList(text(in.get("carId")).split(","));
                 for (Map<String, Object> car : table(resource)) {
                     if (!ticked.contains(text(car.get("id")))) continue;
+                    car = crewed(car);
                     Map<String, Object> task = new LinkedHashMap<>();
                     task.put("orderId", in.get("orderId"));
                     task.put("carId", car.get("id"));
                     task.put("plateNumber", car.get("plateNumber"));
                     task.put("entrustWeight", car.get("standardLoad"));
                     task.put("status", 1);
+                    for (String k : new String[]{"mainDriverName", "subDriverName", "trailerPlateNumber"}) task.put(k, car.get(k));
                     upsert("dispatchcar", task);
                 }
                 changeState(path, resource, in);
+                Map<String, Object> sent = one("order", Collections.singletonMap("id", in.get("orderId")), false);
+                if (number(sent.get("status"), 200) < 200) { // the order is being dispatched (ORDER_DISPATCH_CAR)
+                    sent.put("status", 200L);
+                    sent.put("orderStatus", 200L);
+                    track(sent);
+                }
                 return "";
             case "count": return action.equals("countCarInfo") ? carInfo(in.get("carId")) : counts(COUNTS.get(action));
-            case "all": return new ArrayList<>(table(resource));
+            case "all": // the caller's cars (车辆档案) with their crew, as 指派车辆 reads them
+                List<Map<String, Object>> cars = new ArrayList<>();
+                for (Map<String, Object> car : table(resource)) if (same(car.get("entId"), me(in).get("entId"))) cars.add(crewed(car));
+                return cars;
             case "link": // a short link that the stand-in serves: the link record, naming what it links to
                 Map<String, Object> link = upsert(resource, in);
                 link.put("url", baseUrl() + "files/" + resource + "/" + link.get("id") + ".json");
@@ -352,6 +388,21 @@ public class BackendServer {
                         places.add(place);
                     }
                     stored.put("addressList", places);
+                }
+                if (path.endsWith("/supply/v2/saveOrUpdate")) { // a demand (运需): numbered, open (SUPPLY_GENERATE_NEEDS) with all its weight left, named by its places and owner
+                    stored.putIfAbsent("supplyNum", now().replaceAll("\\D", "") + stored.get("id"));
+                    stored.put("status", 1L);
+                    stored.put("statusName", NAMES.get("1"));
+                    stored.put("remainder", stored.get("weight"));
+                    for (String end : new String[]{"begin", "end"}) {
+                        Map<String, Object> place = one("address", Collections.singletonMap("id", stored.get(end + "AddressId")), false);
+                        stored.put(end + "Area", place.get("cityCode"));
+                        stored.put(end + "AreaName", place.get("cityName"));
+                        stored.put(end + "Address", place.get("detailAddress"));
+                    }
+                    for (Map<String, Object> u : table("user")) if (same(u.get("id"), stored.get("entId"))) stored.put("firmName", u.get("firmName"));
+                    String[] market = {"loadCityName", "beginAreaName", "unloadCityName", "endAreaName", "amount", "weight", "loadTime", "loadingTime", "mediName", "mediumName"};
+                    for (int i = 0; i < market.length; i += 2) stored.put(market[i], stored.get(market[i + 1])); // as the market rows read it (SourceModel)
                 }
                 Map<String, Object> saved = new LinkedHashMap<>(stored);
                 saved.putIfAbsent(resource + "Id", saved.get("id")); // e.g. saveSupply answers supplyId
@@ -611,6 +662,114 @@ public class BackendServer {
         out.put("riskCarCount", risky);
         out.put("safeEventCount", events);
         return out;
+    }
+
+    /** Labels of DemandStatusConst's and KOrderStatusConst's values, as ProjectFormatUtils shows them. */
+    static final Map<String, String> NAMES = new HashMap<>();
+
+    static {
+        String[] names = ("0 暂存草稿 1 生成运需单 2 生成订单 3 成交结束 4 运输中 5 已完成 7 已过期 8 已作废 10 待结算 100 待承运商确认 101 已确认成交 200 已派车 "
+                + "303 已装货 305 已卸货 306 待结算 307 已完成 400 已完成 404 已拒绝 405 作废 406 中止").split(" ");
+        for (int i = 0; i < names.length; i += 2) NAMES.put(names[i], names[i + 1]);
+    }
+
+    /** A new order of a demand for a carrier's share, awaiting the carrier (ORDER_WAIT_CONFIRM); the demand keeps what is dealt and what is left. */
+    private Map<String, Object> order(Object supplyId, Object carrierId, Object carrierName, Object weight, Object price) {
+        Map<String, Object> supply = one("supply", Collections.singletonMap("id", supplyId), false);
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("supplyId", supplyId);
+        order.put("entId", supply.get("entId"));
+        order.put("carSourceEnterpriseId", carrierId);
+        order.put("carSourceEnterpriseName", carrierName);
+        order.put("firmName", carrierName);
+        order.put("orderWeight", weight);
+        order.put("weight", weight);
+        order.put("orderPrice", price);
+        order.put("dealPrice", price);
+        order.put("status", 100L);
+        order.put("dealTime", now());
+        order.put("supplyInfo", supply);
+        order = upsert("order", order);
+        order.put("orderNum", now().replaceAll("\\D", "") + order.get("id"));
+        double dealt = Double.parseDouble(text(supply.getOrDefault("dealWeight", 0))) + Double.parseDouble(text(weight));
+        supply.put("dealWeight", text(dealt));
+        supply.put("dealCount", text(number(supply.get("dealCount"), 0) + 1));
+        if (supply.get("weight") != null) supply.put("remainder", String.format("%.2f", Double.parseDouble(text(supply.get("weight"))) - dealt));
+        track(order);
+        return order;
+    }
+
+    /** A step of the trade's progress (tradeTrack, getTradeInfo): the order's status now. */
+    private void track(Map<String, Object> order) {
+        order.put("orderStatus", order.get("status"));
+        Map<String, Object> step = new LinkedHashMap<>();
+        step.put("supplyId", order.get("supplyId"));
+        step.put("orderId", order.get("id"));
+        step.put("status", order.get("status"));
+        step.put("statusName", NAMES.get(text(order.get("status"))));
+        for (String k : new String[]{"weight", "dealPrice", "actualPrice"}) step.put(k, order.get(k));
+        upsert("trade", step);
+    }
+
+    /** A quote as the offer rows read it (OfferListBean, OfferRecordModel): the quoted weight, the bidder's firm, open (竞价中) until won. */
+    private Map<String, Object> offer(Map<String, Object> bid) {
+        Map<String, Object> row = new LinkedHashMap<>(bid);
+        row.putIfAbsent("weight", bid.get("amount"));
+        row.putIfAbsent("status", 1L);
+        row.putIfAbsent("statusName", "竞价中");
+        row.putIfAbsent("updateTime", bid.get("createTime"));
+        for (Map<String, Object> u : table("user")) {
+            if (!same(u.get("id"), bid.get("entId"))) continue;
+            for (String k : new String[]{"firmName", "carSourceFirmName", "enterpriseCarrierName"}) row.putIfAbsent(k, u.get("firmName"));
+            row.putIfAbsent("tel", u.get("telephone"));
+        }
+        return row;
+    }
+
+    /** 我的交易 (TradeModel): a shipper's demands, a carrier's orders with their demand. */
+    private Map<String, Object> trades(Map<String, Object> caller) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> s : table("supply")) if (s.containsKey("remainder") && same(s.get("entId"), caller.get("entId"))) mine.add(s);
+        for (Map<String, Object> o : table("order")) if (same(o.get("carSourceEnterpriseId"), caller.get("entId"))) mine.add(o);
+        for (Map<String, Object> r : mine) {
+            boolean isOrder = r.containsKey("supplyInfo");
+            Map<String, Object> s = isOrder ? (Map<String, Object>) r.get("supplyInfo") : r;
+            Map<String, Object> row = new LinkedHashMap<>(s);
+            row.put("goodsName", s.get("mediumName"));
+            row.put("goodsTypeName", s.get("mediumTypeName"));
+            row.put("biddingCount", table("supplybidding").stream().filter(b -> same(b.get("supplyId"), s.get("id"))).count());
+            row.put("orderCount", s.get("dealCount"));
+            row.put("orderWeight", s.get("dealWeight"));
+            row.put("lastUpdateTime", r.get("createTime"));
+            row.put("statusName", NAMES.get(text(r.get("status"))));
+            if (isOrder) {
+                for (String k : new String[]{"status", "weight"}) row.put(k, r.get(k));
+                row.put("orderId", r.get("id"));
+                row.put("price", r.get("dealPrice"));
+                row.put("offerPrice", r.get("orderPrice"));
+            }
+            rows.add(row);
+        }
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("list", rows);
+        page.put("total", rows.size());
+        return page;
+    }
+
+    /** A car as 指派车辆 reads it (CarModel): the 车辆档案 form's plate and load, its driver and escort as main and sub driver. */
+    private Map<String, Object> crewed(Map<String, Object> car) {
+        Map<String, Object> row = new LinkedHashMap<>(car);
+        row.putIfAbsent("plateNumber", car.get("carNum"));
+        row.putIfAbsent("trailerPlateNumber", car.get("trailerNum"));
+        row.putIfAbsent("standardLoad", car.get("load"));
+        for (String[] crew : new String[][]{{"main", "driver"}, {"sub", "escort"}}) {
+            if (!(car.get(crew[1]) instanceof Map)) continue;
+            Map<String, Object> person = (Map<String, Object>) car.get(crew[1]);
+            String[][] keys = {{"Id", "id"}, {"Name", "name"}, {"Tel", "telephone"}, {"Card", "cardNum"}};
+            for (String[] k : keys) row.putIfAbsent(crew[0] + "Driver" + k[0], person.get(k[1]));
+        }
+        return row;
     }
 
     /** getDispatchAmount: an order's weight, what its dispatch slips carry (派车量, entrustWeight) unless revoked or scrapped (DISPATCH_REVOKE 6 on), and the rest. */
