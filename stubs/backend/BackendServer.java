@@ -330,6 +330,7 @@ public class BackendServer {
                     task.put("plateNumber", car.get("plateNumber"));
                     task.put("entrustWeight", car.get("standardLoad"));
                     task.put("status", 1);
+                    task.put("taskStatus", 1); // DISPATCH_PENDING_TASK
                     for (String k : new String[]{"mainDriverName", "subDriverName", "trailerPlateNumber"}) task.put(k, car.get(k));
                     upsert("dispatchcar", task);
                 }
@@ -401,6 +402,7 @@ public class BackendServer {
                         stored.put(end + "Address", place.get("detailAddress"));
                     }
                     for (Map<String, Object> u : table("user")) if (same(u.get("id"), stored.get("entId"))) stored.put("firmName", u.get("firmName"));
+                    for (Map<String, Object> d : table("dict")) if ("supply_type".equals(d.get("type")) && same(d.get("value"), stored.get("mediumTypeCode"))) stored.put("mediumTypeName", d.get("label"));
                     String[] market = {"loadCityName", "beginAreaName", "unloadCityName", "endAreaName", "amount", "weight", "loadTime", "loadingTime", "mediName", "mediumName"};
                     for (int i = 0; i < market.length; i += 2) stored.put(market[i], stored.get(market[i + 1])); // as the market rows read it (SourceModel)
                 }

@@ -68,15 +68,16 @@ public class TransactionTest extends AppTest {
         idle();
     }
 
-    /** A carrier quotes on a source through the app's presenter, as the quote screens do. */
-    public static void quote(String supplyId, String price) {
-        registerAndLogin("2");
+    /** A new carrier quotes 30 t on a source through the app's presenter, as the quote screens do; returns its phone. */
+    public static String quote(String supplyId, String price) {
+        String carrier = registerAndLogin("2");
         new SupplyPresent(new ISupplyContract.View() {
             public void onSuccess(String tag, Object result) { }
 
             public void onFail(String tag, String result) { throw new AssertionError(result); }
         }).saveOffer(supplyId, price, "30", "随时可装", "");
         idle();
+        return carrier;
     }
 
     @Test

@@ -18,6 +18,21 @@ import com.zaldavik.activity.manage.carrier.DispatchCarrierActivity;
 import com.zaldavik.activity.manage.carrier.DispatchCarrierSuccessActivity;
 import com.zaldavik.activity.manage.carrier.MyCarrierListActivity;
 import com.zaldavik.activity.transaction.TransactionAssignCarActivity;
+import com.zaldavik.activity.business._model.entity.DriverModel1;
+import com.zaldavik.activity.business._model.entity.FleetModel;
+import com.zaldavik.activity.business.weituodan.AddDriverOrFleetActivity;
+import com.zaldavik.activity.business.weituodan.AddVehicleActivity;
+import com.zaldavik.activity.business.weituodan.MatchDriverActivity;
+import com.zaldavik.activity.manage._fleetAndDriver.AddDriverActivity;
+import com.zaldavik.activity.manage._fleetAndDriver.CarManageActivity;
+import com.zaldavik.activity.manage._fleetAndDriver.DriverManageActivity;
+import com.zaldavik.activity.manage._fleetAndDriver.FleetCarDriverTest;
+import com.zaldavik.activity.manage._fleetAndDriver.FleetManageActivity;
+import com.zaldavik.contract.IPublicContract;
+import com.zaldavik.model.reponseModel.OfferListModel;
+import com.zaldavik.model.requestModel.adress.AddressUpdateRequest;
+import com.zaldavik.presenter.PublicPresent;
+import com.zaldavik.presenter.UserPresenter;
 import com.zaldavik.utils.map.LocationInfo;
 
 import org.junit.Test;
@@ -61,27 +76,165 @@ public class TransactionNewTest extends AppTest {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    @Test
-    public void tradeListByStatusOpensTheDemand() {
-        registerAndLogin("1");
-        String id = (String) server.seed("trade", record("type", "T60", "supplyNum", "GY60001", "beginAreaName", "南京",
-                "endAreaName", "上海", "statusName", "待成交", "goodsTypeName", "醇类", "goodsName", "甲醇")).get("id");
-        Intent intent = new Intent().putExtra("transaction_type", "T60").putExtra("transaction_type_name", "待成交");
-        TransactionListNewActivity trades = start(TransactionListNewActivity.class, intent);
-        RecyclerView list = trades.findViewById(R.id.rv_list_content);
-        assertTrue(rows(list).contains("GY60001"));
-        int at = position(list, t -> "GY60001".equals(((com.zaldavik.model.reponseModel.TradeModel) t).supplyNum));
-        row(list, at).performClick();
-        Intent detail = nextStarted(trades);
-        assertEquals(TransportationDemandDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(id, detail.getStringExtra("flag_source_id"));
+    /** Logs in again as a user registered before. */
+    public static void login(String phone) {
+        new UserPresenter(new Answers()).login(phone, "abc12345");
+        idle();
     }
 
-    /** A demand of 30 t published by the user, as the platform stores it (运需单 generated). */
-    static String demand(String id) {
-        return (String) server.seed("supply", record("id", id, "supplyNum", "GY" + id.substring(1), "own", true, "weight", "30", "remainder", "30",
-                "price", "500", "biddingCount", 1, "supplyGenre", 2, "supplyType", 1, "status", 1,
-                "beginAreaName", "南京", "endAreaName", "上海", "createTime", "2026-01-03 09:00:00")).get("id");
+    public static String firm(String phone) {
+        return "危运公司" + phone;
+    }
+
+    /** A place of the caller's address book, saved as the address form saves it; returns its id. */
+    static String place(String city, int code, String detail, int type) {
+        AddressUpdateRequest a = new AddressUpdateRequest();
+        a.abbreviation = detail;
+        a.cityName = city;
+        a.cityCode = code;
+        a.detailAddress = detail;
+        a.type = String.valueOf(type);
+        new PublicPresent(new IPublicContract.View() {
+            public void onSuccess(String tag, Object data) { }
+
+            public void onFail(String tag, String msg) { throw new AssertionError(msg); }
+        }).saveOrUpdateAddress(a);
+        idle();
+        return (String) last("address").get("id");
+    }
+
+    /** The logged-in shipper publishes a demand from 南京 to 上海 (job 27); returns its id. */
+    public static String publish(String weight, String price) {
+        String from = place("南京市", 320100, "江北化工园1号", 1), to = place("上海市", 310100, "金山化工区2号", 2);
+        TransportationDemandPublishActivity form = TransportationDemandPublishTest.fill(2);
+        TransportationDemandPublishTest.pickPlace(form, R.id.tv_right_load, from, "江北化工园1号", 1);
+        TransportationDemandPublishTest.pickPlace(form, R.id.tv_right_unload, to, "金山化工区2号", 2);
+        type(form, R.id.et_good_weight, weight);
+        type(form, R.id.et_expect_price, price);
+        click(form, R.id.btn_update);
+        confirmDialog();
+        return (String) last("supply").get("id");
+    }
+
+    /** A shipper publishes two demands (40 t, 18 t), two carriers quote 30 t on the first, and the shipper logs in again: shipper, carriers, demands. */
+    public static String[] twoQuotes() {
+        String shipper = registerAndLogin("1");
+        TransportationDemandPublishTest.dict("supply_type", "易燃液体", "3");
+        String first = publish("40", "500"), second = publish("18", "260");
+        String a = com.zaldavik.activity.transaction.TransactionTest.quote(first, "480");
+        String b = com.zaldavik.activity.transaction.TransactionTest.quote(first, "470");
+        login(shipper);
+        return new String[]{shipper, a, b, first, second};
+    }
+
+    /** The shipper closes the deal (成交) with a carrier firm's quote for a weight (job 62); returns the offer list. */
+    public static TransactionOfferListActivity deal(String supplyId, String firm, String weight) {
+        TransactionOfferListActivity offers = start(TransactionOfferListActivity.class, new Intent().putExtra("flag_source_id", supplyId).putExtra("flag_source_price", "500"));
+        RecyclerView list = offers.findViewById(R.id.rv_list_content);
+        row(list, position(list, o -> firm.equals(((OfferListModel.OfferListBean) o).firmName))).findViewById(R.id.tv_deal).performClick();
+        idle();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_offer_weight)).setText(weight);
+        confirmDialog();
+        return offers;
+    }
+
+    /** The logged-in carrier files a car in 车辆档案 with a new fleet, driver and escort (jobs 76-78). */
+    public static void archiveCar(String plate, String load) {
+        FleetManageActivity fleets = start(FleetManageActivity.class);
+        click(fleets, R.id.tv_add_driver);
+        AddDriverOrFleetActivity fleet = FleetCarDriverTest.follow(fleets, AddDriverOrFleetActivity.class);
+        type(fleet, R.id.edt_name, plate + "车队");
+        type(fleet, R.id.edt_captain, "王队长");
+        type(fleet, R.id.edt_telephone, "13900000002");
+        click(fleet, R.id.btn_sure);
+        for (int role : new int[]{R.id.tv_role1, R.id.tv_role2}) {
+            DriverManageActivity drivers = start(DriverManageActivity.class);
+            click(drivers, R.id.tv_add_driver);
+            AddDriverActivity driver = FleetCarDriverTest.follow(drivers, AddDriverActivity.class);
+            type(driver, R.id.edt_name, (role == R.id.tv_role1 ? "司机" : "押运") + plate);
+            type(driver, R.id.edt_telephone, "13900000003");
+            type(driver, R.id.edt_ID, "320102198001011234");
+            click(driver, role);
+            click(driver, R.id.btn_sure);
+        }
+        CarManageActivity cars = start(CarManageActivity.class);
+        click(cars, R.id.tv_add_driver);
+        AddVehicleActivity car = FleetCarDriverTest.follow(cars, AddVehicleActivity.class);
+        type(car, R.id.input_view_car_num, plate);
+        type(car, R.id.edt_car_loadbearing, load);
+        type(car, R.id.et_road_transport_permit, "320100001234");
+        pick(car, R.id.tv_fleet, plate + "车队");
+        pick(car, R.id.tv_driver, "司机" + plate);
+        pick(car, R.id.tv_supercargo, "押运" + plate);
+        click(car, R.id.tv_add);
+        assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Picks a fleet or crew member by name from the list the car form opens. */
+    static void pick(android.app.Activity form, int field, String name) {
+        click(form, field);
+        Intent asked = nextStarted(form);
+        MatchDriverActivity match = start(MatchDriverActivity.class, asked);
+        RecyclerView list = match.findViewById(R.id.list);
+        clickRow(list, position(list, m -> name.equals(m instanceof FleetModel.ListEntity ? ((FleetModel.ListEntity) m).getName() : ((DriverModel1.ListEntity) m).getName())));
+        Shadows.shadowOf(form).receiveResult(asked, android.app.Activity.RESULT_OK, Shadows.shadowOf(match).getResultIntent());
+        idle();
+    }
+
+    /** The logged-in carrier ticks its cars on 指派车辆 of its order and dispatches them (job 59). */
+    public static TransactionAssignCarActivity dispatch(String orderId, String... plates) {
+        OrderDetailActivity order = start(OrderDetailActivity.class, new Intent().putExtra("order_id", orderId));
+        click(order, R.id.fl_bottom_offer);
+        TransactionAssignCarActivity assign = start(TransactionAssignCarActivity.class, nextStarted(order));
+        RecyclerView cars = assign.findViewById(R.id.rv_content);
+        for (String plate : plates) clickRow(cars, position(cars, c -> plate.equals(((com.zaldavik.model.reponseModel.CarModel) c).getPlateNumber())));
+        click(assign, R.id.tv_my_offer);
+        confirmDialog();
+        return assign;
+    }
+
+    /** A dealt (30 t at 480) and accepted order of carrier A, with its two cars of 车辆档案 (15 t, 10 t) dispatched on it: shipper, carrier, demand, order. */
+    public static String[] dispatched() {
+        String[] t = twoQuotes();
+        deal(t[3], firm(t[1]), "30");
+        String order = (String) last("order").get("id");
+        login(t[1]);
+        click(start(OrderDetailActivity.class, new Intent().putExtra("order_id", order)), R.id.tv_order_sure);
+        confirmDialog();
+        TransportationDemandPublishTest.dict("danger_supply_type", "第3类易燃液体", "3");
+        TransportationDemandPublishTest.dict("car_num_color", "黄色", "1");
+        archiveCar("苏A58001", "15");
+        archiveCar("苏A58002", "10");
+        dispatch(order, "苏A58001", "苏A58002");
+        return new String[]{t[0], t[1], t[3], order};
+    }
+
+    @Test
+    public void tradeListByStatusOpensTheDemand() {
+        String[] t = twoQuotes();
+        deal(t[3], firm(t[1]), "20");
+        String orderId = (String) last("order").get("id");
+        String num = (String) stored("supply", t[3]).get("supplyNum");
+        Intent intent = new Intent().putExtra("transaction_type", "1").putExtra("transaction_type_name", "竞价中");
+        TransactionListNewActivity trades = start(TransactionListNewActivity.class, intent);
+        RecyclerView list = trades.findViewById(R.id.rv_list_content);
+        String shown = rows(list); // the shipper's two demands
+        assertTrue(shown, shown.contains(num) && shown.contains((String) stored("supply", t[4]).get("supplyNum")) && shown.contains("生成订单") && shown.contains("报价数： 2"));
+        clickRow(list, position(list, r -> num.equals(((com.zaldavik.model.reponseModel.TradeModel) r).supplyNum)));
+        assertEquals(t[3], nextStarted(trades).getStringExtra("flag_source_id"));
+        login(t[1]); // the carrier whose quote was taken sees its order, and opens it
+        trades = start(TransactionListNewActivity.class, intent);
+        list = trades.findViewById(R.id.rv_list_content);
+        assertTrue(rows(list), rows(list).contains(num) && rows(list).contains("可接单量： 20吨"));
+        clickRow(list, 0);
+        Intent detail = nextStarted(trades);
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        OrderDetailActivity order = start(OrderDetailActivity.class, detail);
+        assertEquals(orderId, detail.getStringExtra("order_id"));
+        assertEquals("承运商：" + firm(t[1]) + " 南京市-上海市 480元/吨", text(order, R.id.tv_carrier_name) + " " + text(order, R.id.tv_begin_area) + "-" + text(order, R.id.tv_end_area) + " " + text(order, R.id.tv_order_price));
+        assertTrue(screenText(order.getWindow().getDecorView()).contains("20吨"));
+        login(t[2]); // the other carrier has no trade
+        assertTrue(!rows(start(TransactionListNewActivity.class, intent).findViewById(R.id.rv_list_content)).contains(num));
     }
 
     static TransportationDemandDetailActivity demandDetail(String id) {
@@ -90,22 +243,24 @@ public class TransactionNewTest extends AppTest {
 
     @Test
     public void demandDetailShowsItsQuotesAndAssignsCarriers() throws Exception {
-        registerAndLogin("1");
-        String id = demand("S61001");
+        String[] t = twoQuotes();
+        String id = t[3];
         TransportationDemandDetailActivity detail = demandDetail(id);
-        assertEquals("GY61001", text(detail, R.id.tv_transaction_demand_id));
-        assertEquals("查看报价(1)", text(detail, R.id.tv_look_offer));
+        assertEquals(stored("supply", id).get("supplyNum"), text(detail, R.id.tv_transaction_demand_id));
+        assertTrue(text(detail, R.id.tv_publish_time).endsWith("生成运需单"));
+        assertEquals("南京市 上海市 40吨", text(detail, R.id.tv_begin_area) + " " + text(detail, R.id.tv_end_area) + " " + text(detail, R.id.tv_good_weight));
+        assertEquals("查看报价(2)", text(detail, R.id.tv_look_offer));
         click(detail, R.id.tv_look_offer);
         assertEquals(TransactionOfferListActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
         assertEquals("指派承运商", text(detail, R.id.tv_offer_cancel));
         click(detail, R.id.tv_offer_cancel);
         Intent assign = nextStarted(detail);
         assertEquals(DispatchCarrierActivity.class.getName(), assign.getComponent().getClassName());
-        assertEquals("30", assign.getStringExtra("flag_remainder"));
+        assertEquals("40", assign.getStringExtra("flag_remainder"));
         click(detail, R.id.tv_offer_update);
         confirmDialog();
         assertTrue(text(detail, R.id.tv_publish_time).endsWith("成交结束")); // the detail reloads after each action
-        TransportationDemandDetailActivity other = demandDetail(demand("S61002"));
+        TransportationDemandDetailActivity other = demandDetail(t[4]);
         click(other, R.id.iv_right);
         popup().getContentView().findViewById(R.id.tv_delete_source).performClick();
         confirmDialog();
@@ -122,26 +277,29 @@ public class TransactionNewTest extends AppTest {
 
     @Test
     public void dealClosedWithAQuoteShowsTheSuccessPage() {
-        com.zaldavik.activity.transaction.TransactionTest.quote("S62001", "480");
-        registerAndLogin("1");
-        Intent intent = new Intent().putExtra("flag_source_id", "S62001").putExtra("flag_source_price", "500");
-        TransactionOfferListActivity offers = start(TransactionOfferListActivity.class, intent);
-        RecyclerView list = offers.findViewById(R.id.rv_list_content);
-        row(list, 0).findViewById(R.id.tv_deal).performClick();
-        idle();
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_offer_weight)).setText("20");
-        confirmDialog();
+        String[] t = twoQuotes();
+        String offered = rows(start(TransactionOfferListActivity.class, new Intent().putExtra("flag_source_id", t[3])).findViewById(R.id.rv_list_content));
+        assertTrue(offered, offered.contains(firm(t[1]) + "\n30吨") && offered.contains(firm(t[2]) + "\n30吨"));
+        TransactionOfferListActivity offers = deal(t[3], firm(t[1]), "20");
         Intent success = nextStarted(offers);
         assertEquals(OfferDealSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals(firm(t[1]), ((OfferListModel.OfferListBean) success.getSerializableExtra("flag_offer")).firmName);
+        Map<String, Object> order = last("order");
+        assertEquals(firm(t[1]) + " 20 480", order.get("firmName") + " " + order.get("weight") + " " + order.get("dealPrice"));
+        TransportationDemandDetailActivity dealt = demandDetail(t[3]);
+        assertTrue(text(dealt, R.id.tv_publish_time).endsWith("生成订单"));
+        assertEquals("20吨 20.00吨 1家", text(dealt, R.id.tv_pay_weight) + " " + text(dealt, R.id.tv_wait_pay_weight) + " " + text(dealt, R.id.tv_pay_company));
+        String orders = rows(dealt.findViewById(R.id.rv_list_content)); // 我的订单
+        assertTrue(orders, orders.contains(firm(t[1]) + "\n20吨\n480元/吨\n待承运商确认"));
+        assertTrue(rows(start(TransactionOfferListActivity.class, new Intent().putExtra("flag_source_id", t[3])).findViewById(R.id.rv_list_content)).contains("竞价成功"));
     }
 
     @Test
     public void carriersAreAssignedWithinTheRemainder() {
         registerAndLogin("1");
-        demand("S63001");
-        demand("S63002");
+        String id = publish("30", "500"), other = publish("18", "260");
         server.seed("enterprisemanagement", record("firmName", "鑫运物流63", "enterpriseId", "E63001", "nickName", "赵六", "priTel", "13900000063"));
-        Intent intent = new Intent().putExtra("flag_source_id", "S63001").putExtra("flag_remainder", "30").putExtra("flag_source_price", "500");
+        Intent intent = new Intent().putExtra("flag_source_id", id).putExtra("flag_remainder", "30").putExtra("flag_source_price", "500");
         DispatchCarrierActivity dispatch = start(DispatchCarrierActivity.class, intent);
         click(dispatch, R.id.cl_pot_type);
         MyCarrierListActivity carriers = start(MyCarrierListActivity.class, nextStarted(dispatch));
@@ -161,11 +319,11 @@ public class TransactionNewTest extends AppTest {
         Intent success = nextStarted(dispatch);
         assertEquals(DispatchCarrierSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals(1, success.getIntExtra("flag_order_num", 0));
-        TransportationDemandDetailActivity assigned = demandDetail("S63001");
+        TransportationDemandDetailActivity assigned = demandDetail(id);
         assertTrue(text(assigned, R.id.tv_publish_time).endsWith("生成订单"));
         String orders = rows(assigned.findViewById(R.id.rv_list_content)); // 我的订单: the carrier's order for its share
         assertTrue(orders, orders.contains("鑫运物流63") && orders.contains("20.00吨") && orders.contains("待承运商确认"));
-        assertTrue(text(demandDetail("S63002"), R.id.tv_publish_time).endsWith("生成运需单"));
+        assertTrue(text(demandDetail(other), R.id.tv_publish_time).endsWith("生成运需单"));
     }
 
     static String order(String num, int status) {
@@ -180,26 +338,25 @@ public class TransactionNewTest extends AppTest {
 
     @Test
     public void carrierAcceptsOrRefusesShipperVoidsOrConfirmsReceipt() {
-        registerAndLogin("2");
-        String accepted = order("DD64002", 100), refused = order("DD64003", 100);
+        String[] t = twoQuotes();
+        deal(t[3], firm(t[1]), "20");
+        String accepted = (String) last("order").get("id");
+        deal(t[3], firm(t[2]), "10");
+        String refused = (String) last("order").get("id");
+        login(t[1]);
         click(start(OrderDetailActivity.class, new Intent().putExtra("order_id", accepted)), R.id.tv_order_sure);
         confirmDialog();
+        login(t[2]);
         click(start(OrderDetailActivity.class, new Intent().putExtra("order_id", refused)), R.id.tv_order_refuse);
         confirmDialog();
         assertTrue(shownState(accepted).endsWith("已确认成交"));
         assertTrue(shownState(refused).endsWith("已拒绝"));
-        // a dealt order offers its first dispatch; one being dispatched shows what its running slips leave of its weight
-        String dealt = order("DD64004", 101), sending = order("DD64005", 200);
-        for (String o : new String[]{dealt, sending}) server.seed("order", record("id", o, "weight", "30"));
-        for (Object[] slip : new Object[][]{{"10", 1}, {"5", 3}, {"12.5", 6}}) server.seed("dispatchcar", record("orderId", sending, "entrustWeight", slip[0], "status", slip[1]));
-        OrderDetailActivity first = start(OrderDetailActivity.class, new Intent().putExtra("order_id", dealt));
-        OrderDetailActivity more = start(OrderDetailActivity.class, new Intent().putExtra("order_id", sending));
-        assertEquals("指派车辆 剩余: 15吨", text(first, R.id.tv_offer) + " " + text(more, R.id.tv_surplus_weight));
+        login(t[1]); // the dealt order offers its first dispatch, of its whole weight
+        OrderDetailActivity first = start(OrderDetailActivity.class, new Intent().putExtra("order_id", accepted));
+        assertEquals("指派车辆", text(first, R.id.tv_offer));
         click(first, R.id.fl_bottom_offer);
-        assertEquals("总量：30.0吨  已派0.0吨", text(start(TransactionAssignCarActivity.class, nextStarted(first)), R.id.tv_assign_weight));
-        click(more, R.id.tv_dispatch_car_continue);
-        assertEquals("总量：30.0吨  已派15.0吨", text(start(TransactionAssignCarActivity.class, nextStarted(more)), R.id.tv_assign_weight));
-        registerAndLogin("1");
+        assertEquals("总量：20.0吨  已派0.0吨", text(start(TransactionAssignCarActivity.class, nextStarted(first)), R.id.tv_assign_weight));
+        login(t[0]);
         OrderDetailActivity voided = start(OrderDetailActivity.class, new Intent().putExtra("order_id", accepted));
         click(voided, R.id.iv_right);
         popup().getContentView().findViewById(R.id.tv_break).performClick();
@@ -234,29 +391,31 @@ public class TransactionNewTest extends AppTest {
 
     @Test
     public void dispatchSlipIsVoidedWithAReason() {
-        registerAndLogin("1");
-        String orderId = order("DD65001", 201);
-        for (String id : new String[]{"T65001", "T65002", "T65003"}) server.seed("dispatchcar", record("id", id, "code", "PC" + id.substring(1), "plateNumber", "苏A65001", "taskStatus", 1,
-                "orderId", orderId, "mainDriverName", "王五", "trackList", Arrays.asList(record("statusName", "已派车", "content", Arrays.asList("调度派车")))));
-        DispatchCarDetailActivity slip = start(DispatchCarDetailActivity.class, new Intent().putExtra("task_id", "T65001"));
-        assertEquals("PC65001", text(slip, R.id.tv_publish_time));
+        String[] d = dispatched();
+        OrderDetailActivity order = start(OrderDetailActivity.class, new Intent().putExtra("order_id", d[3]));
+        assertTrue(text(order, R.id.tv_publish_time).endsWith("已派车"));
+        assertEquals("2辆 剩余: 5吨", text(order, R.id.tv_dispatched_vehicles) + " " + text(order, R.id.tv_surplus_weight));
+        RecyclerView slips = order.findViewById(R.id.rv_list_content);
+        assertTrue(rows(slips), rows(slips).contains("苏A58001\n") && rows(slips).contains("苏A58002\n") && rows(slips).contains("司机苏A58002\n押运苏A58002"));
+        click(order, R.id.tv_dispatch_car_continue); // 指派车辆 lists the carrier's cars of 车辆档案 with their crew
+        String cars = rows(start(TransactionAssignCarActivity.class, nextStarted(order)).findViewById(R.id.rv_content));
+        assertTrue(cars, cars.contains("苏A58001\n派单量15 吨\n司机苏A58001\n押运苏A58001") && cars.contains("苏A58002\n派单量10 吨"));
+        clickRow(slips, 0);
+        Intent opened = nextStarted(order);
+        String taskId = opened.getStringExtra("task_id");
+        DispatchCarDetailActivity slip = start(DispatchCarDetailActivity.class, opened);
         click(slip, R.id.iv_right);
         popup().getContentView().findViewById(R.id.tv_break).performClick();
         idle();
         Intent reasonIntent = nextStarted(slip);
-        assertEquals("T65001", reasonIntent.getStringExtra("task_id"));
+        assertEquals(taskId, reasonIntent.getStringExtra("task_id"));
         DispatchCarReasonActivity reason = start(DispatchCarReasonActivity.class, reasonIntent);
         type(reason, R.id.et_reason, "车辆故障");
         click(reason, R.id.tv_offer_cancel);
         confirmDialog();
-        assertEquals("车辆故障", stored("dispatchcar", "T65001").get("remark"));
+        assertEquals("车辆故障", stored("dispatchcar", taskId).get("remark"));
         assertTrue(reason.isFinishing());
-        DispatchCarDetailActivity stopped = start(DispatchCarDetailActivity.class, new Intent().putExtra("task_id", "T65002"));
-        click(stopped, R.id.iv_right);
-        popup().getContentView().findViewById(R.id.tv_stop).performClick();
-        confirmDialog();
-        OrderDetailActivity order = start(OrderDetailActivity.class, new Intent().putExtra("order_id", orderId));
-        assertEquals("1辆", text(order, R.id.tv_dispatched_vehicles)); // T65003 alone still runs
+        assertEquals("1辆", text(start(OrderDetailActivity.class, new Intent().putExtra("order_id", d[3])), R.id.tv_dispatched_vehicles));
     }
 
     @Test
