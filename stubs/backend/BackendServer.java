@@ -308,7 +308,7 @@ public class BackendServer {
             case "trades": return trades(me(in));
             case "step": // an order's state change (STATES) is also a step of its trade's progress
                 Map<String, Object> changed = update(resource, in);
-                if (action.equals("updateTradeStatus")) changed.put("status", number(changed.get("status"), 0) < 303 ? 303L : 306L); // 装货完成; 卸货完成 leaves it 待结算
+                if (action.equals("updateTradeStatus")) changed.put("status", number(weighed(changed).get("status"), 0) < 303 ? 303L : 306L); // 装货完成; 卸货完成 leaves it 待结算
                 changed.put("orderStatus", changed.get("status"));
                 changeState(path, resource, in);
                 if (changed.get("supplyId") != null) track(changed);
@@ -709,8 +709,22 @@ public class BackendServer {
         step.put("orderId", order.get("id"));
         step.put("status", order.get("status"));
         step.put("statusName", NAMES.get(text(order.get("status"))));
-        for (String k : new String[]{"weight", "dealPrice", "actualPrice"}) step.put(k, order.get(k));
+        for (String k : new String[]{"weight", "dealPrice", "actualPrice", "loadWeight", "unloadWeight", "deficit"}) step.put(k, order.get(k));
         upsert("trade", step);
+    }
+
+    /** An order's weighed totals (TransactionDataModel): the weighbridge tickets of its dispatch slips. */
+    private Map<String, Object> weighed(Map<String, Object> order) {
+        String[] keys = {"loadWeight", "unloadWeight", "deficit"};
+        double[] sum = new double[keys.length];
+        for (Map<String, Object> task : table("dispatchcar")) {
+            if (!same(task.get("orderId"), order.get("id"))) continue;
+            for (Map<String, Object> ticket : table("ticket")) {
+                for (int i = 0; i < keys.length && same(ticket.get("taskId"), task.get("id")); i++) sum[i] += Double.parseDouble(text(ticket.getOrDefault(keys[i], 0)));
+            }
+        }
+        for (int i = 0; i < keys.length; i++) order.put(keys[i], text(sum[i]));
+        return order;
     }
 
     /** A quote as the offer rows read it (OfferListBean, OfferRecordModel): the quoted weight, the bidder's firm, open (竞价中) until won. */

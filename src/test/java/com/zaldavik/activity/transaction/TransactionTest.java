@@ -17,6 +17,9 @@ import com.zaldavik.activity.manage.car.CarAddActivity;
 import com.zaldavik.activity.transaction.certificates.TransactionCarDriverActivity;
 import com.zaldavik.activity.transaction.monitor.KTransactionCarTrackActivity;
 import com.zaldavik.activity.transaction.monitor.TransactionCarTrackActivity;
+import com.zaldavik.activity.transaction.certificates.TransactionElectronicCertificateNewActivity;
+import com.zaldavik.activity.transaction_new.DispatchCarDetailActivity;
+import com.zaldavik.activity.transaction_new.TransactionNewTest;
 import com.zaldavik.contract.ISupplyContract;
 import com.zaldavik.model.reponseModel.DispatchCarListModel;
 import com.zaldavik.model.reponseModel.OfferListModel;
@@ -97,58 +100,68 @@ public class TransactionTest extends AppTest {
 
     @Test
     public void shipperClosesTheDealWithAQuote() {
-        quote("S57001", "480");
-        registerAndLogin("1");
-        Intent intent = new Intent().putExtra("flag_trade_status", 1).putExtra("flag_source_id", "S57001")
+        String[] t = TransactionNewTest.twoQuotes();
+        Intent intent = new Intent().putExtra("flag_trade_status", 1).putExtra("flag_source_id", t[3])
                 .putExtra("flag_source_price", "500").putExtra("flag_order_status_name", "已匹配");
         TransactionDetailActivity detail = start(TransactionDetailActivity.class, intent);
         RecyclerView offers = detail.findViewById(R.id.rv_content);
-        assertEquals(1, offers.getAdapter().getItemCount());
+        assertEquals(2, offers.getAdapter().getItemCount());
         row(offers, 0).findViewById(R.id.tv_deal).performClick();
         confirmDialog();
         Intent success = nextStarted(detail);
         assertEquals(OfferDealSuccessActivity.class.getName(), success.getComponent().getClassName());
-        assertEquals("480", ((OfferListModel.OfferListBean) success.getSerializableExtra("flag_offer")).price);
-        // once dealt, the detail counts the trade's dispatched cars, those with safety events, and the events
-        for (String task : new String[]{"T57001", "T57002"}) server.seed("dispatchcar", record("id", task, "orderId", "O57001"));
-        server.seed("dispatchcar", record("id", "T57003", "orderId", "O57999"));
-        for (int i = 0; i < 2; i++) server.seed("safeevent", record("taskId", "T57001"));
-        TransactionDetailActivity dealt = start(TransactionDetailActivity.class, new Intent().putExtra("flag_trade_status", 5)
-                .putExtra("flag_source_id", "S57001").putExtra("flag_order_id", "O57001"));
-        assertEquals("2 1 2", text(dealt, R.id.tv_coupon) + " " + text(dealt, R.id.tv_integral) + " " + text(dealt, R.id.tv_balance));
+        OfferListModel.OfferListBean won = (OfferListModel.OfferListBean) success.getSerializableExtra("flag_offer");
+        assertEquals("480 " + TransactionNewTest.firm(t[1]), won.price + " " + won.firmName);
+        Map<String, Object> order = last("order"); // the quote's carrier gets the order for all it quoted
+        assertEquals(TransactionNewTest.firm(t[1]) + " 30 480", order.get("carSourceEnterpriseName") + " " + order.get("weight") + " " + order.get("dealPrice"));
         for (String[] menu : new String[][]{{"竞价中", "删除货源\n联系\n"}, {"已成交", "取消交易\n联系\n"}}) {
             TransactionDetailActivity trade = start(TransactionDetailActivity.class, new Intent(intent).putExtra("flag_order_status_name", menu[0]));
             click(trade, R.id.iv_top_right_img);
             assertEquals(menu[1], screenText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()));
         }
+        // once dispatched, the detail counts the trade's dispatched cars, those with safety events, and the events
+        String[] d = TransactionNewTest.dispatched();
+        String slip = (String) server.records("dispatchcar").stream().filter(c -> d[3].equals(c.get("orderId"))).findFirst().get().get("id");
+        for (int i = 0; i < 2; i++) server.seed("safeevent", record("taskId", slip));
+        TransactionNewTest.login(d[0]);
+        TransactionDetailActivity dealt = start(TransactionDetailActivity.class, new Intent().putExtra("flag_trade_status", 5)
+                .putExtra("flag_source_id", d[2]).putExtra("flag_order_id", d[3]));
+        assertEquals("2 1 2", text(dealt, R.id.tv_coupon) + " " + text(dealt, R.id.tv_integral) + " " + text(dealt, R.id.tv_balance));
     }
 
     @Test
     public void tradeProgressAwaitingSettlementLetsTheShipperConfirmReceipt() {
-        registerAndLogin("1");
-        server.seed("trade", record("id", "O58001", "type", "T58", "supplyId", "S58001", "status", 306, "statusName", "已卸货待结算",
-                "createTime", "2026-01-02 10:00:00", "loadWeight", "30.5", "unloadWeight", "30.2", "deficit", "0.3",
-                "dealPrice", "100", "actualPrice", "3020"));
-        server.seed("order", record("id", "O58001", "orderNum", "DD58001"));
-        Intent intent = new Intent().putExtra("flag_order_id", "O58001").putExtra("flag_source_id", "S58001");
+        String[] d = TransactionNewTest.dispatched();
+        String slip = (String) server.records("dispatchcar").stream().filter(c -> d[3].equals(c.get("orderId"))).findFirst().get().get("id");
+        server.seed("ticket", record("taskId", slip, "loadWeight", 15.2, "unloadWeight", 15, "deficit", 0.2)); // the weighbridge's tickets
+        for (int i = 0; i < 2; i++) { // the carrier's 装货完成 on the slip's certificates, then its unloading (job 67)
+            DispatchCarDetailActivity task = start(DispatchCarDetailActivity.class, new Intent().putExtra("task_id", slip));
+            click(task, R.id.tv_look_offer);
+            click(start(TransactionElectronicCertificateNewActivity.class, nextStarted(task)), R.id.tv_bottom_right);
+            confirmDialog();
+        }
+        TransactionNewTest.login(d[0]);
+        Intent intent = new Intent().putExtra("flag_order_id", d[3]).putExtra("flag_source_id", d[2]);
         TransactionDynamicActivity progress = start(TransactionDynamicActivity.class, intent);
-        assertTrue(rows(progress.findViewById(R.id.rv_content)).contains("已卸货待结算"));
+        String steps = rows(progress.findViewById(R.id.rv_content));
+        assertTrue(steps, steps.indexOf("待结算") < steps.indexOf("已装货") && steps.indexOf("已装货") < steps.indexOf("已派车")
+                && steps.indexOf("已派车") < steps.indexOf("已确认成交") && steps.indexOf("已确认成交") < steps.indexOf("待承运商确认"));
+        assertTrue(steps, steps.contains("总装货量：15.2吨") && steps.contains("成交单价：480元/吨"));
         assertEquals("确认完成", text(progress, R.id.tv_transaction_status));
         click(progress, R.id.tv_transaction_status);
-        Map<String, Object> order = server.records("order").stream().filter(o -> "O58001".equals(o.get("id"))).findFirst().get();
-        assertEquals("O58001", order.get("orderId"));
-        // a finished trade's 账单备注 (on 307 for shippers, 400 for carriers) keeps the actual freight typed there, per order
-        for (String n : new String[]{"2", "3"}) {
-            for (int status : new int[]{307, 400}) server.seed("trade", record("supplyId", "S5800" + n, "status", status, "createTime", "2026-01-03 10:00:00"));
-            server.seed("order", record("id", "O5800" + n, "orderPrice", "3000"));
-            TransactionDynamicActivity done = start(TransactionDynamicActivity.class, new Intent().putExtra("flag_order_id", "O5800" + n).putExtra("flag_source_id", "S5800" + n));
-            tap(laidOut(done.findViewById(R.id.rv_content)), "账单备注");
-            TransactionBillRemarkActivity remark = start(TransactionBillRemarkActivity.class, nextStarted(done));
-            if ("编辑".equals(text(remark, R.id.iv_right_word))) click(remark, R.id.iv_right_word);
-            type(remark, R.id.et_true_transport_price, "30" + n + "0");
-            click(remark, R.id.iv_right_word);
-            assertEquals("30" + n + "0.0", text(start(TransactionBillRemarkActivity.class, new Intent().putExtra("flag_order_id", "O5800" + n)), R.id.et_true_transport_price));
-        }
+        assertEquals(307L, server.records("order").stream().filter(o -> d[3].equals(o.get("id"))).findFirst().get().get("status"));
+        // 成交记录: the won quote and the unchosen one
+        TransactionDynamicActivity done = start(TransactionDynamicActivity.class, intent);
+        tap(laidOut(done.findViewById(R.id.rv_content)), "成交记录");
+        TransactionDealRecordActivity record = start(TransactionDealRecordActivity.class, nextStarted(done));
+        assertEquals(TransactionNewTest.firm(d[1]) + " 未选择的报价（1）", text(record, R.id.et_transport) + " " + text(record, R.id.tv_offer_cancel_num));
+        // the finished trade's 账单备注 keeps the actual freight typed there
+        tap(laidOut(done.findViewById(R.id.rv_content)), "账单备注");
+        TransactionBillRemarkActivity remark = start(TransactionBillRemarkActivity.class, nextStarted(done));
+        if ("编辑".equals(text(remark, R.id.iv_right_word))) click(remark, R.id.iv_right_word);
+        type(remark, R.id.et_true_transport_price, "14400");
+        click(remark, R.id.iv_right_word);
+        assertEquals("14400.0", text(start(TransactionBillRemarkActivity.class, new Intent().putExtra("flag_order_id", d[3])), R.id.et_true_transport_price));
     }
 
     @Test

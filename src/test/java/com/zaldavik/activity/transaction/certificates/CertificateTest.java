@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
 import com.zaldavik.activity.transaction_new.DispatchCarDetailActivity;
+import com.zaldavik.activity.transaction_new.TransactionNewTest;
 
 import android.Manifest;
 import android.graphics.Bitmap;
@@ -47,33 +48,28 @@ public class CertificateTest extends AppTest {
 
     @Test
     public void taskCertificatesShowTheTicketsAndPreviewTheLoadPhotos() {
-        registerAndLogin("1");
-        server.seed("ticket", record("taskId", "T67001", "loadWeight", 30.5, "unloadWeight", 30.2, "deficit", 0.3, "dispatchType", 1,
+        String[] d = TransactionNewTest.dispatched();
+        String task = (String) server.records("dispatchcar").stream().filter(c -> d[3].equals(c.get("orderId"))).findFirst().get().get("id");
+        server.seed("ticket", record("taskId", task, "loadWeight", 30.5, "unloadWeight", 30.2, "deficit", 0.3, "dispatchType", 1,
                 "loadTicket", record("grossWeight", 45.5, "tare", 15, "netWeight", 30.5, "url", "/t/a.jpg,/t/b.jpg"),
                 "unloadTicket", record("grossWeight", 45.2, "tare", 15, "netWeight", 30.2),
                 "loadVoucher", new ArrayList<>(), "unloadVoucher", new ArrayList<>()));
-        TransactionElectronicCertificateNewActivity certs = certsOfSlip("T67001", "O67001");
+        TransactionElectronicCertificateNewActivity certs = certsOfSlip(task);
         assertEquals("30.5吨", text(certs, R.id.et_load_total));
         assertEquals("2", text(certs, R.id.tv_pound_num_load));
         click(certs, R.id.iv_pound_list_load);
         List<String> photos = nextStarted(certs).getStringArrayListExtra("EXTRA_PREVIEW_PHOTOS");
         assertEquals(2, photos.size());
         assertTrue(photos.get(0).endsWith("/t/a.jpg"));
-        server.seed("trade", record("id", "O67001", "status", 302));
-        click(certs, R.id.tv_bottom_right);
+        click(certs, R.id.tv_bottom_right); // 装货完成 moves the slip's order on (ORDER_LOADING_COMPLETE), a step of its trade
         confirmDialog();
-        assertEquals("O67001", server.records("trade").stream().filter(t -> "O67001".equals(t.get("id"))).findFirst().get().get("orderId"));
+        assertEquals(303L, server.records("order").stream().filter(o -> d[3].equals(o.get("id"))).findFirst().get().get("status"));
+        assertTrue(server.records("trade").stream().anyMatch(t -> d[3].equals(t.get("orderId")) && "已装货".equals(t.get("statusName"))));
         assertTrue(certs.isFinishing());
-        server.seed("trade", record("id", "O67002", "status", 302));
-        click(certsOfSlip("T67002", "O67002"), R.id.tv_bottom_right);   // another slip's 装货完成 names its own order
-        confirmDialog();
-        assertEquals("O67002", server.records("trade").stream().filter(t -> "O67002".equals(t.get("id"))).findFirst().get().get("orderId"));
     }
 
-    /** A loaded dispatch slip of the order opens its certificates (查看凭证). */
-    static TransactionElectronicCertificateNewActivity certsOfSlip(String taskId, String orderId) {
-        server.seed("dispatchcar", record("id", taskId, "code", "YD" + taskId.substring(1), "plateNumber", "苏A" + taskId.substring(1),
-                "taskStatus", 4, "orderId", orderId, "trackList", new ArrayList<>()));
+    /** A dispatch slip opens its certificates (查看凭证). */
+    static TransactionElectronicCertificateNewActivity certsOfSlip(String taskId) {
         DispatchCarDetailActivity slip = start(DispatchCarDetailActivity.class, new Intent().putExtra("task_id", taskId));
         click(slip, R.id.tv_look_offer);
         return start(TransactionElectronicCertificateNewActivity.class, nextStarted(slip));
