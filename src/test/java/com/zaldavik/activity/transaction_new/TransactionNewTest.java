@@ -18,6 +18,9 @@ import com.zaldavik.activity.manage.carrier.DispatchCarrierActivity;
 import com.zaldavik.activity.manage.carrier.DispatchCarrierSuccessActivity;
 import com.zaldavik.activity.manage.carrier.MyCarrierListActivity;
 import com.zaldavik.activity.transaction.TransactionAssignCarActivity;
+import com.zaldavik.activity.business.paiche.DispatchOrderTest;
+import com.zaldavik.activity.main.source.SourceMarketActivity;
+import com.zaldavik.model.reponseModel.SourceModel;
 import com.zaldavik.activity.business._model.entity.DriverModel1;
 import com.zaldavik.activity.business._model.entity.FleetModel;
 import com.zaldavik.activity.business.weituodan.AddDriverOrFleetActivity;
@@ -245,6 +248,11 @@ public class TransactionNewTest extends AppTest {
     public void demandDetailShowsItsQuotesAndAssignsCarriers() throws Exception {
         String[] t = twoQuotes();
         String id = t[3];
+        SourceMarketActivity market = start(SourceMarketActivity.class); // the market lists both demands with their places and weight (job 22)
+        for (String[] d : new String[][]{{id, "40.0吨"}, {t[4], "18.0吨"}}) {
+            String row = screenText(DispatchOrderTest.row(market.findViewById(R.id.rv_content), (SourceModel s) -> d[0].equals(s.id)));
+            assertTrue(row, row.contains("南京市") && row.contains("上海市") && row.contains(d[1]) && row.contains("生成运需单"));
+        }
         TransportationDemandDetailActivity detail = demandDetail(id);
         assertEquals(stored("supply", id).get("supplyNum"), text(detail, R.id.tv_transaction_demand_id));
         assertTrue(text(detail, R.id.tv_publish_time).endsWith("生成运需单"));
@@ -376,7 +384,12 @@ public class TransactionNewTest extends AppTest {
         assertEquals("2900", stored("order", id).get("price"));
         click(order, R.id.iv_right);
         assertEquals("联系\n二维码\n", screenText(popup().getContentView()));
-        String open = (String) server.seed("order", record("orderNum", "DD64002", "status", 101, "supplyInfo", record("supplyType", 1))).get("id");
+        deal(t[3], firm(t[2]), "5");
+        String open = (String) last("order").get("id");
+        login(t[2]);
+        click(start(OrderDetailActivity.class, new Intent().putExtra("order_id", open)), R.id.tv_order_sure);
+        confirmDialog();
+        login(t[0]);
         OrderDetailActivity other = start(OrderDetailActivity.class, new Intent().putExtra("order_id", open));
         click(other, R.id.iv_right);
         assertEquals("中止\n作废\n联系\n二维码\n", screenText(popup().getContentView()));
