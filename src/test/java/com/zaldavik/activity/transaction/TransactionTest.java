@@ -17,8 +17,6 @@ import com.zaldavik.activity.manage.car.CarAddActivity;
 import com.zaldavik.activity.transaction.certificates.TransactionCarDriverActivity;
 import com.zaldavik.activity.transaction.monitor.KTransactionCarTrackActivity;
 import com.zaldavik.activity.transaction.monitor.TransactionCarTrackActivity;
-import com.zaldavik.activity.transaction.certificates.TransactionElectronicCertificateNewActivity;
-import com.zaldavik.activity.transaction_new.DispatchCarDetailActivity;
 import com.zaldavik.activity.transaction_new.TransactionNewTest;
 import com.zaldavik.contract.ISupplyContract;
 import com.zaldavik.model.reponseModel.DispatchCarListModel;
@@ -134,12 +132,7 @@ public class TransactionTest extends AppTest {
         String[] d = TransactionNewTest.dispatched();
         String slip = (String) server.records("dispatchcar").stream().filter(c -> d[3].equals(c.get("orderId"))).findFirst().get().get("id");
         server.seed("ticket", record("taskId", slip, "loadWeight", 15.2, "unloadWeight", 15, "deficit", 0.2)); // the weighbridge's tickets
-        for (int i = 0; i < 2; i++) { // the carrier's 装货完成 on the slip's certificates, then its unloading (job 67)
-            DispatchCarDetailActivity task = start(DispatchCarDetailActivity.class, new Intent().putExtra("task_id", slip));
-            click(task, R.id.tv_look_offer);
-            click(start(TransactionElectronicCertificateNewActivity.class, nextStarted(task)), R.id.tv_bottom_right);
-            confirmDialog();
-        }
+        TransactionNewTest.unloaded(d[3]);
         TransactionNewTest.login(d[0]);
         Intent intent = new Intent().putExtra("flag_order_id", d[3]).putExtra("flag_source_id", d[2]);
         TransactionDynamicActivity progress = start(TransactionDynamicActivity.class, intent);

@@ -18,9 +18,7 @@ import com.zaldavik.activity.manage.carrier.DispatchCarrierActivity;
 import com.zaldavik.activity.manage.carrier.DispatchCarrierSuccessActivity;
 import com.zaldavik.activity.manage.carrier.MyCarrierListActivity;
 import com.zaldavik.activity.transaction.TransactionAssignCarActivity;
-import com.zaldavik.activity.business.paiche.DispatchOrderTest;
-import com.zaldavik.activity.main.source.SourceMarketActivity;
-import com.zaldavik.model.reponseModel.SourceModel;
+import com.zaldavik.activity.transaction.certificates.TransactionElectronicCertificateNewActivity;
 import com.zaldavik.activity.business._model.entity.DriverModel1;
 import com.zaldavik.activity.business._model.entity.FleetModel;
 import com.zaldavik.activity.business.weituodan.AddDriverOrFleetActivity;
@@ -212,6 +210,17 @@ public class TransactionNewTest extends AppTest {
         return new String[]{t[0], t[1], t[3], order};
     }
 
+    /** The carrier taps 装货完成 on the certificates of the order's first slip, then again once unloaded (job 67): the order awaits settlement. */
+    public static void unloaded(String orderId) {
+        String slip = (String) server.records("dispatchcar").stream().filter(c -> orderId.equals(c.get("orderId"))).findFirst().get().get("id");
+        for (int i = 0; i < 2; i++) {
+            DispatchCarDetailActivity task = start(DispatchCarDetailActivity.class, new Intent().putExtra("task_id", slip));
+            click(task, R.id.tv_look_offer);
+            click(start(TransactionElectronicCertificateNewActivity.class, nextStarted(task)), R.id.tv_bottom_right);
+            confirmDialog();
+        }
+    }
+
     @Test
     public void tradeListByStatusOpensTheDemand() {
         String[] t = twoQuotes();
@@ -248,11 +257,6 @@ public class TransactionNewTest extends AppTest {
     public void demandDetailShowsItsQuotesAndAssignsCarriers() throws Exception {
         String[] t = twoQuotes();
         String id = t[3];
-        SourceMarketActivity market = start(SourceMarketActivity.class); // the market lists both demands with their places and weight (job 22)
-        for (String[] d : new String[][]{{id, "40.0吨"}, {t[4], "18.0吨"}}) {
-            String row = screenText(DispatchOrderTest.row(market.findViewById(R.id.rv_content), (SourceModel s) -> d[0].equals(s.id)));
-            assertTrue(row, row.contains("南京市") && row.contains("上海市") && row.contains(d[1]) && row.contains("生成运需单"));
-        }
         TransportationDemandDetailActivity detail = demandDetail(id);
         assertEquals(stored("supply", id).get("supplyNum"), text(detail, R.id.tv_transaction_demand_id));
         assertTrue(text(detail, R.id.tv_publish_time).endsWith("生成运需单"));
@@ -334,11 +338,6 @@ public class TransactionNewTest extends AppTest {
         assertTrue(text(demandDetail(other), R.id.tv_publish_time).endsWith("生成运需单"));
     }
 
-    static String order(String num, int status) {
-        return (String) server.seed("order", record("orderNum", num, "status", status, "actualPrice", status > 300 ? "3000" : null, "dealPrice", "100",
-                "firmName", "鑫运物流", "supplyInfo", record("beginAreaName", "南京", "endAreaName", "上海", "supplyType", 1))).get("id");
-    }
-
     /** The order detail's state after an action: its time line ends with the status name. */
     static String shownState(String id) {
         return text(start(OrderDetailActivity.class, new Intent().putExtra("order_id", id)), R.id.tv_publish_time);
@@ -371,9 +370,12 @@ public class TransactionNewTest extends AppTest {
         click(start(OrderReasonActivity.class, nextStarted(voided)), R.id.tv_offer_cancel);
         confirmDialog();
         assertTrue(shownState(accepted).endsWith("作废"));
-        String id = order("DD64001", 306);
+        String[] d = dispatched(); // an order awaiting settlement: the shipper confirms receipt with the actual freight
+        unloaded(d[3]);
+        login(d[0]);
+        String id = d[3];
         OrderDetailActivity order = start(OrderDetailActivity.class, new Intent().putExtra("order_id", id));
-        assertEquals("DD64001", text(order, R.id.tv_transaction_demand_id));
+        assertEquals(stored("order", id).get("orderNum"), text(order, R.id.tv_transaction_demand_id));
         click(order, R.id.tv_look_offer);
         PopupWindow charge = popup();
         charge.getContentView().findViewById(R.id.tv_pop_submit).performClick();

@@ -7,6 +7,9 @@ import com.zaldavik.AppTest;
 import com.zaldavik.R;
 import com.zaldavik.activity.manage.contact.ContactChooseActivity;
 import com.zaldavik.activity.account.AccountTest;
+import com.zaldavik.activity.business.paiche.DispatchOrderTest;
+import com.zaldavik.activity.main.source.SourceMarketActivity;
+import com.zaldavik.model.reponseModel.SourceModel;
 import com.zaldavik.activity.main.source.SourceTypeChooseActivity;
 import com.zaldavik.activity.manage.carrier.MyCarrierListActivity;
 import com.zaldavik.activity.manage.carrier.DemandCreateSuccessActivity;
@@ -27,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job 27: publish a transport demand in the new flow (TransportationDemandPublishActivity). */
 public class TransportationDemandPublishTest extends AppTest {
@@ -128,6 +132,17 @@ public class TransportationDemandPublishTest extends AppTest {
         assertEquals("1", saved.get("supplyGenre"));
         assertEquals(1L, saved.get("openStatus"));
         assertEquals("8", saved.get("mediumTypeCode"));
+    }
+
+    @Test
+    public void publishedDemandsShowInTheMarketWithPlacesAndWeight() {
+        registerAndLogin("1");
+        String[][] demands = {{TransactionNewTest.publish("30", "420"), "30.0吨"}, {TransactionNewTest.publish("18", "260"), "18.0吨"}};
+        SourceMarketActivity market = start(SourceMarketActivity.class); // job 22
+        for (String[] d : demands) {
+            String row = screenText(DispatchOrderTest.row(market.findViewById(R.id.rv_content), (SourceModel s) -> d[0].equals(s.id)));
+            assertTrue(row, row.contains("南京市") && row.contains("上海市") && row.contains(d[1]) && row.contains("生成运需单"));
+        }
     }
 
     @Test
