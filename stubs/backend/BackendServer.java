@@ -377,6 +377,10 @@ public class BackendServer {
                     task.put("status", 1);
                     task.put("taskStatus", 1); // DISPATCH_PENDING_TASK
                     for (String k : new String[]{"mainDriverName", "subDriverName", "trailerPlateNumber"}) task.put(k, car.get(k));
+                    Map<String, Object> step = new LinkedHashMap<>(); // the slip's progress (trackList) begins with its dispatch
+                    step.put("statusName", NAMES.get("200"));
+                    step.put("createTime", now());
+                    task.put("trackList", new ArrayList<>(Collections.singletonList(step)));
                     Map<String, Object> slip = upsert("dispatchcar", task);
                     slip.putIfAbsent("code", now().replaceAll("\\D", "") + slip.get("id")); // the platform numbers the slip (派车单号)
                 }

@@ -420,6 +420,7 @@ public class TransactionNewTest extends AppTest {
         Intent opened = nextStarted(order);
         String taskId = opened.getStringExtra("task_id");
         DispatchCarDetailActivity slip = start(DispatchCarDetailActivity.class, opened);
+        assertTrue(rows(slip.findViewById(R.id.rv_list_content)).contains("已派车"));   // its progress begins with the dispatch
         click(slip, R.id.iv_right);
         popup().getContentView().findViewById(R.id.tv_break).performClick();
         idle();
