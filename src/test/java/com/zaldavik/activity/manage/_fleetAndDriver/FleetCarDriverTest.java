@@ -202,6 +202,7 @@ public class FleetCarDriverTest extends AppTest {
             CarManagementActivity list = start(CarManagementActivity.class);
             TransactionTest.row(list.findViewById(R.id.rv_content), row).performClick();
             CarDetailActivity detail = follow(list, CarDetailActivity.class);
+            assertEquals("0单", text(detail, R.id.et_transaction_his));   // its transport history: none yet
             click(detail, R.id.iv_right_word);
             CarAddActivity edit = follow(detail, CarAddActivity.class);
             type(edit, R.id.et_car_weight, "31");
