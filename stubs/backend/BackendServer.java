@@ -76,6 +76,7 @@ public class BackendServer {
                 ":user", "enterprise/findEnt",
                 "ticket:", "findTicketByTaskId",
                 "history:car", "car/findCarById",
+                "history:driver", "driver/findDriverById",
                 ":place", "wphmAddress/save wphmAddress/findPage wphmAddress/update", // 地址管理's places (name, contacts), apart from the address book's
                 "unaddress:address", "deleteAddress", // the address book and 地址管理 (addrIds) both delete here, by id
                 "one:eleaccount", "getAccountInfo",
@@ -519,14 +520,14 @@ public class BackendServer {
                 saved.putIfAbsent(resource + "Id", saved.get("id")); // e.g. saveSupply answers supplyId
                 if (stored.containsKey("tranNum")) saved.putIfAbsent("tranId", saved.get("id")); // saveTransportOrder answers tranId, tranNum
                 return reply(shape, saved);
-            case "history": // a car with its transport history (ShipmentHistoryModel): its dispatch slips and orders, and their weighed tickets
-                Map<String, Object> truck = new LinkedHashMap<>(one(resource, in, false));
+            case "history": // a car or driver with its transport history (ShipmentHistoryModel): the dispatch slips and orders naming it, and their weighed tickets
+                Map<String, Object> named = new LinkedHashMap<>(one(resource, in, false));
                 String[] weights = {"loadWeight", "unloadWeight", "deficit"};
                 double[] sums = new double[weights.length];
                 long trips = 0;
                 for (String kind : new String[]{"dispatchcar", "taskorder"}) {
                     for (Map<String, Object> task : table(kind)) {
-                        if (!same(task.get("carId"), truck.get("id"))) continue;
+                        if (task.values().stream().noneMatch(v -> same(v, named.get("id")))) continue; // ids are unique store-wide
                         trips++;
                         for (Map<String, Object> t : table("ticket")) for (int i = 0; i < weights.length && same(t.get("taskId"), task.get("id")); i++) sums[i] += Double.parseDouble(text(t.getOrDefault(weights[i], 0)));
                     }
@@ -534,8 +535,8 @@ public class BackendServer {
                 Map<String, Object> history = new LinkedHashMap<>();
                 history.put("count", trips);
                 for (int i = 0; i < weights.length; i++) history.put(weights[i], text(sums[i]));
-                truck.put("shipmentHistory", history);
-                return truck;
+                named.put("shipmentHistory", history);
+                return named;
             case "ticket": // a task with no ticket yet: load and unload tickets that hold nothing yet, no vouchers (BoundVoucherModel)
                 Map<String, Object> ticket = new LinkedHashMap<>(one(resource, in, false));
                 for (String k : new String[]{"loadTicket", "unloadTicket"}) ticket.putIfAbsent(k, new LinkedHashMap<>());

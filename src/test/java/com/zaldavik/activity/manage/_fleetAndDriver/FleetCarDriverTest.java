@@ -17,6 +17,7 @@ import com.zaldavik.activity.main.MainActivity;
 import com.zaldavik.activity.manage.ProfileTest;
 import com.zaldavik.activity.manage.car.CarAddActivity;
 import com.zaldavik.activity.manage.car.CarDetailActivity;
+import com.zaldavik.activity.manage.driver.DriverDetailActivity;
 import com.zaldavik.activity.manage.car.CarManagementActivity;
 import com.zaldavik.activity.manage.driver.DriverAddActivity;
 import com.zaldavik.activity.manage.driver.DriverManagementActivity;
@@ -202,7 +203,9 @@ public class FleetCarDriverTest extends AppTest {
             CarManagementActivity list = start(CarManagementActivity.class);
             TransactionTest.row(list.findViewById(R.id.rv_content), row).performClick();
             CarDetailActivity detail = follow(list, CarDetailActivity.class);
-            assertEquals("0单", text(detail, R.id.et_transaction_his));   // its transport history: none yet
+            assertEquals("0单", text(detail, R.id.et_transaction_his));   // its transport history, and its driver's: none yet
+            click(detail, R.id.iv_right_car_driver_one);
+            assertEquals("0单", text(follow(detail, DriverDetailActivity.class), R.id.et_transaction_his));
             click(detail, R.id.iv_right_word);
             CarAddActivity edit = follow(detail, CarAddActivity.class);
             type(edit, R.id.et_car_weight, "31");
