@@ -355,7 +355,10 @@ public class BackendServer {
             case "trades": return trades(me(in));
             case "step": // an order's state change (STATES) is also a step of its trade's progress
                 Map<String, Object> changed = update(resource, in);
-                if (action.equals("updateTradeStatus")) changed.put("status", number(weighed(changed).get("status"), 0) < 303 ? 303L : 306L); // 装货完成; 卸货完成 leaves it 待结算
+                if (action.equals("updateTradeStatus")) { // 装货完成; 卸货完成 leaves it 待结算, with the weighed totals of the order's slips
+                    weighed(changed, table("dispatchcar").stream().filter(t -> same(t.get("orderId"), changed.get("id"))).collect(java.util.stream.Collectors.toList()));
+                    changed.put("status", number(changed.get("status"), 0) < 303 ? 303L : 306L);
+                }
                 changed.put("orderStatus", changed.get("status"));
                 changeState(path, resource, in);
                 if (changed.get("supplyId") != null) track(changed);
@@ -384,7 +387,7 @@ public class BackendServer {
                     step.put("createTime", now());
                     task.put("trackList", new ArrayList<>(Collections.singletonList(step)));
                     Map<String, Object> slip = upsert("dispatchcar", task);
-                    slip.putIfAbsent("code", now().replaceAll("\\D", "") + slip.get("id")); // the platform numbers the slip (派车单号)
+                    slip.putIfAbsent("code", serial(slip.get("id"))); // the platform numbers the slip (派车单号)
                 }
                 changeState(path, resource, in);
                 Map<String, Object> sent = one("order", Collections.singletonMap("id", in.get("orderId")), false);
@@ -478,7 +481,7 @@ public class BackendServer {
                     double amount = 0;
                     for (Object g : (List<Object>) in.get("goodsList")) amount += Double.parseDouble(text(((Map<String, Object>) g).get("amount")));
                     stored.put("amount", text(amount));
-                    stored.putIfAbsent("tranNum", now().replaceAll("\\D", "") + stored.get("id"));
+                    stored.putIfAbsent("tranNum", serial(stored.get("id")));
                     stored.put("wphtGoods", ((List<Object>) in.get("goodsList")).get(0));
                     stored.put("mediName", ((Map<String, Object>) stored.get("wphtGoods")).get("mediName")); // the list row's goods and places
                     stored.putIfAbsent("status", 1); // 待委托 (ShippingOrderAdapter), as the row and the business badge read a new order
@@ -501,7 +504,7 @@ public class BackendServer {
                 }
                 if (path.matches(".*/(wphtSupplyBidding|wphtInvitationOffer)/save")) notice(stored, path.contains("Bidding"));
                 if (path.endsWith("/supply/v2/saveOrUpdate")) { // a demand (运需): numbered, open (SUPPLY_GENERATE_NEEDS) with all its weight left, named by its places and owner
-                    stored.putIfAbsent("supplyNum", now().replaceAll("\\D", "") + stored.get("id"));
+                    stored.putIfAbsent("supplyNum", serial(stored.get("id")));
                     stored.put("status", 1L);
                     stored.put("statusName", NAMES.get("1"));
                     stored.put("remainder", stored.get("weight"));
@@ -522,19 +525,12 @@ public class BackendServer {
                 return reply(shape, saved);
             case "history": // a car or driver with its transport history (ShipmentHistoryModel): the dispatch slips and orders naming it, and their weighed tickets
                 Map<String, Object> named = new LinkedHashMap<>(one(resource, in, false));
-                String[] weights = {"loadWeight", "unloadWeight", "deficit"};
-                double[] sums = new double[weights.length];
-                long trips = 0;
+                List<Map<String, Object>> trips = new ArrayList<>();
                 for (String kind : new String[]{"dispatchcar", "taskorder"}) {
-                    for (Map<String, Object> task : table(kind)) {
-                        if (task.values().stream().noneMatch(v -> same(v, named.get("id")))) continue; // ids are unique store-wide
-                        trips++;
-                        for (Map<String, Object> t : table("ticket")) for (int i = 0; i < weights.length && same(t.get("taskId"), task.get("id")); i++) sums[i] += Double.parseDouble(text(t.getOrDefault(weights[i], 0)));
-                    }
+                    for (Map<String, Object> task : table(kind)) if (task.values().stream().anyMatch(v -> same(v, named.get("id")))) trips.add(task); // ids are unique store-wide
                 }
-                Map<String, Object> history = new LinkedHashMap<>();
-                history.put("count", trips);
-                for (int i = 0; i < weights.length; i++) history.put(weights[i], text(sums[i]));
+                Map<String, Object> history = weighed(new LinkedHashMap<>(), trips);
+                history.put("count", trips.size());
                 named.put("shipmentHistory", history);
                 return named;
             case "ticket": // a task with no ticket yet: load and unload tickets that hold nothing yet, no vouchers (BoundVoucherModel)
@@ -887,7 +883,7 @@ public class BackendServer {
         order.put("status", 1);
         order.put("statusName", "待接单");
         Map<String, Object> stored = upsert("entrustorder", order);
-        stored.putIfAbsent("entrNum", now().replaceAll("\\D", "") + stored.get("id"));
+        stored.putIfAbsent("entrNum", serial(stored.get("id")));
         return stored;
     }
 
@@ -922,7 +918,7 @@ public class BackendServer {
             task.put("trackList", steps);
             Map<String, Object> stored = upsert("taskorder", task);
             stored.put("taskId", stored.get("id"));
-            stored.put("taskNum", now().replaceAll("\\D", "") + stored.get("id"));
+            stored.put("taskNum", serial(stored.get("id")));
             entrusted.put("entrustNum", number(entrusted.get("entrustNum"), 0) + 1);
             entrusted.put("entrustAmount", Double.parseDouble(text(entrusted.getOrDefault("entrustAmount", 0))) + Double.parseDouble(text(car.get("entrustAmount"))));
         }
@@ -1003,7 +999,7 @@ public class BackendServer {
         order.put("dealTime", now());
         order.put("supplyInfo", supply);
         order = upsert("order", order);
-        order.put("orderNum", now().replaceAll("\\D", "") + order.get("id"));
+        order.put("orderNum", serial(order.get("id")));
         double dealt = Double.parseDouble(text(supply.getOrDefault("dealWeight", 0))) + Double.parseDouble(text(weight));
         supply.put("dealWeight", text(dealt));
         supply.put("dealCount", text(number(supply.get("dealCount"), 0) + 1));
@@ -1024,18 +1020,17 @@ public class BackendServer {
         upsert("trade", step);
     }
 
-    /** An order's weighed totals (TransactionDataModel): the weighbridge tickets of its dispatch slips. */
-    private Map<String, Object> weighed(Map<String, Object> order) {
+    /** Weighed totals (TransactionDataModel, ShipmentHistoryModel): the weighbridge tickets of the given tasks, summed into a record. */
+    private Map<String, Object> weighed(Map<String, Object> into, List<Map<String, Object>> tasks) {
         String[] keys = {"loadWeight", "unloadWeight", "deficit"};
         double[] sum = new double[keys.length];
-        for (Map<String, Object> task : table("dispatchcar")) {
-            if (!same(task.get("orderId"), order.get("id"))) continue;
+        for (Map<String, Object> task : tasks) {
             for (Map<String, Object> ticket : table("ticket")) {
                 for (int i = 0; i < keys.length && same(ticket.get("taskId"), task.get("id")); i++) sum[i] += Double.parseDouble(text(ticket.getOrDefault(keys[i], 0)));
             }
         }
-        for (int i = 0; i < keys.length; i++) order.put(keys[i], text(sum[i]));
-        return order;
+        for (int i = 0; i < keys.length; i++) into.put(keys[i], text(sum[i]));
+        return into;
     }
 
     /** A quote as the offer rows read it (OfferListBean, OfferRecordModel): the quoted weight, the bidder's firm, open (竞价中) until won. */
@@ -1277,6 +1272,11 @@ public class BackendServer {
     private static String text(Object v) {
         if (v instanceof Double && (Double) v == Math.rint((Double) v)) return String.valueOf(((Double) v).longValue());
         return String.valueOf(v);
+    }
+
+    /** The platform's number of a new record (tranNum, entrNum, taskNum...): the time, then its id. */
+    private static String serial(Object id) {
+        return now().replaceAll("\\D", "") + id;
     }
 
     private static String now() {
