@@ -98,6 +98,8 @@ public class BackendServer {
                 "lines:subscribe", "wphrSubscribe/findSubscribeByType",
                 ":carrier::enterpriseId:user", "cooperativeCarrierList",
                 ":carrier", "wphmContacts/save",
+                "firms:user", "enterpriseManagement/findEnterprise",
+                "relate:enterprisemanagement", "enterpriseManagement/saveEnterprise",
                 "cooperation:entrustorder", "cooperationOrderList",
                 "::*:supplyId:supply", "wphtSupplyBidding/app/myOfferPage",
                 "::fleet:fleetId:fleet main:driver:driver escort:escort:driver", "wphfCar/app/findPage",
@@ -144,7 +146,7 @@ public class BackendServer {
     /** Lists and counts kept to the caller's enterprise (path endings, or resources: the Mine archives, notices); markets and halls stay open. */
     static final Set<String> MINE = new HashSet<>(Arrays.asList("wphtSupplyBidding/app/myOfferPage", "offer/myOfferList", "wphtSupply/app/myReleasePage",
             "wphtEntrustOrder/app/upstreamPage", "wphtEntrustOrder/app/findPage", "wphtTaskOrder/app/findPage", "businessOrderCount", "homePageCarStatistics",
-            "car", "driver", "fleet", "address", "place", "contacts", "carrier", "customer", "manager", "message"));
+            "car", "driver", "fleet", "address", "place", "contacts", "carrier", "enterprisemanagement", "customer", "manager", "message"));
 
     /**
      * Action endings (optionally "?field=value" of the request) -> the request field naming the records (by id or that
@@ -311,7 +313,7 @@ public class BackendServer {
                     Map<String, Object> tran = one("transportorder", Collections.singletonMap("id", ((Map<String, Object>) o).get("tranId")), false);
                     for (Map<String, Object> share : (List<Map<String, Object>>) ((Map<String, Object>) o).get("entrustOrders")) {
                         Map<String, Object> order = new LinkedHashMap<>(share);
-                        for (String k : new String[]{"wphtGoods", "addressList", "custName", "loadTime", "tranNum", "entId"}) order.put(k, tran.get(k));
+                        for (String k : new String[]{"wphtGoods", "addressList", "custName", "loadTime", "unloadTime", "tranNum", "entId"}) order.put(k, tran.get(k));
                         order.put("tranId", tran.get("id"));
                         entrust(order);
                         tran.put("entrustCount", number(tran.get("entrustCount"), 0) + 1);
@@ -325,6 +327,18 @@ public class BackendServer {
                 Map<String, Object> read = new LinkedHashMap<>(one(resource, in, false));
                 read.put("myOrder", same(read.get("entId"), me(in).get("entId")));
                 return reply(shape, read);
+            case "firms": // 新增承运商's search: the platform's carriers (userType 2, as 我的承运商's search asks) of the full firm name typed
+                List<Map<String, Object>> firms = new ArrayList<>();
+                for (Map<String, Object> u : table(resource)) if ("2".equals(text(u.get("userType"))) && same(u.get("firmName"), in.get("keywords"))) firms.add(firm(u));
+                return firms;
+            case "relate": // 添加: the caller's relation to each enterprise picked, listed to it by findEnterpriseList (MINE)
+                for (String id : text(in.get("enterpriseIds")).split(",")) {
+                    Map<String, Object> kept = firm(find("user", "id", id, "用户不存在"));
+                    kept.put("id", null); // a record of its own, which deleteEnterpriseById removes
+                    kept.put("entId", me(in).get("entId"));
+                    upsert(resource, kept);
+                }
+                return "";
             case "owners": return cooperation(true, in, shape);
             case "cooperation": return cooperation(false, in, shape);
             case "opened": return table(resource).stream().anyMatch(r -> same(r.get("enterpriseId"), in.get("customerCode"))) ? "1" : "0";
@@ -788,7 +802,7 @@ public class BackendServer {
     private Map<String, Object> commission(Map<String, Object> src, Object carrierId, Object price, Object amount) {
         Map<String, Object> o = new LinkedHashMap<>();
         o.put("supplyId", src.get("id"));
-        for (String k : new String[]{"mediName", "loadTime", "loadCityName", "unloadCityName"}) o.put(k, src.get(k));
+        for (String k : new String[]{"mediName", "loadTime", "unloadTime", "loadCityName", "unloadCityName"}) o.put(k, src.get(k));
         for (String end : new String[]{"load", "unload"}) o.put(end + "Name", src.getOrDefault(end + "Name", src.get(end + "CityName")));
         o.put("wphtGoods", src.get("goods"));
         o.put("custName", src.get("firmName"));
@@ -798,6 +812,13 @@ public class BackendServer {
         o.put("amount", amount);
         o.put("price", price);
         return o;
+    }
+
+    /** An enterprise of the platform as EnterpriseNewModel reads it: its firm, contact person (nickName) and phone (priTel). */
+    private static Map<String, Object> firm(Map<String, Object> u) {
+        Map<String, Object> f = new LinkedHashMap<>();
+        for (String[] k : new String[][]{{"id", "id"}, {"enterpriseId", "entId"}, {"firmName", "firmName"}, {"nickName", "contacts"}, {"priTel", "telephone"}}) f.put(k[0], u.get(k[1]));
+        return f;
     }
 
     /** The notice (MessageModel) of a quote to the source's owner (NEW_BIDDING) or of an invitation to the invited carrier (INVITATION_BIDDING). */
@@ -871,7 +892,7 @@ public class BackendServer {
     /**
      * The platform's part of a new commission order (委托单). The caller passes a new map holding, under the names
      * CommissionOrderInfoModel reads, the goods (wphtGoods), places (addressList, addressType 1 load / 2 unload),
-     * custName, loadTime, the carrier's carrierId and carrierName, amount, price and the owner's entId; this adds the
+     * custName, loadTime, unloadTime, the carrier's carrierId and carrierName, amount, price and the owner's entId; this adds the
      * list row's mediName, loadName and unloadName (CommissionOrderModel), status 1 with its statusName 待接单
      * (CommissionOrderAdapter), createTime and a number entrNum, stores it under entrustorder and returns it.
      */
@@ -944,7 +965,8 @@ public class BackendServer {
             } else if (!owners && (carried && same(o.get("entId"), in.get("enterpriseId")) || gave && same(o.get("carrierId"), in.get("enterpriseId")))) {
                 Map<String, Object> row = new LinkedHashMap<>();
                 for (String[] k : new String[][]{{"id", "tranId"}, {"tranNum", "tranNum"}, {"mediName", "mediName"}, {"label", "statusName"},
-                        {"fromAdress", "loadName"}, {"fromTime", "loadTime"}, {"toAdress", "unloadName"}}) row.put(k[0], o.get(k[1]));
+                        {"fromAdress", "loadName"}, {"fromTime", "loadTime"}, {"toAdress", "unloadName"}, {"toTime", "unloadTime"}}) row.put(k[0], o.get(k[1]));
+                row.putIfAbsent("tranNum", o.get("entrNum")); // one made from a goods source (成交, a nearby car) has no transport order: its own number
                 rows.put(o.get("id"), row);
             }
         }

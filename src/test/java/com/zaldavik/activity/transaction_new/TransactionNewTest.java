@@ -18,6 +18,7 @@ import com.zaldavik.activity.manage.address.PlaceManagementNewActivity;
 import com.zaldavik.activity.manage.carrier.DispatchCarrierActivity;
 import com.zaldavik.activity.manage.carrier.DispatchCarrierSuccessActivity;
 import com.zaldavik.activity.manage.carrier.MyCarrierListActivity;
+import com.zaldavik.activity.manage.carrier.MyCarrierSearchActivity;
 import com.zaldavik.activity.transaction.TransactionAssignCarActivity;
 import com.zaldavik.activity.transaction.certificates.TransactionElectronicCertificateNewActivity;
 import com.zaldavik.activity.business._model.entity.DriverModel1;
@@ -309,18 +310,28 @@ public class TransactionNewTest extends AppTest {
 
     @Test
     public void carriersAreAssignedWithinTheRemainder() {
+        String carrier = registerAndLogin("2");
         registerAndLogin("1");
+        TransportationDemandPublishTest.dict("supply_type", "易燃液体", "3");
         String id = publish("30", "500"), other = publish("18", "260");
-        server.seed("enterprisemanagement", record("firmName", "鑫运物流63", "enterpriseId", "E63001", "nickName", "赵六", "priTel", "13900000063"));
         Intent intent = new Intent().putExtra("flag_source_id", id).putExtra("flag_remainder", "30").putExtra("flag_source_price", "500");
         DispatchCarrierActivity dispatch = start(DispatchCarrierActivity.class, intent);
         click(dispatch, R.id.cl_pot_type);
         MyCarrierListActivity carriers = start(MyCarrierListActivity.class, nextStarted(dispatch));
+        assertEquals("共 0 家 承运商", text(carriers, R.id.tv_cancel).trim());
+        click(carriers, R.id.tv_enterprise_add); // 新增: the carrier registered in the app, found by its full firm name, is added
+        MyCarrierSearchActivity search = start(MyCarrierSearchActivity.class, nextStarted(carriers));
+        type(search, R.id.et_search, firm(carrier));
+        click(search, R.id.tv_search);
+        assertTrue(rows(search.findViewById(R.id.rv_list_content)).contains(firm(carrier) + "\n张三  " + carrier));
+        click(search, R.id.iv_right_word);
+        assertEquals("添加成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("共 1 家 承运商", text(carriers, R.id.tv_cancel).trim());
         RecyclerView list = carriers.findViewById(R.id.rv_list_content);
         rows(list);
-        row(list, position(list, c -> "鑫运物流63".equals(((com.zaldavik.model.reponseModel.EnterpriseNewModel) c).firmName))).performClick();
+        row(list, position(list, c -> firm(carrier).equals(((com.zaldavik.model.reponseModel.EnterpriseNewModel) c).firmName))).performClick();
         idle();
-        assertEquals("鑫运物流63", text(dispatch, R.id.et_carrier_name));
+        assertEquals(firm(carrier), text(dispatch, R.id.et_carrier_name));
         type(dispatch, R.id.et_dispatch_num, "40");
         click(dispatch, R.id.tv_add_carrier);
         assertEquals("指派量不能大于剩余量", ShadowToast.getTextOfLatestToast());
@@ -335,8 +346,11 @@ public class TransactionNewTest extends AppTest {
         TransportationDemandDetailActivity assigned = demandDetail(id);
         assertTrue(text(assigned, R.id.tv_publish_time).endsWith("生成订单"));
         String orders = rows(assigned.findViewById(R.id.rv_list_content)); // 我的订单: the carrier's order for its share
-        assertTrue(orders, orders.contains("鑫运物流63") && orders.contains("20.00吨") && orders.contains("待承运商确认"));
+        assertTrue(orders, orders.contains(firm(carrier)) && orders.contains("20.00吨") && orders.contains("待承运商确认"));
         assertTrue(text(demandDetail(other), R.id.tv_publish_time).endsWith("生成运需单"));
+        login(carrier); // the order reaches the carrier added
+        Intent trades = new Intent().putExtra("transaction_type", "1").putExtra("transaction_type_name", "竞价中");
+        assertTrue(rows(start(TransactionListNewActivity.class, trades).findViewById(R.id.rv_list_content)).contains((String) stored("supply", id).get("supplyNum")));
     }
 
     /** The order detail's state after an action: its time line ends with the status name. */

@@ -46,7 +46,7 @@ public class MyReleaseSourceTest extends AppTest {
     }
 
     /**
-     * The logged-in shipper publishes 30 t of 甲醇 (南京 to 上海, 180 per ton or, with settlType "2", per truck) for bidding
+     * The logged-in shipper publishes 30 t of 甲醇 (南京 to 上海, 5 to 8 March, 180 per ton or, with settlType "2", per truck) for bidding
      * through the app's presenter (as 发布货源 does). A status other than 0 is what the platform later sets. Returns the supply id.
      */
     public static String publishSupply(int status, String... settlType) {
@@ -62,6 +62,7 @@ public class MyReleaseSourceTest extends AppTest {
         request.loadAddress.time = "2024-03-05";
         request.unloadAddress = new PublicGoodsRequest.AddressBean();
         request.unloadAddress.cityName = "上海";
+        request.unloadAddress.time = "2024-03-08";
         Quiet quiet = new Quiet();
         new SupplyPresent(quiet).saveSupply(request);
         idle();

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
 import com.zaldavik.activity.account.AccountTest;
+import com.zaldavik.activity.business.myfabuhuoyuan.MyReleaseSourceTest;
 import com.zaldavik.activity.business.paiche.DispatchOrderTest;
 import com.zaldavik.activity.business.weituodan.CommissionOrderTest;
 import com.zaldavik.activity.main.MainActivity;
@@ -18,7 +19,9 @@ import com.zaldavik.activity.manage._fleetAndDriver.FleetCarDriverTest;
 import com.zaldavik.activity.manage.contact.AddCooperationTransportActivity;
 import com.zaldavik.activity.manage.contact.SearchCooperationTransportActivity;
 import com.zaldavik.activity.transaction.TransactionTest;
+import com.zaldavik.contract.ITransportContract;
 import com.zaldavik.model.reponseModel.CooperationCompanyModel;
+import com.zaldavik.presenter.TransportPrensent;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -82,21 +85,32 @@ public class CarrierShipperTest extends AppTest {
     @Test
     public void shipperListOpensCooperationOrders() {
         CommissionOrderTest.entrust(registerAndLogin("2")); // another shipper's order to another carrier
-        registerAndLogin("2");
+        String carrier = registerAndLogin("2");
         String id = CommissionOrderTest.createCommission();
         Map<String, Object> order = DispatchOrderTest.record("entrustorder", id);
+        CommissionOrderTest.logIn((String) DispatchOrderTest.record("user", (String) order.get("entId")).get("account")); // the same shipper orders the carrier's nearby car for a goods source (下单)
+        new TransportPrensent(new ITransportContract.View() {
+            public void onSuccess(String tag, Object result) { }
+
+            public void onFail(String tag, String result) { throw new AssertionError(result); }
+        }).orderImmediately(MyReleaseSourceTest.publishSupply(0), 300, (String) order.get("carrierId"));
+        idle();
+        Map<String, Object> sourced = last("entrustorder");
+        CommissionOrderTest.logIn(carrier);
         MainActivity main = ProfileTest.openMineTab();
         click(main, R.id.ll_my_huo_zhu);
         MyHuoZhuActivity shippers = FleetCarDriverTest.follow(main, MyHuoZhuActivity.class);
         RecyclerView list = laidOut(shippers.<RecyclerView>findViewById(R.id.rv_content));
         String shown = screenText(list);
         assertTrue(shown, shown.contains("企业名称：" + DispatchOrderTest.record("user", (String) order.get("entId")).get("firmName"))
-                && shown.contains("已承运订单数：1笔") && list.getAdapter().getItemCount() == 1);
+                && shown.contains("已承运订单数：2笔") && list.getAdapter().getItemCount() == 1);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_cooperation_order).performClick();
         idle();
         Intent next = nextStarted(shippers);
         assertEquals(MyCooperationOrderActivity.class.getName(), next.getComponent().getClassName());
         String orders = rows(start(MyCooperationOrderActivity.class, next).findViewById(R.id.rv_order_list));
-        assertEquals(order.get("tranNum") + "-甲醇\n待派车\n装货地址：南京\n装货时间：" + order.get("loadTime") + "\n收货地址：上海\n卸货时间：--\n", orders);
+        String unload = (String) DispatchOrderTest.record("transportorder", (String) order.get("tranId")).get("unloadTime"); // each row: its number, the unload time of its transport order or source
+        assertEquals(order.get("tranNum") + "-甲醇\n待派车\n装货地址：南京\n装货时间：" + order.get("loadTime") + "\n收货地址：上海\n卸货时间：" + unload + "\n"
+                + sourced.get("entrNum") + "-甲醇\n待接单\n装货地址：南京\n装货时间：2024-03-05\n收货地址：上海\n卸货时间：2024-03-08\n", orders);
     }
 }
