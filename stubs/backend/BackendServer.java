@@ -407,30 +407,36 @@ public class BackendServer {
                 link.put("url", baseUrl() + "files/" + resource + "/" + link.get("id") + ".json");
                 files.put("/files/" + resource + "/" + link.get("id") + ".json", GSON.toJson(link).getBytes(StandardCharsets.UTF_8));
                 return link;
-            case "detail": // a source with the quotes on it (MyBaojiaAdapter's status: 1 open, 2 未成交, 3 已成交) and the commission orders made from it
+            case "detail": // a source with the quotes on it (MyBaojiaAdapter's status: 1 open, 2 未成交, 3 已成交), their weight, and the commission orders made from it
                 Map<String, Object> source = new LinkedHashMap<>(one(resource, in, false));
                 List<Object> bids = new ArrayList<>(), orders = new ArrayList<>();
+                double offered = 0;
                 for (Map<String, Object> b : table("supplybidding")) {
                     if (!same(b.get("supplyId"), source.get("id"))) continue;
                     Map<String, Object> bid = new LinkedHashMap<>(b);
                     bid.put("status", "已成交".equals(b.get("biddingStatusName")) ? 3 : "未成交".equals(b.get("biddingStatusName")) ? 2 : 1);
+                    offered += Double.parseDouble(text(b.getOrDefault("amount", 0)));
                     bids.add(bid);
                 }
                 for (Map<String, Object> o : table("entrustorder")) if (same(o.get("supplyId"), source.get("id"))) orders.add(o);
                 source.put("biddingList", bids);
                 source.put("biddingCount", bids.size());
+                source.put("partAmount", offered); // 报价量; the orders' weight is the entrustAmount their deals added
                 source.put("orderList", orders);
                 source.put("entrustCount", orders.size());
                 return source;
-            case "deal": // 成交 on a quote, or a nearby car ordered (orderImmediately): a commission order from the source to that carrier
+            case "deal": // 成交 on a quote, or a nearby car ordered (orderImmediately): a commission order from the source to that carrier, its weight entrusted
                 Map<String, Object> chosen = action.equals("deal") ? one(resource, Collections.singletonMap("id", in.get("biddingId")), false) : null;
                 Map<String, Object> src = one("supply", Collections.singletonMap("id", chosen != null ? chosen.get("supplyId") : in.get("nearbyCos")), false);
                 for (Map<String, Object> b : chosen != null ? table(resource) : Collections.<Map<String, Object>>emptyList()) {
                     if (b == chosen) b.put("biddingStatusName", "已成交");
                     else if (same(b.get("supplyId"), src.get("id"))) b.putIfAbsent("biddingStatusName", "未成交");
                 }
-                return entrust(commission(src, chosen != null ? chosen.get("entId") : in.get("carOwnerId"), chosen != null ? chosen.get("price") : in.get("money"),
+                Map<String, Object> dealt = entrust(commission(src, chosen != null ? chosen.get("entId") : in.get("carOwnerId"), chosen != null ? chosen.get("price") : in.get("money"),
                         chosen != null ? chosen.get("amount") : src.get("amount")));
+                src.put("entrustAmount", Double.parseDouble(text(src.getOrDefault("entrustAmount", 0))) + Double.parseDouble(text(dealt.get("amount"))));
+                src.put("remaining", Double.parseDouble(text(src.getOrDefault("amount", 0))) - (Double) src.get("entrustAmount"));
+                return dealt;
             case "line": // a subscription's detail: the goods sources (or capacity) on its line
                 List<Map<String, Object>> on = onLine(resource, one("subscribe", in, false));
                 Map<String, Object> found = new LinkedHashMap<>();
@@ -766,11 +772,15 @@ public class BackendServer {
         return page;
     }
 
-    /** A goods source as its models read it (SourceModel, SourceDetailModel, MyReleaseGoodsModel): goods and places flat, the owner's firm, open (0), no bids, orders or tasks yet. */
+    /**
+     * A goods source as its models read it (SourceModel, SourceDetailModel, MyReleaseGoodsModel): goods and places flat, the
+     * settlement's name (settl_type), the owner's firm and tag (1 企业认证 once approved, else 2 个人), open (0), no bids, orders or tasks yet.
+     */
     private void source(Map<String, Object> s) {
         Map<String, Object> flat = new LinkedHashMap<>((Map<String, Object>) s.getOrDefault("goods", Collections.emptyMap()));
         for (String k : new String[]{"totalAmount", "remaining"}) flat.put(k, flat.get("amount"));
         if ("1".equals(text(flat.get("unit")))) flat.put("unitName", "吨"); // 装载量单位 1, the unit SourceListAdapter shows when none
+        for (Map<String, Object> d : table("dict")) if ("settl_type".equals(d.get("type")) && same(d.get("value"), flat.get("settlType"))) flat.put("settlTypeName", d.get("label"));
         for (String end : new String[]{"load", "unload"}) {
             for (Map.Entry<String, Object> e : ((Map<String, Object>) s.getOrDefault(end + "Address", Collections.emptyMap())).entrySet()) {
                 flat.put(end + Character.toUpperCase(e.getKey().charAt(0)) + e.getKey().substring(1), e.getValue()); // loadCityName, loadTime, loadDetailGps...
@@ -778,7 +788,10 @@ public class BackendServer {
         }
         flat.remove("id");
         for (Map.Entry<String, Object> e : flat.entrySet()) if (e.getValue() != null && !text(e.getValue()).isEmpty()) s.putIfAbsent(e.getKey(), e.getValue());
-        for (Map<String, Object> u : table("user")) if (same(u.get("entId"), s.get("entId"))) s.put("firmName", u.get("firmName"));
+        for (Map<String, Object> u : table("user")) if (same(u.get("entId"), s.get("entId"))) {
+            s.put("firmName", u.get("firmName"));
+            s.put("tag", same(u.get("approval"), 1) ? 1 : 2); // AccountUtil.isAuth's approval 1 (审核通过)
+        }
         s.put("entrustAmount", 0);
         s.put("status", 0);
         for (String k : new String[]{"biddingList", "orderList", "taskList"}) s.put(k, new ArrayList<>());
@@ -820,10 +833,13 @@ public class BackendServer {
         upsert("message", m);
     }
 
-    /** The records going from a subscribed line's start area to its end area. */
+    /** The records going from a subscribed line's start area to its end area: a place of the publish form ("江苏省/南京市") is on it when one of its parts is the area. */
     private List<Map<String, Object>> onLine(String resource, Map<String, Object> line) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> r : table(resource)) if (same(r.get("loadCityName"), line.get("beginAreaName")) && same(r.get("unloadCityName"), line.get("endAreaName"))) out.add(r);
+        for (Map<String, Object> r : table(resource)) {
+            if (Arrays.asList(text(r.get("loadCityName")).split("/")).contains(text(line.get("beginAreaName")))
+                    && Arrays.asList(text(r.get("unloadCityName")).split("/")).contains(text(line.get("endAreaName")))) out.add(r);
+        }
         return out;
     }
 

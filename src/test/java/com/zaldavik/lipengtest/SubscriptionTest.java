@@ -68,5 +68,21 @@ public class SubscriptionTest extends AppTest {
         AccountTest.confirmDialog();
         shown = HomeFragmentTest.rows(rows);
         assertTrue(shown, shown.contains("宁波市") && !shown.contains("南京市"));
+        com.zaldavik.model.requestModel.PublicGoodsRequest goods = new com.zaldavik.model.requestModel.PublicGoodsRequest();   // 正丁醇 on a goods line, its places as the publish form names them
+        goods.goods = new com.zaldavik.model.requestModel.PublicGoodsRequest.GoodsBean();
+        goods.goods.mediName = "正丁醇";
+        goods.goods.amount = "25";
+        goods.loadAddress = new com.zaldavik.model.requestModel.PublicGoodsRequest.AddressBean();
+        goods.loadAddress.cityName = "江苏省/南京市";
+        goods.unloadAddress = new com.zaldavik.model.requestModel.PublicGoodsRequest.AddressBean();
+        goods.unloadAddress.cityName = "广东省/深圳市";
+        new com.zaldavik.presenter.SupplyPresent(new com.zaldavik.activity.business.myfabuhuoyuan.MyReleaseSourceTest.Quiet()).saveSupply(goods);
+        idle();
+        second.put("queryType", "1");
+        second.put("endAreaName", "深圳市");
+        server.seed("subscribe", second);
+        list = start(SubscriptionListActivity.class, new Intent().putExtra("flag_nsubscription", 0));
+        HomeFragmentTest.clickRow(list.findViewById(R.id.rv_content), 0);
+        assertEquals("共1条货源，更新了1条", text(start(SubscriptionListDetailActivity.class, nextStarted(list)), R.id.tv_all));
     }
 }

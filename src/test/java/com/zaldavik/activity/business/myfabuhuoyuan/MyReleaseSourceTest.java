@@ -137,6 +137,12 @@ public class MyReleaseSourceTest extends AppTest {
         assertEquals("成交成功，等待承运商接单，请到委托单列表查看接单进度！", ShadowToast.getTextOfLatestToast());
         assertEquals("175", DispatchOrderTest.record("supplybidding", bid).get("price"));
         assertEquals("未成交", DispatchOrderTest.record("supplybidding", lost).get("biddingStatusName"));
+        list = start(MyReleaseSourceActivity.class);   // all 30 t dealt: none left and no 议价; the detail totals the quotes and the order
+        assertEquals("/0.0吨", ((android.widget.TextView) row(list, id).findViewById(R.id.tv_release)).getText().toString());
+        assertEquals(View.GONE, row(list, id).findViewById(R.id.tv_make_bargain).getVisibility());
+        MyReleaseDetailActivity detail = start(MyReleaseDetailActivity.class, new Intent().putExtra("id", id).putExtra("biddingType", "1"));
+        assertEquals("2报价/60.0吨", text(detail, R.id.tv_offer_info));
+        assertEquals("1委托单/30.0吨", text(detail, R.id.tv_commission_info));
         new UserPresenter(new Answers()).login(carrier, "abc12345");
         idle();
         shown = screenText(start(com.zaldavik.activity.business.weituodan.CommissionOrderActivity.class).findViewById(R.id.list));

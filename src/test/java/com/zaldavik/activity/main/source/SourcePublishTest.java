@@ -185,8 +185,9 @@ public class SourcePublishTest extends AppTest {
         Object carrierEnt = last("user").get("entId");
         registerAndLogin("1");
         Intent success = publishGoods();
+        Object supplyId = last("supply").get("id");
         Map<String, Object> car = new HashMap<>();   // cars near the load place, as the platform finds them by GPS
-        car.put("supplyId", last("supply").get("id"));
+        car.put("supplyId", supplyId);
         car.put("entId", carrierEnt);
         car.put("carNum", "苏A12345");
         car.put("telephone", "13800000001");
@@ -199,6 +200,8 @@ public class SourcePublishTest extends AppTest {
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(message.getText().toString().startsWith("下单成功"));
         assertEquals("300.0", String.valueOf(last("entrustorder").get("price")));
+        String row = screenText(DispatchOrderTest.row(start(SourceMarketActivity.class).findViewById(R.id.rv_content), (SourceModel s) -> supplyId.equals(s.id)));
+        assertTrue(row, row.contains("20.0吨/20.0吨") && row.contains("个人用户"));   // the market shows the weight dealt, and a publisher not yet approved
         new UserPresenter(new Answers()).login(carrier, "abc12345");   // the 委托单 awaits the ordered carrier
         idle();
         String shown = screenText(start(com.zaldavik.activity.business.weituodan.CommissionOrderActivity.class).findViewById(R.id.list));
@@ -210,13 +213,15 @@ public class SourcePublishTest extends AppTest {
 
     @Test
     public void carrierQuotesOnSourceFromMarket() {
-        String shipper = registerAndLogin("1");
+        String shipper = HomeFragmentTest.certified("1");
         SourceMarketActivity before = start(SourceMarketActivity.class);
         long count = Long.parseLong(text(before, R.id.tv_new_add));
         double tons = Double.parseDouble(text(before, R.id.tv_amount));
         publishGoods();
         Object supplyId = last("supply").get("id");
-        String perTon = MyReleaseSourceTest.publishSupply(0), perTruck = MyReleaseSourceTest.publishSupply(0, "2");   // priced per truck (按车次)
+        String perTon = MyReleaseSourceTest.publishSupply(0);
+        registerAndLogin("1");   // a shipper not yet approved
+        String perTruck = MyReleaseSourceTest.publishSupply(0, "2");   // priced per truck (按车次)
         registerAndLogin("2");
         SourceMarketActivity market = start(SourceMarketActivity.class);
         assertEquals(count + 3, Long.parseLong(text(market, R.id.tv_new_add)));   // 当日新增 and 今日吨 follow what was published today
@@ -224,7 +229,16 @@ public class SourcePublishTest extends AppTest {
         RecyclerView list = market.findViewById(R.id.rv_content);
         HomeFragmentTest.rows(list);
         String shown = screenText(DispatchOrderTest.row(list, (SourceModel s) -> supplyId.equals(s.id)));
-        assertTrue(shown, shown.contains("丙酮") && shown.contains("南京市") && shown.contains("上海市") && shown.contains("0.0吨/20.0吨"));
+        assertTrue(shown, shown.contains("丙酮") && shown.contains("南京市") && shown.contains("上海市") && shown.contains("0.0吨/20.0吨") && shown.contains("企业认证"));
+        for (String filter : new String[]{"个人发布", "个人发布", "认证企业", "认证企业"}) {   // a certified firm's source is listed under 认证企业 alone, a person's under 个人发布
+            tap(market.getWindow().getDecorView(), filter);
+            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) market.findViewById(R.id.refresh_layout)).autoRefresh();
+            idle();
+            List<String> ids = ((com.chad.library.adapter.base.BaseQuickAdapter<SourceModel, ?>) list.getAdapter()).getData().stream().map(s -> s.id).collect(java.util.stream.Collectors.toList());
+            boolean auth = ((android.widget.CheckBox) market.findViewById(R.id.cb_auth)).isChecked(), person = ((android.widget.CheckBox) market.findViewById(R.id.cb_person)).isChecked();
+            assertEquals(filter + ids, !person || auth, ids.contains(supplyId));
+            assertEquals(filter + ids, !auth || person, ids.contains(perTruck));
+        }
         for (String[] source : new String[][]{{perTon, "180.0元/吨"}, {perTruck, "180.0元/车"}}) {   // the detail prices a source in its row's unit
             View row = DispatchOrderTest.row(list, (SourceModel s) -> source[0].equals(s.id));
             assertEquals(source[1], ((TextView) row.findViewById(R.id.tv_prince)).getText().toString());
@@ -237,6 +251,7 @@ public class SourcePublishTest extends AppTest {
         Intent next = nextStarted(market);
         assertEquals(supplyId, next.getStringExtra("flag_source_id"));
         SourceMarketDetailActivity detail = start(SourceMarketDetailActivity.class, next);
+        assertEquals("结算方式：月结", text(detail, R.id.tv_settl_type));
         click(detail, R.id.tv_offer);
         View pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((TextView) pop.findViewById(R.id.et_pw_carrier_price)).setText("280");
