@@ -111,6 +111,7 @@ public class BackendServer {
                 "demand:supply", "v2/findSupplyDetail",
                 "trades:order", "findTradeByType",
                 "step:order", "order/orderAccept order/confirmReceipt updateTradeStatus",
+                "slip:dispatchcar", "findTaskListByType findTaskByDetail",
                 "link:shortlink", "generateShortLink",
                 "::type>status", "wphtEntrustOrder/app/findPage wphtTaskOrder/app/findPage",
                 "::price>actualPrice", "saveOrderRemark", // the bill remark's price is the order's actual freight
@@ -174,7 +175,6 @@ public class BackendServer {
                 "dispatchCar/scrapDispatch", "taskId status=7 taskStatus=7",
                 "supply/obsolete", "id status=8",
                 "supply/confirmation", "id status=3",
-                "order/confirmAssign", "supplyId status=2",
                 "order/confirmReceipt", "orderId status=307 orderStatus=307",
                 "dispatchCar/dispatchIn", "carId status=1",
                 "wpheContractManage/signContract", "contractNo signState=已完成",
@@ -336,9 +336,11 @@ public class BackendServer {
                 demand.put("own", same(demand.get("entId"), me(in).get("entId")));
                 demand.put("biddingCount", table("supplybidding").stream().filter(b -> same(b.get("supplyId"), demand.get("id"))).count());
                 return demand;
-            case "offers": // quotes as the offer rows read them; offerList2 parts the won one (竞价成功) from the others
+            case "offers": // quotes as the offer rows read them, the caller's own unless it owns the demand; offerList2 parts the won one (竞价成功) from the others
                 List<Map<String, Object>> offers = new ArrayList<>();
-                for (Map<String, Object> bid : matching(resource, in, false)) offers.add(offer(bid));
+                for (Map<String, Object> bid : matching(resource, in, false)) {
+                    if (same(bid.get("entId"), caller(in)) || same(one("supply", Collections.singletonMap("id", bid.get("supplyId")), false).get("entId"), caller(in))) offers.add(offer(bid));
+                }
                 if (!action.equals("offerList2")) return offers;
                 Map<String, Object> record = new LinkedHashMap<>();
                 record.put("offerFail", offers.stream().filter(o -> !same(o.get("status"), 3)).collect(java.util.stream.Collectors.toList()));
@@ -350,14 +352,24 @@ public class BackendServer {
                 order(won.get("supplyId"), won.get("entId"), quoted.get("firmName"), text(in.getOrDefault("weight", "")).isEmpty() ? quoted.get("weight") : in.get("weight"), won.get("price"));
                 won.put("status", 3L);
                 won.put("statusName", "竞价成功");
-                one("supply", Collections.singletonMap("id", won.get("supplyId")), false).put("status", 2L); // SUPPLY_GENERATE_ORDER
                 return "";
             case "trades": return trades(me(in));
+            case "slip": // dispatch slips (KDispatchOrderModel, DispatchOrderDetailModel) with their tickets' weights, 0 before a ticket
+                List<Object> weighedSlips = new ArrayList<>();
+                for (Map<String, Object> s : matching(resource, in, false)) weighedSlips.add(weighed(new LinkedHashMap<>(s), Collections.singletonList(s)));
+                return shape.contains("ARRAY") ? weighedSlips : weighedSlips.isEmpty() ? new LinkedHashMap<>() : weighedSlips.get(weighedSlips.size() - 1);
             case "step": // an order's state change (STATES) is also a step of its trade's progress
                 Map<String, Object> changed = update(resource, in);
-                if (action.equals("updateTradeStatus")) { // 装货完成; 卸货完成 leaves it 待结算, with the weighed totals of the order's slips
-                    weighed(changed, table("dispatchcar").stream().filter(t -> same(t.get("orderId"), changed.get("id"))).collect(java.util.stream.Collectors.toList()));
-                    changed.put("status", number(changed.get("status"), 0) < 303 ? 303L : 306L);
+                if (action.equals("updateTradeStatus")) { // 装货完成; 卸货完成 leaves it 待结算, with the weighed totals of its slips, each loaded then unloaded (4, 5) with its step
+                    List<Map<String, Object>> slips = table("dispatchcar").stream().filter(t -> same(t.get("orderId"), changed.get("id")) && number(t.get("status"), 0) < 6).collect(java.util.stream.Collectors.toList());
+                    weighed(changed, slips);
+                    boolean loaded = number(changed.get("status"), 0) < 303;
+                    changed.put("status", loaded ? 303L : 306L);
+                    for (Map<String, Object> slip : slips) {
+                        slip.put("status", loaded ? 4L : 5L); // DispatchCarStatusConst's loading, then unloading completed
+                        slip.put("taskStatus", slip.get("status"));
+                        ((List<Object>) slip.computeIfAbsent("trackList", k -> new ArrayList<>())).add(new LinkedHashMap<>(Map.of("statusName", NAMES.get(loaded ? "303" : "305"), "createTime", now())));
+                    }
                 }
                 changed.put("orderStatus", changed.get("status"));
                 changeState(path, resource, in);
@@ -367,7 +379,6 @@ public class BackendServer {
                 for (Map<String, Object> share : (List<Map<String, Object>>) in.getOrDefault("order", Collections.emptyList())) {
                     order(share.get("supplyId"), share.get("enterpriseCarrierId"), share.get("enterpriseCarrierName"), share.get("weight"), share.get("price"));
                 }
-                changeState(path, resource, in);
                 return "";
             case "dispatch": // the ticked cars go on the order as its dispatch slips (派车单), each with its car's load
                 List<String> ticked = Arrays.asList(text(in.get("carId")).split(","));
@@ -503,11 +514,12 @@ public class BackendServer {
                     stored.put("updateTime", now());
                 }
                 if (path.matches(".*/(wphtSupplyBidding|wphtInvitationOffer)/save")) notice(stored, path.contains("Bidding"));
-                if (path.endsWith("/supply/v2/saveOrUpdate")) { // a demand (运需): numbered, open (SUPPLY_GENERATE_NEEDS) with all its weight left, named by its places and owner
+                if (path.endsWith("/supply/v2/saveOrUpdate")) { // a demand (运需): numbered, open (SUPPLY_GENERATE_NEEDS) with all its weight left and no deal, named by its places and owner
                     stored.putIfAbsent("supplyNum", serial(stored.get("id")));
                     stored.put("status", 1L);
                     stored.put("statusName", NAMES.get("1"));
                     stored.put("remainder", stored.get("weight"));
+                    for (String k : new String[]{"dealCount", "dealWeight"}) stored.put(k, "0");
                     for (String end : new String[]{"begin", "end"}) {
                         Map<String, Object> place = one("address", Collections.singletonMap("id", stored.get(end + "AddressId")), false);
                         stored.put(end + "Area", place.get("cityCode"));
@@ -982,7 +994,11 @@ public class BackendServer {
         for (int i = 0; i < names.length; i += 2) NAMES.put(names[i], names[i + 1]);
     }
 
-    /** A new order of a demand for a carrier's share, awaiting the carrier (ORDER_WAIT_CONFIRM); the demand keeps what is dealt and what is left. */
+    /**
+     * A new order of a demand for a carrier's share, awaiting the carrier (ORDER_WAIT_CONFIRM); the demand keeps what is
+     * dealt (also as the market row's entrustAmount) and what is left, and has an order (SUPPLY_GENERATE_ORDER). Once
+     * nothing is left, the quotes not chosen are lost (竞价失败, status 2 of the offer rows).
+     */
     private Map<String, Object> order(Object supplyId, Object carrierId, Object carrierName, Object weight, Object price) {
         Map<String, Object> supply = one("supply", Collections.singletonMap("id", supplyId), false);
         Map<String, Object> order = new LinkedHashMap<>();
@@ -1004,6 +1020,14 @@ public class BackendServer {
         supply.put("dealWeight", text(dealt));
         supply.put("dealCount", text(number(supply.get("dealCount"), 0) + 1));
         if (supply.get("weight") != null) supply.put("remainder", String.format("%.2f", Double.parseDouble(text(supply.get("weight"))) - dealt));
+        supply.put("entrustAmount", dealt);
+        supply.put("status", 2L);
+        supply.put("statusName", NAMES.get("2"));
+        for (Map<String, Object> b : table("supplybidding")) {
+            if (!same(b.get("supplyId"), supplyId) || Double.parseDouble(text(supply.get("remainder"))) > 0) continue;
+            b.putIfAbsent("status", 2L);
+            b.putIfAbsent("statusName", "竞价失败");
+        }
         track(order);
         return order;
     }
@@ -1020,7 +1044,7 @@ public class BackendServer {
         upsert("trade", step);
     }
 
-    /** Weighed totals (TransactionDataModel, ShipmentHistoryModel): the weighbridge tickets of the given tasks, summed into a record. */
+    /** Weighed totals (TransactionDataModel, ShipmentHistoryModel, a slip's own): the weighbridge tickets of the given tasks, summed into a record. */
     private Map<String, Object> weighed(Map<String, Object> into, List<Map<String, Object>> tasks) {
         String[] keys = {"loadWeight", "unloadWeight", "deficit"};
         double[] sum = new double[keys.length];

@@ -232,7 +232,7 @@ public class TransactionNewTest extends AppTest {
         TransactionListNewActivity trades = start(TransactionListNewActivity.class, intent);
         RecyclerView list = trades.findViewById(R.id.rv_list_content);
         String shown = rows(list); // the shipper's two demands
-        assertTrue(shown, shown.contains(num) && shown.contains((String) stored("supply", t[4]).get("supplyNum")) && shown.contains("生成订单") && shown.contains("报价数： 2"));
+        assertTrue(shown, shown.contains(num) && shown.contains((String) stored("supply", t[4]).get("supplyNum")) && shown.contains("生成订单") && shown.contains("报价数： 2") && shown.contains("成交数： 0吨"));
         clickRow(list, position(list, r -> num.equals(((com.zaldavik.model.reponseModel.TradeModel) r).supplyNum)));
         assertEquals(t[3], nextStarted(trades).getStringExtra("flag_source_id"));
         login(t[1]); // the carrier whose quote was taken sees its order, and opens it
@@ -262,6 +262,7 @@ public class TransactionNewTest extends AppTest {
         assertEquals(stored("supply", id).get("supplyNum"), text(detail, R.id.tv_transaction_demand_id));
         assertTrue(text(detail, R.id.tv_publish_time).endsWith("生成运需单"));
         assertEquals("南京市 上海市 40吨", text(detail, R.id.tv_begin_area) + " " + text(detail, R.id.tv_end_area) + " " + text(detail, R.id.tv_good_weight));
+        assertEquals("0吨 0家", text(detail, R.id.tv_pay_weight) + " " + text(detail, R.id.tv_pay_company)); // no deal yet
         assertEquals("查看报价(2)", text(detail, R.id.tv_look_offer));
         click(detail, R.id.tv_look_offer);
         assertEquals(TransactionOfferListActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
@@ -305,6 +306,12 @@ public class TransactionNewTest extends AppTest {
         String orders = rows(dealt.findViewById(R.id.rv_list_content)); // 我的订单
         assertTrue(orders, orders.contains(firm(t[1]) + "\n20吨\n480元/吨\n待承运商确认"));
         assertTrue(rows(start(TransactionOfferListActivity.class, new Intent().putExtra("flag_source_id", t[3])).findViewById(R.id.rv_list_content)).contains("竞价成功"));
+        String c = com.zaldavik.activity.transaction.TransactionTest.quote(t[4], "250"), d = com.zaldavik.activity.transaction.TransactionTest.quote(t[4], "255");
+        login(t[0]);
+        deal(t[4], firm(c), "18"); // the other demand, dealt in full to one of two carriers
+        login(d); // the other's 我的报价: its own quote only, lost
+        String mine = rows(demandDetail(t[4]).findViewById(R.id.rv_list_content));
+        assertTrue(mine, mine.contains(firm(d)) && !mine.contains(firm(c)) && mine.contains("竞价失败"));
     }
 
     @Test
@@ -377,6 +384,9 @@ public class TransactionNewTest extends AppTest {
         String id = d[3];
         OrderDetailActivity order = start(OrderDetailActivity.class, new Intent().putExtra("order_id", id));
         assertEquals(stored("order", id).get("orderNum"), text(order, R.id.tv_transaction_demand_id));
+        clickRow(order.findViewById(R.id.rv_list_content), 0); // its slip was loaded, then unloaded
+        String steps = rows(start(DispatchCarDetailActivity.class, nextStarted(order)).findViewById(R.id.rv_list_content));
+        assertTrue(steps, steps.matches("(?s).*已卸货.*已装货.*已派车.*"));
         click(order, R.id.tv_look_offer);
         PopupWindow charge = popup();
         charge.getContentView().findViewById(R.id.tv_pop_submit).performClick();
@@ -387,6 +397,7 @@ public class TransactionNewTest extends AppTest {
         assertEquals("2900", stored("order", id).get("price"));
         click(order, R.id.iv_right);
         assertEquals("联系\n二维码\n", screenText(popup().getContentView()));
+        login(t[0]); // the demand's own shipper deals on its quotes
         deal(t[3], firm(t[2]), "5");
         String open = (String) last("order").get("id");
         login(t[2]);
@@ -408,11 +419,14 @@ public class TransactionNewTest extends AppTest {
     @Test
     public void dispatchSlipIsVoidedWithAReason() {
         String[] d = dispatched();
+        String first = (String) server.records("dispatchcar").stream().filter(c -> d[3].equals(c.get("orderId"))).findFirst().get().get("id");
+        server.seed("ticket", record("taskId", first, "loadWeight", 15.2, "unloadWeight", 15, "deficit", 0.2)); // the weighbridge's ticket of the first slip
         OrderDetailActivity order = start(OrderDetailActivity.class, new Intent().putExtra("order_id", d[3]));
         assertTrue(text(order, R.id.tv_publish_time).endsWith("已派车"));
         assertEquals("2辆 剩余: 5吨", text(order, R.id.tv_dispatched_vehicles) + " " + text(order, R.id.tv_surplus_weight));
         RecyclerView slips = order.findViewById(R.id.rv_list_content);
         assertTrue(rows(slips), rows(slips).contains("苏A58001\n") && rows(slips).contains("苏A58002\n") && rows(slips).contains("司机苏A58002\n押运苏A58002"));
+        assertTrue(rows(slips), rows(slips).contains("装货量：15.2 吨\n卸货量：15.0 吨") && rows(slips).contains("装货量：0 吨\n卸货量：0.0 吨"));
         click(order, R.id.tv_dispatch_car_continue); // 指派车辆 lists the carrier's cars of 车辆档案 with their crew
         String cars = rows(start(TransactionAssignCarActivity.class, nextStarted(order)).findViewById(R.id.rv_content));
         assertTrue(cars, cars.contains("苏A58001\n派单量15 吨\n司机苏A58001\n押运苏A58001") && cars.contains("苏A58002\n派单量10 吨"));
@@ -420,6 +434,7 @@ public class TransactionNewTest extends AppTest {
         Intent opened = nextStarted(order);
         String taskId = opened.getStringExtra("task_id");
         DispatchCarDetailActivity slip = start(DispatchCarDetailActivity.class, opened);
+        assertEquals(" 15.2吨 15吨 0.2吨", text(slip, R.id.tv_good_type) + text(slip, R.id.tv_expect_price) + text(slip, R.id.tv_good_weight));
         assertTrue(rows(slip.findViewById(R.id.rv_list_content)).contains("已派车"));   // its progress begins with the dispatch
         click(slip, R.id.iv_right);
         popup().getContentView().findViewById(R.id.tv_break).performClick();

@@ -142,12 +142,15 @@ public class TransportationDemandPublishTest extends AppTest {
 
     @Test
     public void publishedDemandsShowInTheMarketWithPlacesAndWeight() {
-        registerAndLogin("1");
-        String[][] demands = {{TransactionNewTest.publish("30", "420"), "30.0吨"}, {TransactionNewTest.publish("18", "260"), "18.0吨"}};
+        String shipper = registerAndLogin("1");
+        String[][] demands = {{TransactionNewTest.publish("30", "420"), "30.0吨/30.0吨", "生成订单"}, {TransactionNewTest.publish("18", "260"), "0.0吨/18.0吨", "生成运需单"}};
+        String carrier = com.zaldavik.activity.transaction.TransactionTest.quote(demands[0][0], "400");
+        TransactionNewTest.login(shipper);
+        TransactionNewTest.deal(demands[0][0], TransactionNewTest.firm(carrier), "30"); // the first is dealt in full
         SourceMarketActivity market = start(SourceMarketActivity.class); // job 22
         for (String[] d : demands) {
             String row = screenText(DispatchOrderTest.row(market.findViewById(R.id.rv_content), (SourceModel s) -> d[0].equals(s.id)));
-            assertTrue(row, row.contains("南京市") && row.contains("上海市") && row.contains(d[1]) && row.contains("生成运需单"));
+            assertTrue(row, row.contains("南京市") && row.contains("上海市") && row.contains(d[1]) && row.contains(d[2]));
         }
     }
 
