@@ -62,7 +62,8 @@ public class BackendServer {
                 "one:wechatuser", "wpheWechat/userInfo",
                 "one:ocr", "ocrPounds",
                 "one:jtaq", "jtaq/accountStatus",
-                "one:notice", "getUnReadMessageTotal",
+                "unread:notice", "getUnReadMessageTotal",
+                ":message", "notice/deleteNotice", // a typed list's swipe deletes a notice made for the caller
                 "deal:entrustorder", "orderImmediately",
                 "tasks:taskorder", "batchDispatch",
                 "entrust:entrustorder", "wphtEntrustOrder/saveInBatch",
@@ -128,7 +129,7 @@ public class BackendServer {
     /**
      * Counts that statistics paths answer under their models' names: "field=resource" counts its records,
      * "field=resource.key=a|b" those whose key holds a or b: the pending status of the list a badge opens (what its
-     * adapter marks 待委托, 待接单, or the status its first tab sends), or createTime=today (当日新增).
+     * adapter marks 待委托, 待接单, or the status its first tab sends), createTime=today (当日新增), or noticeType, the type a typed notice list asks for.
      */
     static final Map<String, String> COUNTS = new HashMap<>();
 
@@ -138,6 +139,8 @@ public class BackendServer {
         COUNTS.put("homePageCarStatistics", "carNum=car fleetNum=fleet");
         COUNTS.put("homePageTransactionStatistics", "supplyNum=supply.createTime=today taskNum=taskorder.createTime=today");
         COUNTS.put("statisticSupply", "count=supply todayCount=supply.createTime=today amount=supply+amount todayAmount=supply.createTime=today+amount");
+        COUNTS.put("getUnReadMessageTotal", "supplyMessageTotal=message.noticeType=1 capacityMessageTotal=message.noticeType=2 invitationOfferMessageTotal=message.noticeType=3"
+                + " offerMessageTotal=message.noticeType=4 systemMessageTotal=message.noticeType=5 activityMessageTotal=message.noticeType=8");
         COUNTS.put("carSourceStatistics", "carSourceNum=carsource todayCarSourceNum=carsource.createTime=today carNum=car wphCarNum=car");
     }
 
@@ -333,6 +336,13 @@ public class BackendServer {
             case "amount": return dispatchAmount(in.get("orderId"));
             case "demand": // a demand as its detail reads it: whether it is the caller's (own), and its quotes
                 Map<String, Object> demand = new LinkedHashMap<>(one(resource, in, false));
+                if (demand.containsKey("goods")) { // a goods source (a notice's row opens it here) under a demand's names: its weight, what is left and dealt, open (0) as a live demand (SUPPLY_GENERATE_NEEDS), else ended (SUPPLY_END_TRANSACTION)
+                    for (int i = 0; i < MARKET.length; i += 2) demand.put(MARKET[i + 1], demand.get(MARKET[i]));
+                    demand.put("remainder", demand.get("remaining"));
+                    demand.put("dealWeight", demand.get("entrustAmount"));
+                    demand.put("dealCount", table("entrustorder").stream().filter(o -> same(o.get("supplyId"), demand.get("id"))).count());
+                    demand.put("status", same(demand.get("status"), 0) ? 1L : 3L);
+                }
                 demand.put("own", same(demand.get("entId"), me(in).get("entId")));
                 demand.put("biddingCount", table("supplybidding").stream().filter(b -> same(b.get("supplyId"), demand.get("id"))).count());
                 return demand;
@@ -453,6 +463,13 @@ public class BackendServer {
                 for (Map<String, Object> m : table("message")) if (same(m.get("noticeType"), in.get("isRead")) && owns(m, caller(in))) notices.add(m);
                 box.put("messageList", Collections.singletonMap("list", notices));
                 return box;
+            case "unread": // the notice box other systems fill, with the notices made for the caller counted in by type (COUNTS), and the time of each kind's last
+                Map<String, Object> totals = new LinkedHashMap<>(one(resource, in, false));
+                counts(COUNTS.get(action), caller(in)).forEach((k, n) -> totals.merge(k, n, (a, b) -> number(a, 0) + number(b, 0)));
+                for (Map<String, Object> m : table("message")) { // the shipper's and the carrier's 报价通知 rows read different times
+                    for (String[] t : new String[][]{{"3", "invitationOfferNotifyTime"}, {"4", "offerNoticeListTime"}, {"4", "quoteNoticeListTime"}}) if (same(m.get("noticeType"), t[0]) && owns(m, caller(in))) totals.put(t[1], m.get("noticeCreateTime"));
+                }
+                return totals;
             case "delete": return delete(resource, in);
             case "upload": return upload(resource, action, in);
             case "save":
@@ -502,7 +519,9 @@ public class BackendServer {
                     stored.put("telephone", u.get("telephone"));
                     stored.put("updateTime", now());
                 }
-                if (path.matches(".*/(wphtSupplyBidding|wphtInvitationOffer)/save")) notice(stored, path.contains("Bidding"));
+                if (path.matches(".*/(wphtSupplyBidding|wphtInvitationOffer)/save")) { // an invitation names its sources as "a,b": a notice for each
+                    for (String id : text(stored.get("supplyId")).split(",")) notice(stored, id, path.contains("Bidding"));
+                }
                 if (path.endsWith("/supply/v2/saveOrUpdate")) { // a demand (运需): numbered, open (SUPPLY_GENERATE_NEEDS) with all its weight left, named by its places and owner
                     stored.putIfAbsent("supplyNum", serial(stored.get("id")));
                     stored.put("status", 1L);
@@ -516,8 +535,7 @@ public class BackendServer {
                     }
                     for (Map<String, Object> u : table("user")) if (same(u.get("id"), stored.get("entId"))) stored.put("firmName", u.get("firmName"));
                     for (Map<String, Object> d : table("dict")) if ("supply_type".equals(d.get("type")) && same(d.get("value"), stored.get("mediumTypeCode"))) stored.put("mediumTypeName", d.get("label"));
-                    String[] market = {"loadCityName", "beginAreaName", "unloadCityName", "endAreaName", "amount", "weight", "loadTime", "loadingTime", "mediName", "mediumName"};
-                    for (int i = 0; i < market.length; i += 2) stored.put(market[i], stored.get(market[i + 1])); // as the market rows read it (SourceModel)
+                    for (int i = 0; i < MARKET.length; i += 2) stored.put(MARKET[i], stored.get(MARKET[i + 1])); // as the market rows read it (SourceModel)
                 }
                 Map<String, Object> saved = new LinkedHashMap<>(stored);
                 saved.putIfAbsent(resource + "Id", saved.get("id")); // e.g. saveSupply answers supplyId
@@ -800,9 +818,9 @@ public class BackendServer {
         return o;
     }
 
-    /** The notice (MessageModel) of a quote to the source's owner (NEW_BIDDING) or of an invitation to the invited carrier (INVITATION_BIDDING). */
-    private void notice(Map<String, Object> r, boolean quote) {
-        Map<String, Object> src = one("supply", Collections.singletonMap("id", r.get("supplyId")), false);
+    /** The notice (MessageModel) of a quote to the source's owner (NEW_BIDDING) or of an invitation to the invited carrier (INVITATION_BIDDING), on one source. */
+    private void notice(Map<String, Object> r, Object supplyId, boolean quote) {
+        Map<String, Object> src = one("supply", Collections.singletonMap("id", supplyId), false);
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("id", src.get("id"));
         params.put("supplyId", src.get("id"));
@@ -813,6 +831,8 @@ public class BackendServer {
         m.put("msgParams", params);
         m.put("receiveEnterpriseId", quote ? src.get("entId") : r.get("carrierEntId"));
         for (Map<String, Object> u : table("user")) if (same(u.get("entId"), r.get("entId"))) m.put("firmName", u.get("firmName"));
+        m.put("msgTitle", quote ? "报价通知" : "邀请报价"); // the 消息中心 row: its kind (prompt_notice_shipper_offer, yaoq_baojia), then what came (or who invites) on which goods
+        m.put("msgContent", (quote ? "您发布的货源收到了新的报价" : m.get("firmName") + "邀请报价") + "：" + src.get("mediName"));
         m.put("noticeType", quote ? "4" : "3"); // as a typed list (NoticeCommonListItemModel) reads it: the type its screen asks for, and the source
         m.put("noticeCreateTime", now());
         for (String[] k : new String[][]{{"resourcesId", "id"}, {"goodsName", "mediName"}, {"goodsTypeName", "goodsTypeName"}, {"weight", "amount"}, {"supplyPrice", "price"},
@@ -972,6 +992,9 @@ public class BackendServer {
         out.put("safeEventCount", events);
         return out;
     }
+
+    /** A goods source's fields (SourceModel) and a demand's of the same meaning (SupplyDetailModel), in pairs. */
+    static final String[] MARKET = {"loadCityName", "beginAreaName", "unloadCityName", "endAreaName", "amount", "weight", "loadTime", "loadingTime", "mediName", "mediumName"};
 
     /** Labels of DemandStatusConst's and KOrderStatusConst's values, as ProjectFormatUtils shows them. */
     static final Map<String, String> NAMES = new HashMap<>();

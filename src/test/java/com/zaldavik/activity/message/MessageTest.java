@@ -8,13 +8,17 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
 import com.zaldavik.activity.account.AccountTest;
+import com.zaldavik.activity.business.myfabuhuoyuan.MyReleaseSourceTest;
 import com.zaldavik.activity.business.paiche.DispatchOrderActivity;
 import com.zaldavik.activity.main.MainActivity;
 import com.zaldavik.activity.manage.ProfileTest;
 import com.zaldavik.fragment.MessageFragment;
+import com.zaldavik.model.reponseModel.NoticeCommonListItemModel;
+import com.zaldavik.presenter.UserPresenter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -22,10 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -114,7 +120,14 @@ public class MessageTest extends AppTest {
 
     @Test
     public void messageCentreCountsNoticesAndASwipeDeletesOne() {
-        registerAndLogin("2");
+        String shipper = registerAndLogin("1");
+        String first = MyReleaseSourceTest.publishSupply(0), second = MyReleaseSourceTest.publishSupply(0);
+        registerAndLogin("2");   // a carrier quotes on both: two 报价通知 for the shipper
+        MyReleaseSourceTest.quote(first, "200");
+        MyReleaseSourceTest.quote(second, "210");
+        new UserPresenter(new Answers()).login(shipper, "abc12345");
+        idle();
+        assertNotNull(rowShowing(start(MessageListActivity.class).findViewById(R.id.rv_content), "报价通知\n您发布的货源收到了新的报价：甲醇\n"));
         Map<String, Object> notice = new HashMap<>();
         notice.put("id", "n7");
         notice.put("noticeType", "1");
@@ -131,6 +144,7 @@ public class MessageTest extends AppTest {
         idle();
         RecyclerView types = laidOut(centre.getView().findViewById(R.id.rv_content));
         assertTrue(screenText(types), screenText(types).contains("您收到了1条系统提醒，请及时查看!"));
+        assertTrue(screenText(types), screenText(types).contains("您收到了2条报价通知，请及时查看!\n" + last("message").get("noticeCreateTime")));
         clickRow(types, 3);
         Intent next = nextStarted(main);
         assertEquals(MessageSystemListActivity.class.getName(), next.getComponent().getClassName());
@@ -140,5 +154,14 @@ public class MessageTest extends AppTest {
         swipeLeft(rows, 0);
         assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty());
+        RecyclerView quotes = start(MessageShipperOfferListActivity.class).findViewById(R.id.fqz_recycler_view);   // the box's notice, then the two quotes'
+        String gone = ((NoticeCommonListItemModel) ((BaseQuickAdapter<?, ?>) quotes.getAdapter()).getData().get(1)).getId();
+        swipeLeft(quotes, 1);
+        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+        List<?> left = ((BaseQuickAdapter<?, ?>) ((RecyclerView) start(MessageShipperOfferListActivity.class).findViewById(R.id.fqz_recycler_view)).getAdapter()).getData();
+        assertTrue(left.size() == 2 && left.stream().noneMatch(n -> gone.equals(((NoticeCommonListItemModel) n).getId())));   // it stays deleted
+        ((SmartRefreshLayout) centre.getView().findViewById(R.id.refreshLayout)).autoRefresh();   // pulled down, the centre counts what is left
+        idle();
+        assertTrue(screenText(laidOut(types)).contains("您收到了1条报价通知，请及时查看!"));
     }
 }

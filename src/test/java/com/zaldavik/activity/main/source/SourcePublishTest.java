@@ -297,6 +297,8 @@ public class SourcePublishTest extends AppTest {
     public void invitesCarrierToQuoteOnMySources() {
         String shipper = registerAndLogin("1");
         publishGoods();
+        Object other = last("supply").get("id");   // invited on too
+        publishGoods();
         Object supplyId = last("supply").get("id");
         String carrier = registerAndLogin("2");
         CapacitySaveRequest capacity = new CapacitySaveRequest();
@@ -321,25 +323,38 @@ public class SourcePublishTest extends AppTest {
         OfferInvitationActivity2 invite = start(OfferInvitationActivity2.class, nextStarted(detail));
         RecyclerView list = invite.findViewById(R.id.rv_content);
         HomeFragmentTest.rows(list);
-        int row = 0;
-        while (!supplyId.equals(((com.zaldavik.model.reponseModel.SourceModel) ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().get(row)).id)) row++;
         assertTrue(HomeFragmentTest.rows(list), HomeFragmentTest.rows(list).contains("0.0吨/20.0吨"));
-        HomeFragmentTest.clickRow(list, row);
+        for (Object ticked : new Object[]{supplyId, other}) {
+            int row = 0;
+            while (!ticked.equals(((com.zaldavik.model.reponseModel.SourceModel) ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().get(row)).id)) row++;
+            HomeFragmentTest.clickRow(list, row);
+        }
         click(invite, R.id.tv_publish_source);
         assertEquals("邀请成功", ShadowToast.getTextOfLatestToast());
         Map<String, Object> invitation = last("invitationoffer");
-        assertEquals(supplyId, invitation.get("supplyId"));
+        assertTrue(java.util.Arrays.asList(((String) invitation.get("supplyId")).split(",")).containsAll(java.util.Arrays.asList(supplyId, other)));
         assertEquals(car.get("id"), invitation.get("carSourceId"));
         assertTrue(car.get("entId") != null && car.get("entId").equals(invitation.get("carrierEntId")));
         new UserPresenter(new Answers()).login(carrier, "abc12345");   // the invited carrier's 消息中心 holds the invitation
         idle();
         com.zaldavik.activity.message.MessageListActivity messages = start(com.zaldavik.activity.message.MessageListActivity.class);
-        clickRow(messages.findViewById(R.id.rv_content), 0);
+        RecyclerView centre = messages.findViewById(R.id.rv_content);
+        assertEquals(2, centre.getAdapter().getItemCount());   // a notice for each source, titled and naming the goods
+        for (int i = 0; i < 2; i++) assertTrue(screenText(laidOut(centre).findViewHolderForAdapterPosition(i).itemView).startsWith("邀请报价\n危运公司" + shipper + "邀请报价：丙酮\n"));
+        clickRow(centre, 0);
         assertEquals("INVITATION_BIDDING", nextStarted(messages).getStringExtra("mtype"));
         com.zaldavik.activity.message.MessageInvitationListActivity invited = start(com.zaldavik.activity.message.MessageInvitationListActivity.class);   // and its 邀请报价 list
         String shown = screenText(invited.findViewById(R.id.rv_content));
         assertTrue(shown, shown.contains("南京市") && shown.contains("上海市") && shown.contains("丙酮") && shown.contains("20吨"));
-        clickRow(invited.findViewById(R.id.rv_content), 0);
-        assertEquals(supplyId, nextStarted(invited).getStringExtra("flag_source_id"));
+        List<Object> opened = new java.util.ArrayList<>();
+        for (int i = 0; i < 2; i++) {   // each opens its source's detail: its weight, what is left, no deal yet, open
+            clickRow(invited.findViewById(R.id.rv_content), i);
+            Intent next = nextStarted(invited);
+            opened.add(next.getStringExtra("flag_source_id"));
+            com.zaldavik.activity.transaction_new.TransportationDemandDetailActivity source = start(com.zaldavik.activity.transaction_new.TransportationDemandDetailActivity.class, next);
+            assertEquals("20吨20吨0家", text(source, R.id.tv_good_weight) + text(source, R.id.tv_wait_pay_weight) + text(source, R.id.tv_pay_company));
+            assertTrue(text(source, R.id.tv_publish_time).endsWith("生成运需单"));
+        }
+        assertTrue(opened.containsAll(java.util.Arrays.asList(supplyId, other)));
     }
 }
