@@ -42,7 +42,7 @@ public class BackendServer {
     /**
      * Path endings whose action or resource the generic rules cannot tell: "verb:resource", either part may be empty,
      * then what its answers join (see joined); "~" looks records up by the values sent, whatever their names;
-     * "a>b" reads the request's a as b.
+     * "a>b" reads the request's a as b; "a=b" answers only the records whose a is b.
      */
     static final Map<String, String> TABLE = new HashMap<>();
 
@@ -113,6 +113,7 @@ public class BackendServer {
                 "step:order", "order/orderAccept order/confirmReceipt updateTradeStatus",
                 "link:shortlink", "generateShortLink",
                 "::type>status", "wphtEntrustOrder/app/findPage wphtTaskOrder/app/findPage",
+                "::status=1", "wphtEntrustOrder/app/upstreamPage", // 上游来单: the commission orders awaiting the carrier (待接单)
                 "::price>actualPrice", "saveOrderRemark", // the bill remark's price is the order's actual freight
                 "::dictType>type", "dict/findByType",
                 "amount:", "getDispatchAmount",
@@ -128,12 +129,12 @@ public class BackendServer {
     /**
      * Counts that statistics paths answer under their models' names: "field=resource" counts its records,
      * "field=resource.key=a|b" those whose key holds a or b: the pending status of the list a badge opens (what its
-     * adapter marks 待委托, 待接单, or the status its first tab sends), or createTime=today (当日新增).
+     * adapter marks 待委托, 待接单, the status its first tab sends, or the one its list keeps: 上游来单's), or createTime=today (当日新增).
      */
     static final Map<String, String> COUNTS = new HashMap<>();
 
     static {
-        COUNTS.put("businessOrderCount", "transportNum=transportorder.status=1|2 entrOrderNum=entrustorder.status=1 taskOrderNum=taskorder.status=1"
+        COUNTS.put("businessOrderCount", "transportNum=transportorder.status=1|2 entrOrderNum=entrustorder.status=1 taskOrderNum=taskorder.status=1 upstreamNum=entrustorder.status=1"
                 + " mySupplyNum=supply.status=0 mySupplyDealNum=supplybidding myTransportCapacityNum=carsource");
         COUNTS.put("homePageCarStatistics", "carNum=car fleetNum=fleet");
         COUNTS.put("homePageTransactionStatistics", "supplyNum=supply.createTime=today taskNum=taskorder.createTime=today");
@@ -287,6 +288,7 @@ public class BackendServer {
         String joins = row.length > 2 ? row[2] : "";
         String resource = row[1].isEmpty() ? resourceOf(seg) : row[1];
         if (joins.contains(">")) in.put(joins.split(">")[1], in.remove(joins.split(">")[0])); // the list's tab sends the status as type
+        if (joins.contains("=")) in.put(joins.split("=")[0], joins.split("=")[1]);
         Set<String> shape = shapes.getOrDefault(path, Collections.singleton("PLAIN"));
         String verb = row[0].isEmpty() ? verbOf(action, shape, in) : row[0];
         checkSmsCode(in, verb.equals("verify"));
@@ -482,8 +484,10 @@ public class BackendServer {
                     for (Object g : (List<Object>) in.get("goodsList")) amount += Double.parseDouble(text(((Map<String, Object>) g).get("amount")));
                     stored.put("amount", text(amount));
                     stored.putIfAbsent("tranNum", serial(stored.get("id")));
-                    stored.put("wphtGoods", ((List<Object>) in.get("goodsList")).get(0));
-                    stored.put("mediName", ((Map<String, Object>) stored.get("wphtGoods")).get("mediName")); // the list row's goods and places
+                    Map<String, Object> goods = (Map<String, Object>) ((List<Object>) in.get("goodsList")).get(0);
+                    stored.put("wphtGoods", goods);
+                    for (String k : new String[]{"mediName", "price"}) stored.put(k, goods.get(k)); // the list row's goods and places; the detail's price (元/吨)
+                    stored.put("unit", "1".equals(text(goods.get("unit"))) ? "吨" : goods.get("unit")); // and the unit after its amount (装载量单位 1, named as in source())
                     stored.putIfAbsent("status", 1); // 待委托 (ShippingOrderAdapter), as the row and the business badge read a new order
                     List<Object> places = new ArrayList<>(); // its loading (addressType 1) and unloading (2) place
                     for (String end : new String[]{"loadAddress", "unloadAddress"}) {
@@ -544,6 +548,10 @@ public class BackendServer {
             default:
                 Map<String, Object> updated = update(resource, in);
                 changeState(path, resource, in);
+                for (Map<String, Object> o : table("entrustorder")) if (path.endsWith("/wphtTaskOrder/dispatchCar") && same(o.get("id"), updated.get("entrId"))) { // 出车: the commission order is in transit
+                    o.put("status", 4L);
+                    o.put("statusName", "运输中"); // CommissionOrderAdapter's 4
+                }
                 return reply(shape, updated);
         }
     }

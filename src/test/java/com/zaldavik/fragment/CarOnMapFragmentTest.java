@@ -11,6 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.zaldavik.AppTest;
 import com.zaldavik.activity.G7CarOnMapActivity;
 import com.zaldavik.activity.account.AccountTest;
+import com.zaldavik.activity.business.paiche.DispatchOrderTest;
 import com.zaldavik.activity.main.MainActivity;
 import com.zaldavik.activity.smart_fleet.CarOrderTrackDetailActivity;
 import com.zaldavik.activity.smart_fleet.OrderTicketFilterOnMap2Activity;
@@ -63,7 +64,6 @@ public class CarOnMapFragmentTest extends AppTest {
     }
 
     private MainActivity openInTransitTab() {
-        registerAndLogin("2");
         MainActivity main = start(MainActivity.class);
         clickText(main.getWindow().getDecorView(), "在途");
         return main;
@@ -104,6 +104,7 @@ public class CarOnMapFragmentTest extends AppTest {
         spare.put("carNum", "苏A47000");
         spare.put("mainTelephone", "13800000047");
         server.seed("monitor", spare);
+        registerAndLogin("2");
         MainActivity main = openInTransitTab();
         assertEquals("苏A47000", plateOnMap());
         ShadowMap.markerClick.onMarkerClick(ShadowMap.markers.get(ShadowMap.markers.size() - 1));
@@ -162,11 +163,7 @@ public class CarOnMapFragmentTest extends AppTest {
 
     @Test
     public void orderFiltersRedrawTheMapWithTheirCars() {
-        Map<String, Object> order = new HashMap<>();
-        order.put("status", "4");
-        order.put("entrustNum", "WT48001");
-        String orderId = (String) server.seed("entrustorder", order).get("id");
-        seedCarsOnMap("entrId", orderId, "苏A48001");
+        registerAndLogin("2");
         for (int i = 2; i < 4; i++) {   // two transport orders and two waybills, each with its car
             seedCarsOnMap("tranId", (String) server.seed("transportorder", new HashMap<>()).get("id"), "苏A4800" + i);
             Map<String, Object> waybill = new HashMap<>();
@@ -175,6 +172,9 @@ public class CarOnMapFragmentTest extends AppTest {
             server.seed("taskorder", waybill);
             seedCarsOnMap("taskId", "T4810" + i, "苏A4810" + i);
         }
+        String taskId = DispatchOrderTest.createTask();   // a commission order of the carrier's, its car sent out (出车): 运输中
+        DispatchOrderTest.depart(taskId);
+        seedCarsOnMap("entrId", String.valueOf(DispatchOrderTest.record("taskorder", taskId).get("entrId")), "苏A48001");
         seedCarsOnMap("carNum", "苏A48000", "苏A48000");
         MainActivity main = openInTransitTab();
         assertEquals("苏A48000", plateOnMap());
@@ -193,7 +193,7 @@ public class CarOnMapFragmentTest extends AppTest {
             for (int i = 0; i < 2; i++) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();
             idle();
             String listed = new com.google.gson.Gson().toJson(((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((androidx.recyclerview.widget.RecyclerView) orders.findViewById(R.id.list)).getAdapter()).getData());
-            assertTrue(listed, !listed.contains("2024") && listed.endsWith("}]"));   // today's are still there
+            assertTrue(listed, !listed.contains("\"createTime\":\"2024") && listed.endsWith("}]"));   // today's are still there
         }
     }
 }

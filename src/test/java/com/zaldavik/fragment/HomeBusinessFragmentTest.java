@@ -68,6 +68,7 @@ public class HomeBusinessFragmentTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_baojia_huoyuan).getVisibility());
         // the badges count the pending orders: 待接单 commission orders, 待委托 transport orders; no dispatch order exists
         assertEquals("2", text(main, R.id.tv_weituo_count));
+        assertEquals("2", text(main, R.id.tv_shangyou_count));   // the same two wait in 上游来单
         assertEquals("2", text(main, R.id.tv_yunshu_count));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_paiche_count).getVisibility());
         assertEquals("1", text(main, R.id.tv_baojiahuoyuan_count));   // my quote; the shipper's two sources are not mine

@@ -216,6 +216,8 @@ public class CommissionOrderTest extends AppTest {
         List<Map<String, Object>> tasks = server.records("taskorder");
         String sent = new Gson().toJson(tasks.get(tasks.size() - 1));
         assertTrue(sent, sent.contains("苏A54321") && !sent.contains("苏A12345") && sent.contains(id));
+        DispatchOrderTest.depart(String.valueOf(tasks.get(tasks.size() - 1).get("id"))); // 出车
+        assertEquals("运输中", state(tab(3).findViewById(R.id.list), id));
     }
 
     @Test

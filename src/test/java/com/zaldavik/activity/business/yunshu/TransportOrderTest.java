@@ -26,7 +26,7 @@ public class TransportOrderTest extends AppTest {
     @SuppressWarnings("unchecked")
     public void listOpensDetailWhichVoidsOrder() {
         registerAndLogin("1");
-        AddTradeOrderTest.fillAndConfirm();
+        AddTradeOrderTest.fillAndConfirm("32");
         Map<String, Object> computed = last("transportorder");
         ShippingOrderActivity list = start(ShippingOrderActivity.class);
         RecyclerView rows = list.findViewById(R.id.list);
@@ -38,7 +38,7 @@ public class TransportOrderTest extends AppTest {
         Intent detailIntent = nextStarted(list);
         assertEquals(computed.get("id"), detailIntent.getStringExtra("orderId"));
         MyTransportDetailActivity detail = start(MyTransportDetailActivity.class, detailIntent);
-        assertEquals("甲醇", text(detail, R.id.tv_goods_name));
+        assertEquals("甲醇 32吨 200.0元/吨", text(detail, R.id.tv_goods_name) + " " + text(detail, R.id.tv_amount) + " " + text(detail, R.id.tv_price));
         assertEquals("南京 上海", text(detail, R.id.tv_start_area) + " " + text(detail, R.id.tv_end_area));
         click(detail, R.id.tv_cancle);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
