@@ -599,7 +599,7 @@ public class BackendServer {
             default:
                 Map<String, Object> updated = update(resource, in);
                 changeState(path, resource, in);
-                for (Map<String, Object> o : table("entrustorder")) if (path.endsWith("/wphtTaskOrder/dispatchCar") && same(o.get("id"), updated.get("entrId"))) { // 出车: the commission order is in transit
+                if (path.endsWith("/wphtTaskOrder/dispatchCar")) for (Map<String, Object> o : table("entrustorder")) if (same(o.get("id"), updated.get("entrId"))) { // 出车: the commission order is in transit
                     o.put("status", 4L);
                     o.put("statusName", "运输中"); // CommissionOrderAdapter's 4
                 }
@@ -1093,10 +1093,12 @@ public class BackendServer {
         supply.put("entrustAmount", dealt);
         supply.put("status", 2L);
         supply.put("statusName", NAMES.get("2"));
-        for (Map<String, Object> b : table("supplybidding")) {
-            if (!same(b.get("supplyId"), supplyId) || Double.parseDouble(text(supply.get("remainder"))) > 0) continue;
-            b.putIfAbsent("status", 2L);
-            b.putIfAbsent("statusName", "竞价失败");
+        if (supply.get("weight") != null && Double.parseDouble(text(supply.get("remainder"))) <= 0) { // dealt in full
+            for (Map<String, Object> b : table("supplybidding")) {
+                if (!same(b.get("supplyId"), supplyId)) continue;
+                b.putIfAbsent("status", 2L);
+                b.putIfAbsent("statusName", "竞价失败");
+            }
         }
         track(order);
         return order;
