@@ -856,6 +856,12 @@ public class BackendServer {
         o.put("supplyId", src.get("id"));
         for (String k : new String[]{"mediName", "loadTime", "unloadTime", "loadCityName", "unloadCityName"}) o.put(k, src.get(k));
         for (String end : new String[]{"load", "unload"}) o.put(end + "Name", src.getOrDefault(end + "Name", src.get(end + "CityName")));
+        for (String end : new String[]{"load", "unload"}) { // its places (addressList, addressType 1 load / 2 unload) as the publish form gave them, named as its row
+            Map<String, Object> place = new LinkedHashMap<>((Map<String, Object>) src.getOrDefault(end + "Address", Collections.emptyMap()));
+            place.put("addressType", end.equals("load") ? 1 : 2);
+            place.putIfAbsent("name", o.get(end + "Name"));
+            ((List<Object>) o.computeIfAbsent("addressList", k -> new ArrayList<>())).add(place);
+        }
         o.put("wphtGoods", src.get("goods"));
         o.put("custName", src.get("firmName"));
         o.put("entId", src.get("entId"));

@@ -18,13 +18,16 @@ import com.zaldavik.activity.business._model.entity.DriverModel1;
 import com.zaldavik.activity.business._model.request.CommissionAndDispatchOrderRquest;
 import com.zaldavik.activity.main.transport.AddTradeOrderTest;
 import com.zaldavik.activity.business.paiche.DispatchOrderTest;
+import com.zaldavik.activity.business.myfabuhuoyuan.MyReleaseSourceTest;
 import com.zaldavik.activity.smart_fleet.SmartFleetTest.ShadowMap;
 import com.zaldavik.contract.ITransactionContract;
+import com.zaldavik.contract.ITransportContract;
 import com.zaldavik.model.reponseModel.CarGpsModel;
 import com.zaldavik.model.reponseModel.CooperationCompanyModel;
 import com.zaldavik.model.requestModel.AppointTradeRequest;
 import com.zaldavik.model.requestModel.EntrustOrdersRequest;
 import com.zaldavik.presenter.TransactionPresent;
+import com.zaldavik.presenter.TransportPrensent;
 import com.zaldavik.presenter.UserPresenter;
 import com.zaldavik.utils.AccountUtil;
 
@@ -47,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 public class CommissionOrderTest extends AppTest {
 
     /** Quietly takes what a presenter hands back. */
-    public static class Quiet implements ITransactionContract.View, ICommissonAndDispatchOrderContract.View, IOrderFromUpStreamContract.View {
+    public static class Quiet implements ITransactionContract.View, ITransportContract.View, ICommissonAndDispatchOrderContract.View, IOrderFromUpStreamContract.View {
         public String failure;
 
         @Override
@@ -204,8 +207,18 @@ public class CommissionOrderTest extends AppTest {
 
     @Test
     public void dispatchesCarOnlineAndShowsSuccess() {
-        registerAndLogin("2");
-        String id = createCommission();
+        String carrier = registerAndLogin("2");
+        String shipper = registerAndLogin("1"); // orders the carrier's nearby car for a goods source (下单), which the carrier accepts: 待派车
+        new TransportPrensent(new Quiet()).orderImmediately(MyReleaseSourceTest.publishSupply(0), 180, entId(carrier));
+        idle();
+        String id = String.valueOf(last("entrustorder").get("id"));
+        logIn(carrier);
+        new OrderFromUpStreamPrensent(new Quiet()).agreeOrderFromUpStreamByEntryID(id);
+        idle();
+        CommissionOrderDetailActivity detail = start(CommissionOrderDetailActivity.class, new Intent().putExtra("entrId", id)); // the source's places and times, the order's number and customer
+        assertEquals("南京 装货时间：2024-03-05 上海 收货时间：2024-03-08 " + last("entrustorder").get("entrNum") + " 危运公司" + shipper, text(detail, R.id.tv_start_area) + " "
+                + text(detail, R.id.tv_load_time) + " " + text(detail, R.id.tv_end_area) + " " + text(detail, R.id.tv_unload_time) + " " + text(detail, R.id.tv_commission_order_text)
+                + " " + text(detail, R.id.tv_customer_text));
         makeCar("苏A12345", "14");
         makeCar("苏A54321", "6");
         DispatchCarOnlineActivity online = pickCar(id, "10");
