@@ -151,7 +151,7 @@ public class BackendServer {
 
     /** Lists and counts kept to the caller's enterprise (path endings, or resources: the Mine archives, notices); markets and halls stay open. */
     static final Set<String> MINE = new HashSet<>(Arrays.asList("wphtSupplyBidding/app/myOfferPage", "offer/myOfferList", "wphtSupply/app/myReleasePage",
-            "wphtEntrustOrder/app/upstreamPage", "wphtEntrustOrder/app/findPage", "wphtTaskOrder/app/findPage", "businessOrderCount", "homePageCarStatistics",
+            "wphtEntrustOrder/app/upstreamPage", "wphtEntrustOrder/app/findPage", "wphtTaskOrder/app/findPage", "wphtTransportOrder/app/findPage", "businessOrderCount", "homePageCarStatistics",
             "car", "driver", "fleet", "address", "place", "contacts", "carrier", "enterprisemanagement", "customer", "manager", "message"));
 
     /**
@@ -333,9 +333,9 @@ public class BackendServer {
                 Map<String, Object> read = new LinkedHashMap<>(one(resource, in, false));
                 read.put("myOrder", same(read.get("entId"), me(in).get("entId")));
                 return reply(shape, read);
-            case "firms": // 新增承运商's search: the platform's carriers (userType 2, as 我的承运商's search asks) of the full firm name typed
+            case "firms": // 新增承运商's search: the platform's carriers (userType 2 or 4, as AccountUtil.isTransportRole counts them) of the full firm name typed
                 List<Map<String, Object>> firms = new ArrayList<>();
-                for (Map<String, Object> u : table(resource)) if ("2".equals(text(u.get("userType"))) && same(u.get("firmName"), in.get("keywords"))) firms.add(firm(u));
+                for (Map<String, Object> u : table(resource)) if (text(u.get("userType")).matches("2|4") && same(u.get("firmName"), in.get("keywords"))) firms.add(firm(u));
                 return firms;
             case "relate": // 添加: the caller's relation to each enterprise picked, listed to it by findEnterpriseList (MINE)
                 for (String id : text(in.get("enterpriseIds")).split(",")) {

@@ -317,7 +317,7 @@ public class TransactionNewTest extends AppTest {
 
     @Test
     public void carriersAreAssignedWithinTheRemainder() {
-        String carrier = registerAndLogin("2");
+        String carrier = registerAndLogin("4"); // a carrier of user type 4, which the app counts as transport role too
         registerAndLogin("1");
         TransportationDemandPublishTest.dict("supply_type", "易燃液体", "3");
         String id = publish("30", "500"), other = publish("18", "260");

@@ -47,5 +47,8 @@ public class TransportOrderTest extends AppTest {
         assertTrue(detail.isFinishing());
         String shown = rows(start(ShippingOrderActivity.class).findViewById(R.id.list));
         assertTrue(shown, shown.contains(computed.get("tranNum") + "\n") && shown.contains("作废") && !shown.contains("待委托"));
+        registerAndLogin("2"); // a carrier's 运输订单 lists none of the shipper's orders, the voided one neither
+        String carriers = rows(start(ShippingOrderActivity.class).findViewById(R.id.list));
+        assertTrue(carriers, !carriers.contains(String.valueOf(computed.get("tranNum"))));
     }
 }
