@@ -64,6 +64,7 @@ public class BackendServer {
                 "one:jtaq", "jtaq/accountStatus",
                 "unread:notice", "getUnReadMessageTotal",
                 ":message", "notice/deleteNotice", // a typed list's swipe deletes a notice made for the caller
+                "read:message", "notice/markAlreadyRead", // a typed list, opened, reads the caller's notices of its type
                 "deal:entrustorder", "orderImmediately",
                 "tasks:taskorder", "batchDispatch",
                 "entrust:entrustorder", "wphtEntrustOrder/saveInBatch",
@@ -134,7 +135,7 @@ public class BackendServer {
      * Counts that statistics paths answer under their models' names: "field=resource" counts its records,
      * "field=resource.key=a|b" those whose key holds a or b: the pending status of the list a badge opens (what its
      * adapter marks 待委托, 待接单, the status its first tab sends, or the one its list keeps: 上游来单's), createTime=today (当日新增),
-     * or noticeType, the type a typed notice list asks for.
+     * or noticeType, the type a typed notice list asks for; a further ".key=value" also filters (an unread notice's status=0).
      */
     static final Map<String, String> COUNTS = new HashMap<>();
 
@@ -144,8 +145,8 @@ public class BackendServer {
         COUNTS.put("homePageCarStatistics", "carNum=car fleetNum=fleet");
         COUNTS.put("homePageTransactionStatistics", "supplyNum=supply.createTime=today taskNum=taskorder.createTime=today");
         COUNTS.put("statisticSupply", "count=supply todayCount=supply.createTime=today amount=supply+amount todayAmount=supply.createTime=today+amount");
-        COUNTS.put("getUnReadMessageTotal", "supplyMessageTotal=message.noticeType=1 capacityMessageTotal=message.noticeType=2 invitationOfferMessageTotal=message.noticeType=3"
-                + " offerMessageTotal=message.noticeType=4 systemMessageTotal=message.noticeType=5 activityMessageTotal=message.noticeType=8");
+        COUNTS.put("getUnReadMessageTotal", "supplyMessageTotal=message.noticeType=1.status=0 capacityMessageTotal=message.noticeType=2.status=0 invitationOfferMessageTotal=message.noticeType=3.status=0"
+                + " offerMessageTotal=message.noticeType=4.status=0 systemMessageTotal=message.noticeType=5.status=0 activityMessageTotal=message.noticeType=8.status=0");
         COUNTS.put("carSourceStatistics", "carSourceNum=carsource todayCarSourceNum=carsource.createTime=today carNum=car wphCarNum=car");
     }
 
@@ -463,17 +464,17 @@ public class BackendServer {
                 source.put("orderList", orders);
                 source.put("entrustCount", orders.size());
                 return source;
-            case "deal": // 成交 on a quote, or a nearby car ordered (orderImmediately): a commission order from the source to that carrier, its weight entrusted
+            case "deal": // 成交 on a quote, or a nearby car ordered (orderImmediately): a commission order from the source to that carrier, its weight entrusted; once none is left, the other quotes are lost (未成交)
                 Map<String, Object> chosen = action.equals("deal") ? one(resource, Collections.singletonMap("id", in.get("biddingId")), false) : null;
                 Map<String, Object> src = one("supply", Collections.singletonMap("id", chosen != null ? chosen.get("supplyId") : in.get("nearbyCos")), false);
-                for (Map<String, Object> b : chosen != null ? table(resource) : Collections.<Map<String, Object>>emptyList()) {
-                    if (b == chosen) b.put("biddingStatusName", "已成交");
-                    else if (same(b.get("supplyId"), src.get("id"))) b.putIfAbsent("biddingStatusName", "未成交");
-                }
                 Map<String, Object> dealt = entrust(commission(src, chosen != null ? chosen.get("entId") : in.get("carOwnerId"), chosen != null ? chosen.get("price") : in.get("money"),
                         chosen != null ? chosen.get("amount") : src.get("amount")));
                 src.put("entrustAmount", Double.parseDouble(text(src.getOrDefault("entrustAmount", 0))) + Double.parseDouble(text(dealt.get("amount"))));
                 src.put("remaining", Double.parseDouble(text(src.getOrDefault("amount", 0))) - (Double) src.get("entrustAmount"));
+                for (Map<String, Object> b : chosen != null ? table(resource) : Collections.<Map<String, Object>>emptyList()) {
+                    if (b == chosen) b.put("biddingStatusName", "已成交");
+                    else if (same(b.get("supplyId"), src.get("id")) && (Double) src.get("remaining") <= 0) b.putIfAbsent("biddingStatusName", "未成交"); // dealt in full
+                }
                 return dealt;
             case "line": // a subscription's detail: the goods sources (or capacity) on its line
                 List<Map<String, Object>> on = onLine(resource, one("subscribe", in, false));
@@ -497,7 +498,10 @@ public class BackendServer {
                 for (Map<String, Object> m : table("message")) if (same(m.get("noticeType"), in.get("isRead")) && owns(m, caller(in))) notices.add(m);
                 box.put("messageList", Collections.singletonMap("list", notices));
                 return box;
-            case "unread": // the notice box other systems fill, with the notices made for the caller counted in by type (COUNTS), and the time of each kind's last
+            case "read": // markAlreadyRead names the list's type as id: the caller's notices of that type are read (status 1; notice() makes them 0)
+                for (Map<String, Object> m : table(resource)) if (same(m.get("noticeType"), in.get("id")) && owns(m, caller(in))) m.put("status", 1L);
+                return "";
+            case "unread": // the notice box other systems fill, with the unread notices made for the caller counted in by type (COUNTS), and the time of each kind's last
                 Map<String, Object> totals = new LinkedHashMap<>(one(resource, in, false));
                 counts(COUNTS.get(action), caller(in)).forEach((k, n) -> totals.merge(k, n, (a, b) -> number(a, 0) + number(b, 0)));
                 for (Map<String, Object> m : table("message")) { // the shipper's and the carrier's 报价通知 rows read different times
@@ -937,10 +941,10 @@ public class BackendServer {
         Map<String, Object> out = new LinkedHashMap<>();
         for (String item : spec.split(" ")) {
             String[] sum = item.split("\\+"); // "...+key" sums the key (today's weight) instead of counting
-            String[] f = sum[0].split("[=.]"); // field, resource, key, values
+            String[] f = sum[0].split("[=.]"); // field, resource, key, values, another key and its value
             List<String> values = f.length > 3 ? Arrays.asList(f[3].replace("today", now().substring(0, 10)).split("\\|")) : null;
             List<Map<String, Object>> found = new ArrayList<>();
-            for (Map<String, Object> r : table(f[1])) if ((values == null || values.contains(text(r.get(f[2])).split(" ")[0])) && (mine == null || owns(r, mine))) found.add(r);
+            for (Map<String, Object> r : table(f[1])) if ((values == null || values.contains(text(r.get(f[2])).split(" ")[0])) && (f.length < 6 || same(r.get(f[4]), f[5])) && (mine == null || owns(r, mine))) found.add(r);
             out.put(f[0], sum.length < 2 ? (Object) (long) found.size() : text(found.stream().mapToDouble(r -> text(r.get(sum[1])).matches("[\\d.]+") ? Double.parseDouble(text(r.get(sum[1]))) : 0).sum()));
         }
         return out;

@@ -155,13 +155,13 @@ public class MessageTest extends AppTest {
         assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty());
         RecyclerView quotes = start(MessageShipperOfferListActivity.class).findViewById(R.id.fqz_recycler_view);   // the box's notice, then the two quotes'
+        ((SmartRefreshLayout) centre.getView().findViewById(R.id.refreshLayout)).autoRefresh();   // pulled down, the centre counts neither quote notice: opening their list read both
+        idle();
+        assertTrue(screenText(laidOut(types)), screenText(laidOut(types)).contains("报价通知\n暂无最新消息"));
         String gone = ((NoticeCommonListItemModel) ((BaseQuickAdapter<?, ?>) quotes.getAdapter()).getData().get(1)).getId();
         swipeLeft(quotes, 1);
         assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
         List<?> left = ((BaseQuickAdapter<?, ?>) ((RecyclerView) start(MessageShipperOfferListActivity.class).findViewById(R.id.fqz_recycler_view)).getAdapter()).getData();
         assertTrue(left.size() == 2 && left.stream().noneMatch(n -> gone.equals(((NoticeCommonListItemModel) n).getId())));   // it stays deleted
-        ((SmartRefreshLayout) centre.getView().findViewById(R.id.refreshLayout)).autoRefresh();   // pulled down, the centre counts what is left
-        idle();
-        assertTrue(screenText(laidOut(types)).contains("您收到了1条报价通知，请及时查看!"));
     }
 }

@@ -72,10 +72,10 @@ public class MyReleaseSourceTest extends AppTest {
         return String.valueOf(stored.get("id"));
     }
 
-    /** The logged-in carrier quotes on a supply through the app's presenter (as 我要报价 does). Returns the bid id. */
-    public static String quote(String supplyId, String price) {
+    /** The logged-in carrier quotes on a supply through the app's presenter (as 我要报价 does), 30 t unless a weight is given. Returns the bid id. */
+    public static String quote(String supplyId, String price, String... tons) {
         Quiet quiet = new Quiet();
-        new SupplyPresent(quiet).saveOffer(supplyId, price, "30", "三日内到", null);
+        new SupplyPresent(quiet).saveOffer(supplyId, price, tons.length > 0 ? tons[0] : "30", "三日内到", null);
         idle();
         assertNull(quiet.failure);
         List<Map<String, Object>> bids = server.records("supplybidding");
@@ -123,8 +123,10 @@ public class MyReleaseSourceTest extends AppTest {
         String id = publishSupply(0);
         registerAndLogin("2");
         String lost = quote(id, "190");
+        registerAndLogin("2");
+        String rest = quote(id, "185", "10");
         String carrier = registerAndLogin("2");
-        String bid = quote(id, "175");
+        String bid = quote(id, "175", "20");
         new UserPresenter(new Answers()).login(shipper, "abc12345");
         idle();
         MyReleaseSourceActivity list = start(MyReleaseSourceActivity.class);
@@ -137,17 +139,21 @@ public class MyReleaseSourceTest extends AppTest {
         DispatchOrderTest.confirm();
         assertEquals("成交成功，等待承运商接单，请到委托单列表查看接单进度！", ShadowToast.getTextOfLatestToast());
         assertEquals("175", DispatchOrderTest.record("supplybidding", bid).get("price"));
+        View choose = DispatchOrderTest.row(rows, (MyReleaseOrOfferGoodsDetailModel.BiddingListEntity b) -> rest.equals(b.getId())).findViewById(R.id.tv_sel);
+        assertEquals(View.VISIBLE, choose.getVisibility());   // 20 of 30 t dealt: the other quotes stay open, and the shipper deals the 10 t left
+        choose.performClick();
+        DispatchOrderTest.confirm();
         assertEquals("未成交", DispatchOrderTest.record("supplybidding", lost).get("biddingStatusName"));
-        list = start(MyReleaseSourceActivity.class);   // all 30 t dealt: none left and no 议价; the detail totals the quotes and the order
+        list = start(MyReleaseSourceActivity.class);   // all 30 t dealt: none left and no 议价; the detail totals the quotes and the orders
         assertEquals("/0.0吨", ((android.widget.TextView) row(list, id).findViewById(R.id.tv_release)).getText().toString());
         assertEquals(View.GONE, row(list, id).findViewById(R.id.tv_make_bargain).getVisibility());
         MyReleaseDetailActivity detail = start(MyReleaseDetailActivity.class, new Intent().putExtra("id", id).putExtra("biddingType", "1"));
-        assertEquals("2报价/60.0吨", text(detail, R.id.tv_offer_info));
-        assertEquals("1委托单/30.0吨", text(detail, R.id.tv_commission_info));
+        assertEquals("3报价/60.0吨", text(detail, R.id.tv_offer_info));
+        assertEquals("2委托单/30.0吨", text(detail, R.id.tv_commission_info));
         new UserPresenter(new Answers()).login(carrier, "abc12345");
         idle();
         shown = screenText(start(com.zaldavik.activity.business.weituodan.CommissionOrderActivity.class).findViewById(R.id.list));
-        assertTrue(shown, shown.contains("甲醇") && shown.contains("南京") && shown.contains("30.0吨"));
+        assertTrue(shown, shown.contains("甲醇") && shown.contains("南京") && shown.contains("20.0吨"));
         View mine = DispatchOrderTest.row(start(com.zaldavik.activity.business.mybaojia.MyOfferSourceActivity.class).findViewById(R.id.list),
                 (com.zaldavik.activity.business._model.entity.MyOfferGoodsModel.ListEntity q) -> id.equals(q.getId()));
         assertEquals("已成交", ((android.widget.TextView) mine.findViewById(R.id.tv_company_type)).getText().toString());
