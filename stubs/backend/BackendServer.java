@@ -857,6 +857,13 @@ public class BackendServer {
         for (String k : new String[]{"mediName", "loadTime", "unloadTime", "loadCityName", "unloadCityName"}) o.put(k, src.get(k));
         for (String end : new String[]{"load", "unload"}) o.put(end + "Name", src.getOrDefault(end + "Name", src.get(end + "CityName")));
         o.put("wphtGoods", src.get("goods"));
+        List<Object> places = new ArrayList<>(); // the source's loading (addressType 1) and unloading (2) place, as a transport order's (addressList)
+        for (String end : new String[]{"loadAddress", "unloadAddress"}) {
+            Map<String, Object> place = new LinkedHashMap<>((Map<String, Object>) src.getOrDefault(end, Collections.emptyMap()));
+            place.put("addressType", places.size() + 1);
+            places.add(place);
+        }
+        o.put("addressList", places);
         o.put("custName", src.get("firmName"));
         o.put("entId", src.get("entId"));
         o.put("carrierId", carrierId);
