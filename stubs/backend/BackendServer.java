@@ -68,6 +68,7 @@ public class BackendServer {
                 "tasks:taskorder", "batchDispatch",
                 "entrust:entrustorder", "wphtEntrustOrder/saveInBatch",
                 "mine:", "wphtTaskOrder/info wphtEntrustOrder/info",
+                "info:", "wphtTransportOrder/info",
                 "::fleet:fleetId:fleet main:driver:driver escort:escort:driver assistant:escort:driver", "wphfCar/app/vehicleReportList", // 派车上线's car chooser: findPage's joins, the escort riding second (assistant, as ChangeDriverActivity has it)
                 "owners:entrustorder", "cooperativeOwnerList",
                 "save:", "signUp",
@@ -333,6 +334,14 @@ public class BackendServer {
                 Map<String, Object> read = new LinkedHashMap<>(one(resource, in, false));
                 read.put("myOrder", same(read.get("entId"), me(in).get("entId")));
                 return reply(shape, read);
+            case "info": // a transport order's detail; 合作订单's row of an order made from a goods source (成交, a nearby car) names no transport order but the order's own number (entrNum): that order's goods, places, amount, price, customer and times, its unit the source's (OrderDetailModel)
+                Map<String, Object> info = new LinkedHashMap<>(one(resource, in, false));
+                if (info.isEmpty()) for (Map<String, Object> o : table("entrustorder")) if (same(o.get("entrNum"), in.get("tranNum"))) {
+                    info.putAll(o);
+                    info.put("tranNum", o.get("entrNum"));
+                    info.put("unit", one("supply", Collections.singletonMap("id", o.get("supplyId")), false).get("unitName"));
+                }
+                return info;
             case "firms": // 新增承运商's search: the platform's carriers (userType 2, as 我的承运商's search asks) of the full firm name typed
                 List<Map<String, Object>> firms = new ArrayList<>();
                 for (Map<String, Object> u : table(resource)) if ("2".equals(text(u.get("userType"))) && same(u.get("firmName"), in.get("keywords"))) firms.add(firm(u));
@@ -594,7 +603,10 @@ public class BackendServer {
                 for (String k : new String[]{"loadVoucher", "unloadVoucher"}) ticket.putIfAbsent(k, new ArrayList<>());
                 return ticket;
             case "unaddress": delete("place", in); return delete(resource, in);
-            case "list": return list(resource, in, shape, joins);
+            case "list":
+                Object listed = list(resource, in, shape, joins);
+                if (action.equals("cooperativeCarrierList")) for (Object c : (List<Object>) ((Map<String, Object>) listed).get("list")) tally((Map<String, Object>) c, caller(in), ((Map<String, Object>) c).get("enterpriseId")); // 我的承运商: each carrier's orders from the caller, as 我的货主 counts them
+                return listed;
             case "one": return reply(shape, one(resource, in, joins.contains("~")));
             default:
                 Map<String, Object> updated = update(resource, in);
@@ -1012,7 +1024,7 @@ public class BackendServer {
 
     /**
      * cooperativeOwnerList (我的货主, owners): the enterprises that gave the caller's enterprise commission orders, with
-     * their count and weight; cooperationOrderList (合作订单): the orders between the caller's enterprise and the one
+     * the count and weight of those not refused (tally); cooperationOrderList (合作订单): the orders between the caller's enterprise and the one
      * named (enterpriseId), as CooperationCompanyModel and CooperationOrderModel read them; paged and searched as list().
      */
     private Object cooperation(boolean owners, Map<String, Object> in, Set<String> shape) {
@@ -1024,8 +1036,7 @@ public class BackendServer {
                 Map<String, Object> owner = rows.computeIfAbsent(text(o.get("entId")), k -> new LinkedHashMap<>());
                 for (String k : new String[]{"firmName", "contacts", "telephone"}) owner.put(k, find("user", "id", o.get("entId"), "用户不存在").get(k));
                 owner.put("enterpriseId", o.get("entId"));
-                owner.put("acceptCount", number(owner.get("acceptCount"), 0) + 1);
-                owner.put("amount", Double.parseDouble(text(owner.getOrDefault("amount", 0))) + Double.parseDouble(text(o.get("amount"))));
+                tally(owner, o.get("entId"), mine);
             } else if (!owners && (carried && same(o.get("entId"), in.get("enterpriseId")) || gave && same(o.get("carrierId"), in.get("enterpriseId")))) {
                 Map<String, Object> row = new LinkedHashMap<>();
                 for (String[] k : new String[][]{{"id", "tranId"}, {"tranNum", "tranNum"}, {"mediName", "mediName"}, {"label", "statusName"},
@@ -1040,6 +1051,13 @@ public class BackendServer {
         Map<String, Object> asked = new LinkedHashMap<>(in);
         asked.keySet().retainAll(Arrays.asList("pageNum", "pageSize", "keywords"));
         return list(kept, asked, shape, "");
+    }
+
+    /** The commission orders a shipper gave a carrier that the carrier did not refuse (wphtEntrustOrder/refuse's 9), into a row: their count (acceptCount, 已承运订单数) and weight (amount, 已承运吨数). */
+    private void tally(Map<String, Object> row, Object shipper, Object carrier) {
+        List<Map<String, Object>> kept = table("entrustorder").stream().filter(o -> same(o.get("entId"), shipper) && same(o.get("carrierId"), carrier) && !same(o.get("status"), 9)).collect(java.util.stream.Collectors.toList());
+        row.put("acceptCount", (long) kept.size());
+        row.put("amount", kept.stream().mapToDouble(o -> Double.parseDouble(text(o.get("amount")))).sum());
     }
 
     /** countCarInfo: the cars dispatched on an order (carId carries the order's id), those with safety events, and the events. */

@@ -10,10 +10,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
 import com.zaldavik.activity.account.AccountTest;
+import com.zaldavik.activity.business._Prensent.OrderFromUpStreamPrensent;
 import com.zaldavik.activity.business.myfabuhuoyuan.MyReleaseSourceTest;
 import com.zaldavik.activity.business.paiche.DispatchOrderTest;
 import com.zaldavik.activity.business.weituodan.CommissionOrderTest;
+import com.zaldavik.activity.business.yunshu.MyTransportDetailActivity;
 import com.zaldavik.activity.main.MainActivity;
+import com.zaldavik.activity.main.transport.AddTradeOrderTest;
 import com.zaldavik.activity.manage.ProfileTest;
 import com.zaldavik.activity.manage._fleetAndDriver.FleetCarDriverTest;
 import com.zaldavik.activity.manage.contact.AddCooperationTransportActivity;
@@ -21,11 +24,15 @@ import com.zaldavik.activity.manage.contact.SearchCooperationTransportActivity;
 import com.zaldavik.activity.transaction.TransactionTest;
 import com.zaldavik.contract.ITransportContract;
 import com.zaldavik.model.reponseModel.CooperationCompanyModel;
+import com.zaldavik.model.requestModel.AppointTradeRequest;
+import com.zaldavik.model.requestModel.EntrustOrdersRequest;
+import com.zaldavik.presenter.TransactionPresent;
 import com.zaldavik.presenter.TransportPrensent;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
 
+import java.util.Collections;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -40,6 +47,12 @@ public class CarrierShipperTest extends AppTest {
         String otherPhone = registerAndLogin("2");
         String carrierPhone = registerAndLogin("2");
         registerAndLogin("1");
+        String carrierId = null;
+        for (Map<String, Object> u : server.records("user")) if (carrierPhone.equals(u.get("account"))) carrierId = String.valueOf(u.get("id"));
+        AddTradeOrderTest.fillAndConfirm("28"); // the shipper gives the carrier a 28 t order (建单托运, 指派), which its row counts
+        new TransactionPresent(new CommissionOrderTest.Quiet()).saveTradeCompany(Collections.singletonList(new AppointTradeRequest(String.valueOf(last("transportorder").get("id")),
+                Collections.singletonList(new EntrustOrdersRequest(new CooperationCompanyModel("危运公司" + carrierPhone, carrierId, "张三", carrierPhone), "28", "180")))));
+        idle();
         MyCarrierActivity carriers = FleetCarDriverTest.openFromMine(R.id.ll_conetnt5, MyCarrierActivity.class);
         assertEquals("新增承运商", text(carriers, R.id.tv_add_address));
         for (String phone : new String[]{otherPhone, carrierPhone}) {
@@ -62,13 +75,11 @@ public class CarrierShipperTest extends AppTest {
         }
         Map<String, Object> saved = FleetCarDriverTest.last("carrier");
         assertEquals("2", saved.get("userType"));
-        String carrierId = null;
-        for (Map<String, Object> u : server.records("user")) if (carrierPhone.equals(u.get("account"))) carrierId = String.valueOf(u.get("id"));
         assertEquals(carrierId, saved.get("enterpriseId"));
         // each row shows its enterprise's name, contact person and phone
         RecyclerView list = carriers.findViewById(R.id.rv_content);
         String row = screenText(TransactionTest.row(list, 1));
-        assertTrue(row, row.contains("企业名称：危运公司" + carrierPhone) && row.contains("联系方式：张三 " + carrierPhone));
+        assertTrue(row, row.contains("企业名称：危运公司" + carrierPhone) && row.contains("联系方式：张三 " + carrierPhone) && row.contains("已承运订单数：1笔\n已承运吨数：28.0吨"));
         BaseQuickAdapter<?, ?> shown = (BaseQuickAdapter<?, ?>) list.getAdapter();
         type(carriers, R.id.et_search_driver_name, "危运公司" + carrierPhone);   // the 企业名称 a row shows finds that carrier alone
         click(carriers, R.id.et_txt_search);
@@ -89,28 +100,41 @@ public class CarrierShipperTest extends AppTest {
         String id = CommissionOrderTest.createCommission();
         Map<String, Object> order = DispatchOrderTest.record("entrustorder", id);
         CommissionOrderTest.logIn((String) DispatchOrderTest.record("user", (String) order.get("entId")).get("account")); // the same shipper orders the carrier's nearby car for a goods source (下单)
-        new TransportPrensent(new ITransportContract.View() {
+        TransportPrensent ordering = new TransportPrensent(new ITransportContract.View() {
             public void onSuccess(String tag, Object result) { }
 
             public void onFail(String tag, String result) { throw new AssertionError(result); }
-        }).orderImmediately(MyReleaseSourceTest.publishSupply(0), 300, (String) order.get("carrierId"));
+        });
+        ordering.orderImmediately(MyReleaseSourceTest.publishSupply(0), 300, (String) order.get("carrierId"));
         idle();
         Map<String, Object> sourced = last("entrustorder");
+        ordering.orderImmediately(MyReleaseSourceTest.publishSupply(0), 300, (String) order.get("carrierId")); // and another, which the carrier refuses (上游来单): not counted
+        idle();
+        Map<String, Object> refused = last("entrustorder");
         CommissionOrderTest.logIn(carrier);
+        new OrderFromUpStreamPrensent(new CommissionOrderTest.Quiet()).refuseOrderFromUpStreamByEntrId((String) refused.get("id"));
+        idle();
         MainActivity main = ProfileTest.openMineTab();
         click(main, R.id.ll_my_huo_zhu);
         MyHuoZhuActivity shippers = FleetCarDriverTest.follow(main, MyHuoZhuActivity.class);
         RecyclerView list = laidOut(shippers.<RecyclerView>findViewById(R.id.rv_content));
         String shown = screenText(list);
         assertTrue(shown, shown.contains("企业名称：" + DispatchOrderTest.record("user", (String) order.get("entId")).get("firmName"))
-                && shown.contains("已承运订单数：2笔") && list.getAdapter().getItemCount() == 1);
+                && shown.contains("已承运订单数：2笔\n已承运吨数：60.0吨") && list.getAdapter().getItemCount() == 1);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_cooperation_order).performClick();
         idle();
         Intent next = nextStarted(shippers);
         assertEquals(MyCooperationOrderActivity.class.getName(), next.getComponent().getClassName());
-        String orders = rows(start(MyCooperationOrderActivity.class, next).findViewById(R.id.rv_order_list));
+        MyCooperationOrderActivity cooperation = start(MyCooperationOrderActivity.class, next);
+        String orders = rows(cooperation.findViewById(R.id.rv_order_list));
         String unload = (String) DispatchOrderTest.record("transportorder", (String) order.get("tranId")).get("unloadTime"); // each row: its number, the unload time of its transport order or source
         assertEquals(order.get("tranNum") + "-甲醇\n待派车\n装货地址：南京\n装货时间：" + order.get("loadTime") + "\n收货地址：上海\n卸货时间：" + unload + "\n"
-                + sourced.get("entrNum") + "-甲醇\n待接单\n装货地址：南京\n装货时间：2024-03-05\n收货地址：上海\n卸货时间：2024-03-08\n", orders);
+                + sourced.get("entrNum") + "-甲醇\n待接单\n装货地址：南京\n装货时间：2024-03-05\n收货地址：上海\n卸货时间：2024-03-08\n"
+                + refused.get("entrNum") + "-甲醇\n已拒绝\n装货地址：南京\n装货时间：2024-03-05\n收货地址：上海\n卸货时间：2024-03-08\n", orders);
+        laidOut(cooperation.<RecyclerView>findViewById(R.id.rv_order_list)).findViewHolderForAdapterPosition(1).itemView.performClick(); // the order made from a goods source opens with its own values
+        MyTransportDetailActivity detail = start(MyTransportDetailActivity.class, nextStarted(cooperation));
+        assertEquals("甲醇 30吨 300.0元/吨 " + sourced.get("entrNum") + " " + sourced.get("custName") + " 装货时间：2024-03-05 收货时间：2024-03-08", text(detail, R.id.tv_goods_name) + " " + text(detail, R.id.tv_amount)
+                + " " + text(detail, R.id.tv_price) + " " + text(detail, R.id.tv_order) + " " + text(detail, R.id.tv_customer_order) + " " + text(detail, R.id.tv_load_time) + " " + text(detail, R.id.tv_unload_time));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_dispatch_car_online).getVisibility()); // no transport order's amount to assign
     }
 }
