@@ -155,7 +155,7 @@ public class MyReleaseSourceTest extends AppTest {
         shown = screenText(start(com.zaldavik.activity.business.weituodan.CommissionOrderActivity.class).findViewById(R.id.list));
         assertTrue(shown, shown.contains("甲醇") && shown.contains("南京") && shown.contains("20.0吨"));
         assertEquals("装货时间：2024-03-05", text(start(com.zaldavik.activity.business.weituodan.CommissionOrderDetailActivity.class,
-                new Intent().putExtra("entrId", String.valueOf(last("entrustorder").get("id")))), R.id.tv_load_time)); // its detail: the source's places
+                new Intent().putExtra("entrId", String.valueOf(last("entrustorder").get("id")))), R.id.tv_load_time)); // a dealt order's detail: the source's places
         View mine = DispatchOrderTest.row(start(com.zaldavik.activity.business.mybaojia.MyOfferSourceActivity.class).findViewById(R.id.list),
                 (com.zaldavik.activity.business._model.entity.MyOfferGoodsModel.ListEntity q) -> id.equals(q.getId()));
         assertEquals("已成交", ((android.widget.TextView) mine.findViewById(R.id.tv_company_type)).getText().toString());
