@@ -1039,7 +1039,6 @@ public class BackendServer {
                 Map<String, Object> owner = rows.computeIfAbsent(text(o.get("entId")), k -> new LinkedHashMap<>());
                 for (String k : new String[]{"firmName", "contacts", "telephone"}) owner.put(k, find("user", "id", o.get("entId"), "用户不存在").get(k));
                 owner.put("enterpriseId", o.get("entId"));
-                tally(owner, o.get("entId"), mine);
             } else if (!owners && (carried && same(o.get("entId"), in.get("enterpriseId")) || gave && same(o.get("carrierId"), in.get("enterpriseId")))) {
                 Map<String, Object> row = new LinkedHashMap<>();
                 for (String[] k : new String[][]{{"id", "tranId"}, {"tranNum", "tranNum"}, {"mediName", "mediName"}, {"label", "statusName"},
@@ -1048,6 +1047,7 @@ public class BackendServer {
                 rows.put(o.get("id"), row);
             }
         }
+        if (owners) for (Map<String, Object> owner : rows.values()) tally(owner, owner.get("enterpriseId"), mine); // once each, not per order
         String kept = owners ? "cooperativeowner" : "cooperationorder"; // the composed rows, listed as a store is
         table(kept).clear();
         table(kept).addAll(rows.values());
