@@ -64,7 +64,7 @@ public class BackendServer {
                 "one:jtaq", "jtaq/accountStatus",
                 "unread:notice", "getUnReadMessageTotal",
                 ":message", "notice/deleteNotice", // a typed list's swipe deletes a notice made for the caller
-                "read:message", "notice/markAlreadyRead", // a typed list, opened, reads the caller's notices of its type
+                "read:message", "notice/markAlreadyRead wphmMessage/read", // a typed list, opened, reads the caller's notices of its type; a tapped 消息中心 row's screen reads its notice
                 "deal:entrustorder", "orderImmediately",
                 "tasks:taskorder", "batchDispatch",
                 "entrust:entrustorder", "wphtEntrustOrder/saveInBatch",
@@ -341,7 +341,13 @@ public class BackendServer {
                     info.putAll(o);
                     info.put("tranNum", o.get("entrNum"));
                     info.put("unit", one("supply", Collections.singletonMap("id", o.get("supplyId")), false).get("unitName"));
+                    info.put("entrustCount", 1L); // its one commission order, itself
+                    info.put("entrustAmount", o.get("amount"));
                 }
+                List<Map<String, Object>> sentOn = table("taskorder").stream().filter(t -> table("entrustorder").stream().anyMatch(o -> same(o.get("id"), t.get("entrId"))
+                        && (same(o.get("id"), info.get("id")) || same(o.get("tranId"), info.get("id"))))).collect(java.util.stream.Collectors.toList()); // the dispatch orders on its commission orders
+                info.put("taskCount", (long) sentOn.size());
+                info.put("taskAmounts", sentOn.stream().mapToDouble(t -> Double.parseDouble(text(t.get("entrustAmount")))).sum());
                 return info;
             case "firms": // 新增承运商's search: the platform's carriers (userType 2 or 4, as AccountUtil.isTransportRole counts them) of the full firm name typed
                 List<Map<String, Object>> firms = new ArrayList<>();
@@ -476,11 +482,12 @@ public class BackendServer {
             case "deal": // 成交 on a quote, or a nearby car ordered (orderImmediately): a commission order from the source to that carrier, its weight entrusted; once none is left, the other quotes are lost (未成交)
                 Map<String, Object> chosen = action.equals("deal") ? one(resource, Collections.singletonMap("id", in.get("biddingId")), false) : null;
                 Map<String, Object> src = one("supply", Collections.singletonMap("id", chosen != null ? chosen.get("supplyId") : in.get("nearbyCos")), false);
+                Object asked = chosen != null ? chosen.get("amount") : src.get("amount"), left = src.get("remaining"); // no more than what is left
                 Map<String, Object> dealt = entrust(commission(src, chosen != null ? chosen.get("entId") : in.get("carOwnerId"), chosen != null ? chosen.get("price") : in.get("money"),
-                        chosen != null ? chosen.get("amount") : src.get("amount")));
+                        Double.parseDouble(text(asked)) > Double.parseDouble(text(left)) ? left : asked));
                 src.put("entrustAmount", Double.parseDouble(text(src.getOrDefault("entrustAmount", 0))) + Double.parseDouble(text(dealt.get("amount"))));
                 src.put("remaining", Double.parseDouble(text(src.getOrDefault("amount", 0))) - (Double) src.get("entrustAmount"));
-                for (Map<String, Object> b : chosen != null ? table(resource) : Collections.<Map<String, Object>>emptyList()) {
+                for (Map<String, Object> b : table("supplybidding")) {
                     if (b == chosen) b.put("biddingStatusName", "已成交");
                     else if (same(b.get("supplyId"), src.get("id")) && (Double) src.get("remaining") <= 0) b.putIfAbsent("biddingStatusName", "未成交"); // dealt in full
                 }
@@ -507,8 +514,8 @@ public class BackendServer {
                 for (Map<String, Object> m : table("message")) if (same(m.get("noticeType"), in.get("isRead")) && owns(m, caller(in))) notices.add(m);
                 box.put("messageList", Collections.singletonMap("list", notices));
                 return box;
-            case "read": // markAlreadyRead names the list's type as id: the caller's notices of that type are read (status 1; notice() makes them 0)
-                for (Map<String, Object> m : table(resource)) if (same(m.get("noticeType"), in.get("id")) && owns(m, caller(in))) m.put("status", 1L);
+            case "read": // markAlreadyRead names the list's type as id, readMessage the notice as errandId: the caller's notices of that type, or that notice, are read (status 1; notice() makes them 0)
+                for (Map<String, Object> m : table(resource)) if ((same(m.get("noticeType"), in.get("id")) || same(m.get("id"), in.get("errandId"))) && owns(m, caller(in))) m.put("status", 1L);
                 return "";
             case "unread": // the notice box other systems fill, with the unread notices made for the caller counted in by type (COUNTS), and the time of each kind's last
                 Map<String, Object> totals = new LinkedHashMap<>(one(resource, in, false));
@@ -1056,11 +1063,12 @@ public class BackendServer {
         return list(kept, asked, shape, "");
     }
 
-    /** The commission orders a shipper gave a carrier that the carrier did not refuse (wphtEntrustOrder/refuse's 9), into a row: their count (acceptCount, 已承运订单数) and weight (amount, 已承运吨数). */
+    /** The commission orders a shipper gave a carrier that the carrier did not refuse (wphtEntrustOrder/refuse's 9), into a row: their count (acceptCount, 已承运订单数), weight (amount, 已承运吨数) and the cars dispatched on them (carNum, 车辆数). */
     private void tally(Map<String, Object> row, Object shipper, Object carrier) {
         List<Map<String, Object>> kept = table("entrustorder").stream().filter(o -> same(o.get("entId"), shipper) && same(o.get("carrierId"), carrier) && !same(o.get("status"), 9)).collect(java.util.stream.Collectors.toList());
         row.put("acceptCount", (long) kept.size());
         row.put("amount", kept.stream().mapToDouble(o -> Double.parseDouble(text(o.get("amount")))).sum());
+        row.put("carNum", table("taskorder").stream().filter(t -> kept.stream().anyMatch(o -> same(o.get("id"), t.get("entrId")))).map(t -> text(t.get("carId"))).distinct().count());
     }
 
     /** countCarInfo: the cars dispatched on an order (carId carries the order's id), those with safety events, and the events. */

@@ -8,10 +8,13 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
 import com.zaldavik.activity.account.AccountTest;
+import com.zaldavik.activity.business._model.entity.MessageModel;
+import com.zaldavik.activity.business.myfabuhuoyuan.MyReleaseDetailActivity;
 import com.zaldavik.activity.business.myfabuhuoyuan.MyReleaseSourceTest;
 import com.zaldavik.activity.business.paiche.DispatchOrderActivity;
 import com.zaldavik.activity.main.MainActivity;
@@ -31,7 +34,6 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -127,7 +129,16 @@ public class MessageTest extends AppTest {
         MyReleaseSourceTest.quote(second, "210");
         new UserPresenter(new Answers()).login(shipper, "abc12345");
         idle();
-        assertNotNull(rowShowing(start(MessageListActivity.class).findViewById(R.id.rv_content), "报价通知\n您发布的货源收到了新的报价：甲醇\n"));
+        MessageListActivity centreList = start(MessageListActivity.class);
+        rowShowing(centreList.findViewById(R.id.rv_content), "报价通知\n您发布的货源收到了新的报价：甲醇\n").itemView.performClick();   // a tapped notice's screen reads it
+        String tapped = start(MyReleaseDetailActivity.class, nextStarted(centreList)).getIntent().getStringExtra("ids");
+        for (int tab = 0; tab < 2; tab++) {   // 未读 keeps the other notice, 已读 lists the tapped one
+            centreList = start(MessageListActivity.class);
+            ((TabLayout) centreList.findViewById(R.id.staurs_tab)).getTabAt(tab).select();
+            idle();
+            List<?> listed = ((BaseQuickAdapter<?, ?>) ((RecyclerView) centreList.findViewById(R.id.rv_content)).getAdapter()).getData();
+            assertTrue(listed.size() == 1 && tapped.equals(((MessageModel.ListEntity) listed.get(0)).id) == (tab == 1));
+        }
         Map<String, Object> notice = new HashMap<>();
         notice.put("id", "n7");
         notice.put("noticeType", "1");
@@ -144,7 +155,7 @@ public class MessageTest extends AppTest {
         idle();
         RecyclerView types = laidOut(centre.getView().findViewById(R.id.rv_content));
         assertTrue(screenText(types), screenText(types).contains("您收到了1条系统提醒，请及时查看!"));
-        assertTrue(screenText(types), screenText(types).contains("您收到了2条报价通知，请及时查看!\n" + last("message").get("noticeCreateTime")));
+        assertTrue(screenText(types), screenText(types).contains("您收到了1条报价通知，请及时查看!\n" + last("message").get("noticeCreateTime")));
         clickRow(types, 3);
         Intent next = nextStarted(main);
         assertEquals(MessageSystemListActivity.class.getName(), next.getComponent().getClassName());

@@ -12,9 +12,11 @@ import com.zaldavik.R;
 import com.zaldavik.activity.business._model.entity.MyReleaseGoodsModel;
 import com.zaldavik.activity.business._model.entity.MyReleaseOrOfferGoodsDetailModel;
 import com.zaldavik.activity.business.paiche.DispatchOrderTest;
+import com.zaldavik.activity.business.weituodan.CommissionOrderTest;
 import com.zaldavik.contract.ISupplyContract;
 import com.zaldavik.model.requestModel.PublicGoodsRequest;
 import com.zaldavik.presenter.SupplyPresent;
+import com.zaldavik.presenter.TransportPrensent;
 import com.zaldavik.presenter.UserPresenter;
 
 import org.junit.Test;
@@ -126,7 +128,7 @@ public class MyReleaseSourceTest extends AppTest {
         registerAndLogin("2");
         String rest = quote(id, "185", "10");
         String carrier = registerAndLogin("2");
-        String bid = quote(id, "175", "20");
+        String bid = quote(id, "175", "22");
         new UserPresenter(new Answers()).login(shipper, "abc12345");
         idle();
         MyReleaseSourceActivity list = start(MyReleaseSourceActivity.class);
@@ -139,23 +141,24 @@ public class MyReleaseSourceTest extends AppTest {
         DispatchOrderTest.confirm();
         assertEquals("成交成功，等待承运商接单，请到委托单列表查看接单进度！", ShadowToast.getTextOfLatestToast());
         assertEquals("175", DispatchOrderTest.record("supplybidding", bid).get("price"));
+        Object dealt = last("entrustorder").get("id");
         View choose = DispatchOrderTest.row(rows, (MyReleaseOrOfferGoodsDetailModel.BiddingListEntity b) -> rest.equals(b.getId())).findViewById(R.id.tv_sel);
-        assertEquals(View.VISIBLE, choose.getVisibility());   // 20 of 30 t dealt: the other quotes stay open, and the shipper deals the 10 t left
-        choose.performClick();
-        DispatchOrderTest.confirm();
+        assertEquals(View.VISIBLE, choose.getVisibility());   // 22 of 30 t dealt: the other quotes stay open, and a nearby car the shipper orders gets the 8 t left
+        new TransportPrensent(new CommissionOrderTest.Quiet()).orderImmediately(id, 180, (String) DispatchOrderTest.record("supplybidding", lost).get("entId"));
+        idle();
         assertEquals("未成交", DispatchOrderTest.record("supplybidding", lost).get("biddingStatusName"));
         list = start(MyReleaseSourceActivity.class);   // all 30 t dealt: none left and no 议价; the detail totals the quotes and the orders
         assertEquals("/0.0吨", ((android.widget.TextView) row(list, id).findViewById(R.id.tv_release)).getText().toString());
         assertEquals(View.GONE, row(list, id).findViewById(R.id.tv_make_bargain).getVisibility());
         MyReleaseDetailActivity detail = start(MyReleaseDetailActivity.class, new Intent().putExtra("id", id).putExtra("biddingType", "1"));
-        assertEquals("3报价/60.0吨", text(detail, R.id.tv_offer_info));
+        assertEquals("3报价/62.0吨", text(detail, R.id.tv_offer_info));
         assertEquals("2委托单/30.0吨", text(detail, R.id.tv_commission_info));
         new UserPresenter(new Answers()).login(carrier, "abc12345");
         idle();
         shown = screenText(start(com.zaldavik.activity.business.weituodan.CommissionOrderActivity.class).findViewById(R.id.list));
-        assertTrue(shown, shown.contains("甲醇") && shown.contains("南京") && shown.contains("20.0吨"));
+        assertTrue(shown, shown.contains("甲醇") && shown.contains("南京") && shown.contains("22.0吨"));
         assertEquals("装货时间：2024-03-05", text(start(com.zaldavik.activity.business.weituodan.CommissionOrderDetailActivity.class,
-                new Intent().putExtra("entrId", String.valueOf(last("entrustorder").get("id")))), R.id.tv_load_time)); // a dealt order's detail: the source's places
+                new Intent().putExtra("entrId", String.valueOf(dealt))), R.id.tv_load_time)); // a dealt order's detail: the source's places
         View mine = DispatchOrderTest.row(start(com.zaldavik.activity.business.mybaojia.MyOfferSourceActivity.class).findViewById(R.id.list),
                 (com.zaldavik.activity.business._model.entity.MyOfferGoodsModel.ListEntity q) -> id.equals(q.getId()));
         assertEquals("已成交", ((android.widget.TextView) mine.findViewById(R.id.tv_company_type)).getText().toString());

@@ -192,7 +192,7 @@ public class CommissionOrderTest extends AppTest {
         return online;
     }
 
-    static void addCar(DispatchCarOnlineActivity online, String plate, String load) {
+    public static void addCar(DispatchCarOnlineActivity online, String plate, String load) {
         click(online, R.id.btn_select);
         Intent select = nextStarted(online);
         assertEquals(SelectCarActivity.class.getName(), select.getComponent().getClassName());

@@ -14,6 +14,7 @@ import com.zaldavik.activity.business._Prensent.OrderFromUpStreamPrensent;
 import com.zaldavik.activity.business.myfabuhuoyuan.MyReleaseSourceTest;
 import com.zaldavik.activity.business.paiche.DispatchOrderTest;
 import com.zaldavik.activity.business.weituodan.CommissionOrderTest;
+import com.zaldavik.activity.business.weituodan.DispatchCarOnlineActivity;
 import com.zaldavik.activity.business.yunshu.MyTransportDetailActivity;
 import com.zaldavik.activity.main.MainActivity;
 import com.zaldavik.activity.main.transport.AddTradeOrderTest;
@@ -113,14 +114,21 @@ public class CarrierShipperTest extends AppTest {
         Map<String, Object> refused = last("entrustorder");
         CommissionOrderTest.logIn(carrier);
         new OrderFromUpStreamPrensent(new CommissionOrderTest.Quiet()).refuseOrderFromUpStreamByEntrId((String) refused.get("id"));
+        new OrderFromUpStreamPrensent(new CommissionOrderTest.Quiet()).agreeOrderFromUpStreamByEntryID((String) sourced.get("id"));
         idle();
+        CommissionOrderTest.makeCar("苏A12345", "14");   // two cars go out on the shipper's orders: 10 t on the transport order's, 18 t on the source's
+        CommissionOrderTest.makeCar("苏A54321", "18");
+        click(CommissionOrderTest.pickCar(id, "10"), R.id.btn_paiche);
+        DispatchCarOnlineActivity online = CommissionOrderTest.pickCar((String) sourced.get("id"), "10");
+        CommissionOrderTest.addCar(online, "苏A54321", "8");
+        click(online, R.id.btn_paiche);
         MainActivity main = ProfileTest.openMineTab();
         click(main, R.id.ll_my_huo_zhu);
         MyHuoZhuActivity shippers = FleetCarDriverTest.follow(main, MyHuoZhuActivity.class);
         RecyclerView list = laidOut(shippers.<RecyclerView>findViewById(R.id.rv_content));
         String shown = screenText(list);
         assertTrue(shown, shown.contains("企业名称：" + DispatchOrderTest.record("user", (String) order.get("entId")).get("firmName"))
-                && shown.contains("已承运订单数：2笔\n已承运吨数：60.0吨") && list.getAdapter().getItemCount() == 1);
+                && shown.contains("已承运订单数：2笔\n已承运吨数：60.0吨") && shown.contains("车辆数：2辆") && list.getAdapter().getItemCount() == 1);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_cooperation_order).performClick();
         idle();
         Intent next = nextStarted(shippers);
@@ -129,12 +137,16 @@ public class CarrierShipperTest extends AppTest {
         String orders = rows(cooperation.findViewById(R.id.rv_order_list));
         String unload = (String) DispatchOrderTest.record("transportorder", (String) order.get("tranId")).get("unloadTime"); // each row: its number, the unload time of its transport order or source
         assertEquals(order.get("tranNum") + "-甲醇\n待派车\n装货地址：南京\n装货时间：" + order.get("loadTime") + "\n收货地址：上海\n卸货时间：" + unload + "\n"
-                + sourced.get("entrNum") + "-甲醇\n待接单\n装货地址：南京\n装货时间：2024-03-05\n收货地址：上海\n卸货时间：2024-03-08\n"
+                + sourced.get("entrNum") + "-甲醇\n待派车\n装货地址：南京\n装货时间：2024-03-05\n收货地址：上海\n卸货时间：2024-03-08\n"
                 + refused.get("entrNum") + "-甲醇\n已拒绝\n装货地址：南京\n装货时间：2024-03-05\n收货地址：上海\n卸货时间：2024-03-08\n", orders);
         laidOut(cooperation.<RecyclerView>findViewById(R.id.rv_order_list)).findViewHolderForAdapterPosition(1).itemView.performClick(); // the order made from a goods source opens with its own values
         MyTransportDetailActivity detail = start(MyTransportDetailActivity.class, nextStarted(cooperation));
         assertEquals("甲醇 30吨 300.0元/吨 " + sourced.get("entrNum") + " " + sourced.get("custName") + " 装货时间：2024-03-05 收货时间：2024-03-08", text(detail, R.id.tv_goods_name) + " " + text(detail, R.id.tv_amount)
                 + " " + text(detail, R.id.tv_price) + " " + text(detail, R.id.tv_order) + " " + text(detail, R.id.tv_customer_order) + " " + text(detail, R.id.tv_load_time) + " " + text(detail, R.id.tv_unload_time));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_dispatch_car_online).getVisibility()); // no transport order's amount to assign
+        assertEquals("1委托单/30.0吨 2派车单/18.0吨", text(detail, R.id.tv_commission_info) + " " + text(detail, R.id.tv_dispatch_info)); // itself, and its two cars
+        laidOut(cooperation.<RecyclerView>findViewById(R.id.rv_order_list)).findViewHolderForAdapterPosition(0).itemView.performClick(); // the transport order counts what went out on its commission orders
+        detail = start(MyTransportDetailActivity.class, nextStarted(cooperation));
+        assertEquals("1委托单/30.0吨 1派车单/10.0吨", text(detail, R.id.tv_commission_info) + " " + text(detail, R.id.tv_dispatch_info));
     }
 }
