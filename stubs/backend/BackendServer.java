@@ -344,10 +344,9 @@ public class BackendServer {
                     info.put("entrustCount", 1L); // its one commission order, itself
                     info.put("entrustAmount", o.get("amount"));
                 }
-                List<Map<String, Object>> sentOn = table("taskorder").stream().filter(t -> table("entrustorder").stream().anyMatch(o -> same(o.get("id"), t.get("entrId"))
-                        && (same(o.get("id"), info.get("id")) || same(o.get("tranId"), info.get("id"))))).collect(java.util.stream.Collectors.toList()); // the dispatch orders on its commission orders
-                info.put("taskCount", (long) sentOn.size());
-                info.put("taskAmounts", sentOn.stream().mapToDouble(t -> Double.parseDouble(text(t.get("entrustAmount")))).sum());
+                List<Map<String, Object>> commissions = table("entrustorder").stream().filter(o -> same(o.get("id"), info.get("id")) || same(o.get("tranId"), info.get("id"))).collect(java.util.stream.Collectors.toList());
+                info.put("taskCount", commissions.stream().mapToLong(o -> number(o.get("entrustNum"), 0)).sum()); // the dispatch orders its commission orders count (dispatchTasks)
+                info.put("taskAmounts", commissions.stream().mapToDouble(o -> Double.parseDouble(text(o.getOrDefault("entrustAmount", 0)))).sum());
                 return info;
             case "firms": // 新增承运商's search: the platform's carriers (userType 2 or 4, as AccountUtil.isTransportRole counts them) of the full firm name typed
                 List<Map<String, Object>> firms = new ArrayList<>();
