@@ -354,6 +354,12 @@ public class G7SmartFleetHistoryTrailActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        gaodeLbsLayer.onResume(false);
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         gaodeLbsLayer.onPause();
@@ -484,6 +490,11 @@ public class G7SmartFleetHistoryTrailActivity extends BaseActivity implements
                 // rebuilds.
                 readLatLngs();
                 addPolyline();
+                mMarker = aMap.addMarker(new MarkerOptions()
+                        .position(new LatLng(listPosition.get(0).getLat(), listPosition.get(0).getLng()))
+                        .anchor(0.5f, 0.5f)
+                        .icon(BitmapDescriptorFactory.fromResource(R.mipmap.iv_map_green_jiantou)));
+                mProgressBar.setMax(listPosition.size());
                 break;
         }
     }
