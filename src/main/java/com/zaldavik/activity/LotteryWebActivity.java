@@ -62,7 +62,7 @@ public class LotteryWebActivity extends BaseActivity implements IPublicContract.
         //防止因http 和https 导致内容空白
         webSettings.setDomStorageEnabled(true);
         webSettings.setAllowFileAccess(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         //设置WebViewClient
         webView.setWebViewClient(new StatisticsWebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {
