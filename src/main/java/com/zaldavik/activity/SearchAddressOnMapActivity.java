@@ -56,6 +56,8 @@ public class SearchAddressOnMapActivity extends BaseActivity {
     private LocationInfo mSelLocationInfo;
     //地图
     private AMap aMap;
+    //地图控件
+    private MapView mMapView;
 
     @Override
     protected int getLayoutId() {
@@ -65,7 +67,7 @@ public class SearchAddressOnMapActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        MapView mMapView = findViewById(R.id.mv_content);
+        mMapView = findViewById(R.id.mv_content);
         aMap = mMapView.getMap();
         //隐藏缩放按钮
         aMap.getUiSettings().setZoomControlsEnabled(false);
@@ -186,6 +188,30 @@ public class SearchAddressOnMapActivity extends BaseActivity {
         aMap.addMarker(miPo);
         CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(mLatLng, 16);
         aMap.moveCamera(cu);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mMapView != null) {
+            mMapView.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mMapView != null) {
+            mMapView.onPause();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
+        super.onDestroy();
     }
 
 }
