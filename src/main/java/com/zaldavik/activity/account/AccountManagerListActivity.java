@@ -146,6 +146,11 @@ public class AccountManagerListActivity extends BaseActivity implements IUserCon
     @Override
     public void onFail(String flag, String msg) {
         hideLoadingView();
+        if (mPageNum > 1) {
+            --mPageNum;
+            mRefreshLayout.finishLoadMore();
+        } else
+            mRefreshLayout.finishRefresh();
         ToastUtil.show(msg);
     }
 
@@ -170,8 +175,10 @@ public class AccountManagerListActivity extends BaseActivity implements IUserCon
             if (mPageNum > 1) {
                 mRefreshLayout.finishLoadMore();
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
-            } else
+            } else {
                 mRefreshLayout.finishRefresh();
+                accountManagerListAdapter.setNewData(new ArrayList<CustomerManagerModel.ListModel>());
+            }
             return;
         }
         if (mPageNum == 1) {
