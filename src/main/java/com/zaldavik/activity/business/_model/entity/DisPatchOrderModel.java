@@ -157,7 +157,7 @@ public class DisPatchOrderModel implements Serializable {
      * One step in an order's track. Its time and status are Strings, unlike the int status of the
      * enclosing order. subtaskId is the only untyped field.
      */
-    public static class TrackListEntity {
+    public static class TrackListEntity implements Serializable {
 
         private String createTime;
         private String addressType;
