@@ -536,7 +536,7 @@ public class DispatchPlanDetailModel implements Serializable {
      * One entry in the track list, with Gson-mapped fields. status is a String here, unlike the
      * int status on the outer model, so the two are compared differently.
      */
-    public static class TrackListEntity {
+    public static class TrackListEntity implements Serializable {
         @SerializedName("createTime")
         private String createTime;
         @SerializedName("addressType")
