@@ -371,9 +371,13 @@ public class PublicYunLiEditActivity extends BaseActivity implements ITransportC
         myReleaseAndOfferRequest.setLongTermEffective(tv_atymain[2]);
         myReleaseAndOfferRequest.setContacts(fabu_yunli_lxr.getText().toString().trim());
         myReleaseAndOfferRequest.setTelephone(fabu_yunli_lxdh.getText().toString().trim());
-        // Only emptiness was checked. Input such as "." makes parseDouble throw
-        // NumberFormatException.
-        myReleaseAndOfferRequest.setPrice(Double.parseDouble(fabu_yunli_price.getText().toString().trim()));
+        // Only emptiness was checked above, so input such as "." is refused here with a toast.
+        try {
+            myReleaseAndOfferRequest.setPrice(Double.parseDouble(fabu_yunli_price.getText().toString().trim()));
+        } catch (NumberFormatException e) {
+            ToastUtil.show("请填写运价！");
+            return;
+        }
         myReleaseAndOfferRequest.setCarNum(fabu_yunli_cls.getText().toString().trim());
         myReleaseGoodsResource.editCapacity(myReleaseAndOfferRequest);
     }
