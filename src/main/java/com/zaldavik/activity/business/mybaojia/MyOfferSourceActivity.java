@@ -258,6 +258,11 @@ public class MyOfferSourceActivity extends BaseActivity implements IMyReleaseAnd
     @Override
     public void onFail(String requestCode, String msg) {
         hideLoadingView();
+        if (isRefresh) {
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadMore();
+        }
         showToast(msg);
     }
 
