@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldavik.R;
@@ -76,6 +77,7 @@ public class MyReleaseDetailActivity extends BaseActivity implements IMyReleaseA
 	 */
 	private MyReleaseOrOfferGoodsDetailModel mDetailModel = new MyReleaseOrOfferGoodsDetailModel();
 	private AMap mAMap;
+	private View mMapView;
 	private String startGps = "";
 	private String endGps = "";
 	private RecyclerView weiPaiRecyclerView;
@@ -121,6 +123,7 @@ public class MyReleaseDetailActivity extends BaseActivity implements IMyReleaseA
         initData();
 		GaodeLbsLayerImpl tracking = new GaodeLbsLayerImpl(this);
 		final View mapView = tracking.getMapView();
+		mMapView = mapView;
 		mAMap = tracking.getAMap();
 		mAMap.getUiSettings().setZoomControlsEnabled(false);
 		mAMap.setOnMapClickListener(new AMap.OnMapClickListener() {
@@ -142,6 +145,30 @@ public class MyReleaseDetailActivity extends BaseActivity implements IMyReleaseA
     private void initData() {
         showLoadingView();
         myReleaseAndOfferPresenter.getMyReleaseOrOfferGoodsList(id);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mMapView instanceof MapView) {
+            ((MapView) mMapView).onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mMapView instanceof MapView) {
+            ((MapView) mMapView).onPause();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMapView instanceof MapView) {
+            ((MapView) mMapView).onDestroy();
+        }
+        super.onDestroy();
     }
     
     @Override
