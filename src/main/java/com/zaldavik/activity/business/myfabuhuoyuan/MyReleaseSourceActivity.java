@@ -262,6 +262,8 @@ public class MyReleaseSourceActivity extends BaseActivity implements IMyReleaseA
     @Override
     public void onFail(String type, String msg) {
         hideLoadingView();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showToast(msg);
     }
 
@@ -271,10 +273,10 @@ public class MyReleaseSourceActivity extends BaseActivity implements IMyReleaseA
         switch (type) {
             case "getMyReleaseGoodsList":
                 myReleaseGoodsModel = (MyReleaseGoodsModel) o;
-                // A null model only resets the total; the list and the refresh spinner stay as
-                // they were.
+                // A null model resets the total and is handled as an empty page.
                 if (myReleaseGoodsModel == null) {
                     tv_total_num.setText("合计：" + 0);
+                    setData(null);
                 } else {
                     tv_total_num.setText("合计：" + myReleaseGoodsModel.getSize());
                     setData(myReleaseGoodsModel.getList());
