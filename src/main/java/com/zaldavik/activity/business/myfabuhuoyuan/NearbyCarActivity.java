@@ -53,6 +53,10 @@ public class NearbyCarActivity extends BaseActivity implements ITransportContrac
      * and any higher page is appended.
      */
     private int mCurrentPage = 1;
+    /**
+     * True while a list page is on its way; onFail then knows the failure was the list's.
+     */
+    private boolean mListLoading;
     private TransportPrensent mTransportPrensent;
     private MyReleaseOrOfferGoodsDetailModel mDetailModel;
     /**
@@ -90,7 +94,7 @@ public class NearbyCarActivity extends BaseActivity implements ITransportContrac
             // The GPS string is expected as "lng,lat", with longitude first. For example,
             // "116.40,39.90" gives lat 39.90 and lng 116.40.
             String[] split = loadDetailGps.split(",");
-            String lat = split[1];
+            String lat = split.length > 1 ? split[1] : "";
             String lng= split[0];
             // Both parts must be non-empty before parsing. Otherwise startLatLng stays null.
             if (StringUtils.isNotEmpty(lat) && StringUtils.isNotEmpty(lng)) {
@@ -238,6 +242,7 @@ public class NearbyCarActivity extends BaseActivity implements ITransportContrac
     }
 
     private void initData() {
+        mListLoading = true;
         NearbyCarRequest request = new NearbyCarRequest(mDetailModel.getId());
         request.setPageNum(mCurrentPage);
         // Fixed page size of 10. For example, page 3 requests rows 21 to 30.
@@ -247,8 +252,17 @@ public class NearbyCarActivity extends BaseActivity implements ITransportContrac
 
     @Override
     public void onFail(String tag, String msg) {
-        // This does not finish the refresh or load-more indicators.
+        // A failed list request finishes the refresh or load-more indicator and restores the page.
         hideLoadingView();
+        if (mListLoading) {
+            mListLoading = false;
+            if (mCurrentPage == 1) {
+                mSrl.finishRefresh();
+            } else {
+                mCurrentPage--;
+                mSrl.finishLoadMore();
+            }
+        }
         ToastUtil.show(msg);
     }
 
@@ -257,6 +271,7 @@ public class NearbyCarActivity extends BaseActivity implements ITransportContrac
         hideLoadingView();
         switch (tag) {
             case "flag_nearby_car":
+                mListLoading = false;
                 NearbyCarModel nearbyCarModel = (NearbyCarModel) data;
                 // The field is replaced with the response list, which may be null. The null case
                 // is handled just below.
