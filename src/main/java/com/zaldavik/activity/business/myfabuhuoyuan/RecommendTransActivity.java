@@ -49,6 +49,10 @@ public class RecommendTransActivity extends BaseActivity implements ITransportCo
      * 1-based page number. Page 1 replaces the rows and later pages are appended.
      */
     private int mCurrentPage = 1;
+    /**
+     * True while a list page is on its way; onFail then knows the failure was the list's.
+     */
+    private boolean mListLoading;
     private TransportPrensent mTransportPrensent;
     private MyReleaseOrOfferGoodsDetailModel mDetailModel;
 
@@ -150,7 +154,7 @@ public class RecommendTransActivity extends BaseActivity implements ITransportCo
     //弹框录入运价
     private void showInputPrince(RecommendTransModel.ListModel carModel) {
         EditText etPrice = new EditText(this);
-        etPrice.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        etPrice.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("请输入运价");
         builder.setView(etPrice);
@@ -191,6 +195,7 @@ public class RecommendTransActivity extends BaseActivity implements ITransportCo
     }
 
     private void initData() {
+        mListLoading = true;
         // This reuses the nearby-car request shape, paged by the goods detail id, with 10 rows per
         // page.
         NearbyCarRequest request = new NearbyCarRequest(mDetailModel.getId());
@@ -202,6 +207,15 @@ public class RecommendTransActivity extends BaseActivity implements ITransportCo
     @Override
     public void onFail(String tag, String msg) {
         hideLoadingView();
+        if (mListLoading) {
+            mListLoading = false;
+            if (mCurrentPage == 1) {
+                mSrl.finishRefresh();
+            } else {
+                mSrl.finishLoadMore();
+                mCurrentPage--;
+            }
+        }
         ToastUtil.show(msg);
     }
 
@@ -210,6 +224,7 @@ public class RecommendTransActivity extends BaseActivity implements ITransportCo
         hideLoadingView();
         switch (tag) {
             case "get_recommend_trans":
+                mListLoading = false;
                 RecommendTransModel nearbyCarModel = (RecommendTransModel) data;
                 mListModels = nearbyCarModel.list;
                 // This shows the server's size field, not the number of rows loaded.
