@@ -217,6 +217,11 @@ public class MyReleaseCapacityActivity extends BaseActivity implements IMyReleas
     @Override
     public void onFail(String method, String message) {
         hideLoadingView();
+        if (isRefresh) {
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadMore();
+        }
         showToast(message);
     }
 
