@@ -40,6 +40,7 @@ public class MyReleaseCapacityDetailActivity extends BaseActivity implements IMy
     private MyReleaseCapacityDetailModel myReleaseCapacityDetailModel = new MyReleaseCapacityDetailModel();
     private String id;
     private TextView tv_edit;
+    private GaodeLbsLayerImpl mapFactory;
 
     @Override
     protected void processLogic(Bundle savedInstanceState) {
@@ -50,7 +51,7 @@ public class MyReleaseCapacityDetailActivity extends BaseActivity implements IMy
 
         initData();
 
-        GaodeLbsLayerImpl mapFactory = new GaodeLbsLayerImpl(this);
+        mapFactory = new GaodeLbsLayerImpl(this);
         View mapView = mapFactory.getMapView();
         // The map view is added to the container before the map's onCreate receives the saved
         // state.
@@ -62,6 +63,30 @@ public class MyReleaseCapacityDetailActivity extends BaseActivity implements IMy
     private void initData() {
         showLoadingView();
         myReleaseAndOfferPresenter.getMyPublishedCapacityDetail(id);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mapFactory != null) {
+            mapFactory.onResume(false);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mapFactory != null) {
+            mapFactory.onPause();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mapFactory != null) {
+            mapFactory.onDestroy();
+        }
+        super.onDestroy();
     }
 
 
