@@ -239,6 +239,8 @@ public class DispatchOrderActivity extends BaseActivity implements ICommissonAnd
     @Override
     public void onFail(String interfaceName, String errMessage) {
         hideLoadingView();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showToast(errMessage);
     }
 
