@@ -79,6 +79,7 @@ public class DispatchOrderDetailActivity extends BaseActivity implements ICommis
     private TextView tv_driver;
     private ConstraintLayout mClMap;
     private AMap mAMap;
+    private GaodeLbsLayerImpl gldLBSLayer;
     private CarOrderModel dispatchOrderDetailModel = new CarOrderModel();
     private RecyclerView mRvStatus;
     private View mTvTrack;
@@ -104,7 +105,7 @@ public class DispatchOrderDetailActivity extends BaseActivity implements ICommis
         }
         initData();
 
-        GaodeLbsLayerImpl gldLBSLayer = new GaodeLbsLayerImpl(DispatchOrderDetailActivity.this);
+        gldLBSLayer = new GaodeLbsLayerImpl(DispatchOrderDetailActivity.this);
         View mapView = gldLBSLayer.getMapView();
         mAMap = gldLBSLayer.getAMap();
         mAMap.getUiSettings().setZoomControlsEnabled(false);
@@ -129,6 +130,30 @@ public class DispatchOrderDetailActivity extends BaseActivity implements ICommis
     private void initData() {
         showLoadingView();
         commissionAndDispatchOrderPresenter.getDispatchOrderDetail(taskId);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (gldLBSLayer != null) {
+            gldLBSLayer.onResume(false);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (gldLBSLayer != null) {
+            gldLBSLayer.onPause();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (gldLBSLayer != null) {
+            gldLBSLayer.onDestroy();
+        }
+        super.onDestroy();
     }
 
 
