@@ -35,6 +35,7 @@ public class OrderFromUpstreamActivity extends BaseActivity implements IOrderFro
     private OrderFromUpStreamRequest request = new OrderFromUpStreamRequest();
     private boolean isRefresh = true;
     private int mNextRequestPage = 1;
+    private boolean mLoadingMore;
 
     @Override
     protected int getLayoutId() {
@@ -58,6 +59,7 @@ public class OrderFromUpstreamActivity extends BaseActivity implements IOrderFro
         refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh());
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             isRefresh = false;
+            mLoadingMore = true;
             mNextRequestPage++;
             presenter.getOrderFromUpStreamList(request, mNextRequestPage);
         });
@@ -90,6 +92,7 @@ public class OrderFromUpstreamActivity extends BaseActivity implements IOrderFro
     private void onRefresh() {
         refreshLayout.setEnableLoadMore(true);
         isRefresh = true;
+        mLoadingMore = false;
         mNextRequestPage = 1;
         presenter.getOrderFromUpStreamList(request, mNextRequestPage);
     }
@@ -97,6 +100,10 @@ public class OrderFromUpstreamActivity extends BaseActivity implements IOrderFro
     @Override
     public void onFail(String tag, String msg) {
         hideLoadingView();
+        if (mLoadingMore) {
+            mLoadingMore = false;
+            mNextRequestPage--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         showToast(msg);
@@ -107,6 +114,7 @@ public class OrderFromUpstreamActivity extends BaseActivity implements IOrderFro
         hideLoadingView();
         switch (tag) {
             case "getOrderFromUpStreamList":
+                mLoadingMore = false;
                 OrderFromUpStreamList model = (OrderFromUpStreamList) object;
                 tvTotalNum.setText("合计：" + model.getSize());
                 setData(model.getList());
