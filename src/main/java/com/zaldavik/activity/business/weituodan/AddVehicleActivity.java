@@ -244,6 +244,7 @@ public class AddVehicleActivity extends BaseActivity implements ISupplyContract.
     }
 
     private String clickImg;
+    private String uploadImg;
     private EditText mEtRoadTransportPermit;
 
     @Override
@@ -254,8 +255,8 @@ public class AddVehicleActivity extends BaseActivity implements ISupplyContract.
                 finish();
                 break;
             case R.id.iv_certificate_1:
-                // clickImg records which certificate slot was tapped. takeSuccess and the upload
-                // reply both read it later to route the image and its URL.
+                // clickImg records which certificate slot was tapped. takeSuccess reads it later
+                // to route the image and keeps a copy for the upload reply.
                 clickImg = "iv_certificate_1";
                 showPhotoChoose();
                 break;
@@ -364,11 +365,10 @@ public class AddVehicleActivity extends BaseActivity implements ISupplyContract.
             case "flag_voucher_upload":
                 ToastUtil.show("上传成功！");
                 List<BoundVoucherUploadModel> boundVoucherUploadModelsList = (List<BoundVoucherUploadModel>) data;
-                // Only the first returned file is used, and its URL goes into whichever
-                // certificate slot clickImg names now. If clickImg changed between picking and the
-                // upload reply, the URL lands in the slot tapped last.
+                // Only the first returned file is used, and its URL goes into the certificate
+                // slot that was recorded when the upload started.
                 headePath = boundVoucherUploadModelsList.get(0).getUrl();
-                switch (clickImg) {
+                switch (uploadImg) {
                     case "iv_certificate_1":
                         carDpPath = headePath;
                         break;
@@ -693,6 +693,7 @@ public class AddVehicleActivity extends BaseActivity implements ISupplyContract.
         // An upload starts only when a path exists. A failed upload leaves the slot's previous
         // path in place for submission.
         if (!StringUtils.isEmpty(headePath)) {
+            uploadImg = clickImg;
             fileRequest.type = "ent";
             fileRequest.file = headePath;
             filePresenter.fileUpload(fileRequest);
