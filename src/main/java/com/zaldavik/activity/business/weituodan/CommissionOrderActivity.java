@@ -268,6 +268,8 @@ public class CommissionOrderActivity extends BaseActivity implements  ICommisson
     @Override
     public void onFail(String methodFlag, String msg) {
         hideLoadingView();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showToast(msg);
     }
 
