@@ -57,6 +57,7 @@ public class CommissionOrderDetailActivity extends BaseActivity implements IComm
     private View mLlShare;
     private ConstraintLayout mClMap;
     private AMap mAMap;
+    private GaodeLbsLayerImpl gaodeLbsLayer;
     private CommissionOrderInfoModel orderDetailModel = new CommissionOrderInfoModel();
     private List<DisPatchOrderModel> dispatchPlanDetailModelList = new ArrayList<>();
     private ICommissonAndDispatchOrderContract.Presenter commissionAndDispatcOrderPresenter;
@@ -67,6 +68,30 @@ public class CommissionOrderDetailActivity extends BaseActivity implements IComm
     @Override
     protected int getLayoutId() {
         return R.layout._activity_commission_order_detail;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (gaodeLbsLayer != null) {
+            gaodeLbsLayer.onResume(false);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (gaodeLbsLayer != null) {
+            gaodeLbsLayer.onPause();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (gaodeLbsLayer != null) {
+            gaodeLbsLayer.onDestroy();
+        }
+        super.onDestroy();
     }
 
 
@@ -89,7 +114,7 @@ public class CommissionOrderDetailActivity extends BaseActivity implements IComm
 
         // The map view is created here because mClMap was already looked up in initView. onCreate
         // is called after the view is attached so the map can restore its saved state.
-        GaodeLbsLayerImpl gaodeLbsLayer = new GaodeLbsLayerImpl(this);
+        gaodeLbsLayer = new GaodeLbsLayerImpl(this);
         View mapView = gaodeLbsLayer.getMapView();
         mAMap = gaodeLbsLayer.getAMap();
         mAMap.getUiSettings().setZoomControlsEnabled(false);   //设置缩放按钮
