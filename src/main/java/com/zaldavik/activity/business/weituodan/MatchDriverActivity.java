@@ -342,9 +342,10 @@ public class MatchDriverActivity extends BaseActivity implements ICommissonAndDi
 
     @Override
     public void onFail(String action, String errorMsg) {
-        // Closes the loading dialog even on failure. A refresh or load-more spinner is left as it
-        // is.
+        // Closes the loading dialog even on failure, and finishes any refresh or load-more spinner.
         WeiboDialogUtils.closeDialog(mDialog);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showToast(errorMsg);
     }
 
