@@ -243,6 +243,11 @@ public class MatchFleetActivity extends BaseActivity implements ICommissonAndDis
     @Override
     public void onFail(String method, String error) {
         WeiboDialogUtils.closeDialog(mDialog);
+        if (isRefresh) {
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadMore();
+        }
         showToast(error);
     }
 
