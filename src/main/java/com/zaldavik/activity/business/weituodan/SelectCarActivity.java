@@ -155,6 +155,9 @@ public class SelectCarActivity extends BaseActivity implements ICommissonAndDisp
     @Override
     public void onFail(String method, String error) {
         hideLoadingView();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        mSelectCarAdapter.setEmptyView(notDataView);
         showToast(error);
     }
 
@@ -178,6 +181,9 @@ public class SelectCarActivity extends BaseActivity implements ICommissonAndDisp
         if (isRefresh) {
             refreshLayout.finishRefresh();
             mSelectCarAdapter.setNewData(data);
+            if (size == 0) {
+                mSelectCarAdapter.setEmptyView(notDataView);
+            }
         } else {
             if (size > 0) {
                 mSelectCarAdapter.addData(data);
