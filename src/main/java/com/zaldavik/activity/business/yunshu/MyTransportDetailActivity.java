@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldavik.R;
@@ -123,6 +125,7 @@ public class MyTransportDetailActivity extends BaseActivity implements ITranspor
     private TextView tv_dispatch_car_online, tv_commission_info, tv_dispatch_info;
 
     private AMap mAMap;
+    private View mMapView;
 
     /**
      * Starts as an empty model so the click handlers have an object before getTransportOrderInfo
@@ -166,6 +169,7 @@ public class MyTransportDetailActivity extends BaseActivity implements ITranspor
 
         GaodeLbsLayerImpl gaodeLbs = new GaodeLbsLayerImpl(this);
         View mapView = gaodeLbs.getMapView();
+        mMapView = mapView;
         mAMap = gaodeLbs.getAMap();
         mAMap.getUiSettings().setZoomControlsEnabled(false);
         mAMap.setOnMapClickListener(new AMap.OnMapClickListener() {
@@ -452,6 +456,36 @@ public class MyTransportDetailActivity extends BaseActivity implements ITranspor
                 startActivity(intent);
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mMapView instanceof MapView) {
+            ((MapView) mMapView).onResume();
+        } else if (mMapView instanceof TextureMapView) {
+            ((TextureMapView) mMapView).onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (mMapView instanceof MapView) {
+            ((MapView) mMapView).onPause();
+        } else if (mMapView instanceof TextureMapView) {
+            ((TextureMapView) mMapView).onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMapView instanceof MapView) {
+            ((MapView) mMapView).onDestroy();
+        } else if (mMapView instanceof TextureMapView) {
+            ((TextureMapView) mMapView).onDestroy();
+        }
+        super.onDestroy();
     }
 
     @Override
