@@ -244,6 +244,8 @@ public class ShippingOrderActivity extends BaseActivity implements ITransportOrd
     @Override
     public void onFail(String code, String msg) {
         hideLoadingView( );
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showToast(msg);
     }
 
