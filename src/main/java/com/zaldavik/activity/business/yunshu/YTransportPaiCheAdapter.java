@@ -51,7 +51,7 @@ public class YTransportPaiCheAdapter extends BaseQuickAdapter<DisPatchOrderModel
 
 
         // Any list shorter than five entries, or a null list, throws here and is caught below; the
-        // row then keeps whatever its recycled views showed before.
+        // row's progress image, labels and times are then cleared.
         try {
             List<DisPatchOrderModel.TrackListEntity> trackList = item.getTrackList();
             // The stage is the highest step with a non-empty create time, checked from step five
@@ -213,6 +213,13 @@ public class YTransportPaiCheAdapter extends BaseQuickAdapter<DisPatchOrderModel
             tv_time5.setVisibility(View.INVISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
+            iv_process.setImageDrawable(null);
+            for (TextView tv : new TextView[]{tv_status1, tv_status2, tv_status3, tv_status4, tv_status5}) {
+                tv.setText("");
+            }
+            for (TextView tv : new TextView[]{tv_time1, tv_time2, tv_time3, tv_time4, tv_time5}) {
+                tv.setVisibility(View.INVISIBLE);
+            }
         }
 
     }
