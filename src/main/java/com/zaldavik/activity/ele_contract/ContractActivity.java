@@ -141,6 +141,8 @@ public class ContractActivity extends BaseActivity implements IPublicContract.Vi
     @Override
     public void onFail(String tag, String massage) {
         hideLoadingView();
+        mSrlRefresh.finishRefresh();
+        mSrlRefresh.finishLoadMore();
         ToastUtil.show(massage);
     }
 
@@ -154,12 +156,13 @@ public class ContractActivity extends BaseActivity implements IPublicContract.Vi
                 // loaded.
                 mTvTotalNum.setText("合计：" + contractModel.size);
                 // An empty page still has to end the refresh or load-more animation that started
-                // it; the current list is kept.
+                // it; an empty first page clears the list, a later one keeps it.
                 if (contractModel.list == null || contractModel.list.isEmpty()) {
                     // After an empty load-more, mCurrentPage stays incremented, so the next
                     // load-more asks for the page after it.
                     if (mCurrentPage == 1) {
                         mSrlRefresh.finishRefresh();
+                        mContractAdapter.setNewData(new ArrayList<>());
                     } else {
                         mSrlRefresh.finishLoadMore();
                     }
