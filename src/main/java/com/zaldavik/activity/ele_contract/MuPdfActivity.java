@@ -113,7 +113,7 @@ public class MuPdfActivity extends BaseActivity implements IPublicContract.View 
             @Override
             public void onSuccess(File result) {
                 hideLoadingView();
-                // Only a successful download hides the loading view; onError leaves it showing,
+                // A successful download hides the loading view here; onError hides it on failure,
                 // since no other step here hides it.
                 showPdf(result);
             }
@@ -121,6 +121,8 @@ public class MuPdfActivity extends BaseActivity implements IPublicContract.View 
             @Override
             public void onError(Throwable e) {
                 // 下载失败时被调用
+                hideLoadingView();
+                ToastUtil.show("合同下载失败");
             }
 
             @Override
