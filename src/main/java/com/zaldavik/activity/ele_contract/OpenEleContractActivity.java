@@ -68,7 +68,7 @@ public class OpenEleContractActivity extends BaseActivity {
             ft.show(fragment);
         } else {
             // currentFragment cannot be null here, since a fragment can only already be added
-            // after an earlier call set it.
+            // after an earlier call set it, or after processLogic set it from the restored state.
             ft.hide(currentFragment).show(fragment);
         }
         currentFragment = fragment;
@@ -79,8 +79,20 @@ public class OpenEleContractActivity extends BaseActivity {
     protected void processLogic(Bundle savedInstanceState) {
         // The fragments must exist before a button is checked, because the check calls
         // showFragment with them.
-        mCompanyOpenELeContractFragment = new CompanyOpenELeContractFragment();
-        mPersonOpenELeContractFragment = new PersonOpenELeContractFragment();
+        mCompanyOpenELeContractFragment = (CompanyOpenELeContractFragment) getSupportFragmentManager()
+                .findFragmentByTag(CompanyOpenELeContractFragment.class.getName());
+        if (mCompanyOpenELeContractFragment == null) {
+            mCompanyOpenELeContractFragment = new CompanyOpenELeContractFragment();
+        } else if (!mCompanyOpenELeContractFragment.isHidden()) {
+            currentFragment = mCompanyOpenELeContractFragment;
+        }
+        mPersonOpenELeContractFragment = (PersonOpenELeContractFragment) getSupportFragmentManager()
+                .findFragmentByTag(PersonOpenELeContractFragment.class.getName());
+        if (mPersonOpenELeContractFragment == null) {
+            mPersonOpenELeContractFragment = new PersonOpenELeContractFragment();
+        } else if (!mPersonOpenELeContractFragment.isHidden()) {
+            currentFragment = mPersonOpenELeContractFragment;
+        }
 
         // The starting tab follows the account role, and checking the button loads its fragment.
         if(AccountUtil.isPersonRole()){
