@@ -122,6 +122,11 @@ public class EvaluationFromCusFragment extends BaseFragment implements EvaluateC
     @Override
     public void onFail(String flag, String message) {
         hideLoadingView();
+        if (mCurrentPage == 1) {
+            mSrl.finishRefresh();
+        } else {
+            mSrl.finishLoadMore();
+        }
         ToastUtil.show(message);
     }
 
