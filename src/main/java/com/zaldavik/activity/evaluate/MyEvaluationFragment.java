@@ -102,6 +102,12 @@ public class MyEvaluationFragment extends BaseFragment implements EvaluateContra
     @Override
     public void onFail(String flag, String message) {
         hideLoadingView();
+        if (mCurrentPage == 1) {
+            mSrl.finishRefresh();
+        } else {
+            mSrl.finishLoadMore();
+            mCurrentPage--;
+        }
         ToastUtil.show(message);
     }
 
