@@ -70,7 +70,7 @@ public class AroundServiceDetailActivity extends BaseActivity {
         lng = getIntent().getDoubleExtra("lng",0);
         tvTitleName.setText(title);
         try {
-            mPageUrl = "http://203.0.113.58:9101/wph-platform/wph-h5/mapSearch.html?name=" + URLEncoder.encode(title, "utf-8").replaceAll("\\+", "%20")+" & location="+lng+","+lat;
+            mPageUrl = "http://203.0.113.58:9101/wph-platform/wph-h5/mapSearch.html?name=" + URLEncoder.encode(title, "utf-8").replaceAll("\\+", "%20")+"&location="+lng+","+lat;
             mWebview.loadUrl(mPageUrl);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
