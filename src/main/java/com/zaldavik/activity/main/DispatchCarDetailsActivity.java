@@ -123,7 +123,7 @@ public class DispatchCarDetailsActivity extends BaseActivity {
             tv_local_time.setText("定位时间:"+ DateUtils.getYYYYMMDDHHMMSS());
 
             tv_name.setText(dispatchCarInfoModel.getMainName());
-            tv_name2.setText(dispatchCarInfoModel.getAssistantTelephone()==null?"": dispatchCarInfoModel.getAssistantTelephone()+"");
+            tv_name2.setText(dispatchCarInfoModel.getAssistantName()==null?"": dispatchCarInfoModel.getAssistantName()+"");
             tv_phone.setText(dispatchCarInfoModel.getMainTelephone()==null?"": dispatchCarInfoModel.getMainTelephone()+"");
             tv_phone2.setText(dispatchCarInfoModel.getAssistantTelephone()==null?"": dispatchCarInfoModel.getAssistantTelephone()+"");
 
