@@ -73,10 +73,10 @@ public class SplashActivity extends BaseActivity implements IUserContract.View, 
 
     private void requestPermissions() {
         rxPermission.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)
+                .doOnComplete(this::getVersion)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
-                        getVersion();
                         if (permission.granted) {
                             // `permission.name` is granted !
                             LogUtils.d(permission.name + " is granted.");
