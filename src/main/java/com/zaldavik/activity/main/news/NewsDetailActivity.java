@@ -109,10 +109,9 @@ public class NewsDetailActivity extends BaseActivity implements INewsContract.Vi
                     newTitle = newsModel.getTitle();
                     String content = ((NewsModel) response).getContent();
                     if (StringUtils.isNotBlank(content)) {
-                        // The HTML is turned into plain text by Html.fromHtml(...).toString()
-                        // before RichText sees it, so markup is stripped first. Blank content
+                        // The HTML is handed to RichText as it is, so markup is rendered. Blank content
                         // leaves the view untouched.
-                        RichText.from(Html.fromHtml(content).toString())
+                        RichText.from(content)
                                 .urlClick(new OnUrlClickListener() {
                                     @Override
                                     public boolean urlClicked(String url) {
