@@ -49,6 +49,7 @@ public class GoodsTypeActivity extends BaseActivity implements IPublicContract.V
     private GoodsTypeListAdapter mGoodsTypeListAdapter;
     private boolean isRefresh = true;
     private int mNextRequestPage = 1;
+    private String mSearchWord = "";
     private PublicPresent mSupplyPresenter;
 
     @Override
@@ -154,6 +155,7 @@ public class GoodsTypeActivity extends BaseActivity implements IPublicContract.V
         refreshLayout.setEnableLoadMore(true);
         isRefresh = true;
         mNextRequestPage = 1;
+        mSearchWord = searchWord;
         // Pages are requested 10 at a time starting at page 1; the page size must match the "size
         // < 10" check in setData.
         mSupplyPresenter.findGoodsPage("" + mNextRequestPage, "10", searchWord);
@@ -163,15 +165,22 @@ public class GoodsTypeActivity extends BaseActivity implements IPublicContract.V
     {
         isRefresh = false;
         mNextRequestPage = mNextRequestPage + 1;
-        // Loading more sends an empty search word, so later pages after a search come from the
-        // unfiltered list.
-        mSupplyPresenter.findGoodsPage("" + mNextRequestPage, "10", "");
+        // Loading more sends the search word of the last refresh, so later pages stay filtered.
+        mSupplyPresenter.findGoodsPage("" + mNextRequestPage, "10", mSearchWord);
     }
 
     @Override
     public void onFail(String tag, String message)
     {
         hideLoadingView();
+        if (isRefresh)
+        {
+            refreshLayout.finishRefresh();
+        } else
+        {
+            refreshLayout.finishLoadMore();
+            mNextRequestPage = mNextRequestPage - 1;
+        }
 
         showToast(message);
 
