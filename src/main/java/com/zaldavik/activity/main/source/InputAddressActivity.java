@@ -151,6 +151,7 @@ public class InputAddressActivity extends BaseActivity implements ISupplyContrac
     public void onFail(String type, String message) {
         showToast(message);
         hideLoadingView();
+        refreshLayout.finishRefresh();
     }
 
     @Override
