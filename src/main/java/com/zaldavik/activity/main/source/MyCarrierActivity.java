@@ -155,7 +155,7 @@ public class MyCarrierActivity extends BaseActivity implements ITransactionContr
 
     public void onRefresh() {
         // The loading view stays as the empty view until data arrives. A refresh that returns no
-        // rows keeps showing it.
+        // rows then shows the no-data view.
         this.myCarrierListAdapter.setEmptyView(this.loadingView);
         // Paging is enabled on each refresh. setData turns it off again when a short page comes
         // back.
@@ -181,6 +181,8 @@ public class MyCarrierActivity extends BaseActivity implements ITransactionContr
     @Override
     public void onFail(String flag, String msg) {
         hideLoadingView();
+        this.refreshLayout.finishRefresh();
+        this.refreshLayout.finishLoadMore();
         showToast(msg);
     }
 
@@ -235,6 +237,7 @@ public class MyCarrierActivity extends BaseActivity implements ITransactionContr
                 }
                 list.add(0, companyModel);
             }
+            this.myCarrierListAdapter.setEmptyView(this.notDataView);
             this.myCarrierListAdapter.setNewData(list);
         } else if (size > 0) {
             this.myCarrierListAdapter.addData(list);
