@@ -99,6 +99,7 @@ public class OfferInvitationActivity extends BaseActivity implements ISupplyCont
 
     @Override
     public void onFail(String type, String message) {
+        refreshLayout.finishRefresh();
         WeiboDialogUtils.closeDialog(mDialog);
         showToast(message);
 
