@@ -188,7 +188,10 @@ public class OfferInvitationActivity2 extends BaseActivity implements ISupplyCon
 
     @Override
     public void onFail(String type, String message) {
+        WeiboDialogUtils.closeDialog(mDialog);
         showToast(message);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
     }
 
