@@ -134,7 +134,7 @@ public class PublishSuccessActivity extends BaseActivity implements ITransportCo
     private void showInputPrince(final NearbyCarModel.CarModel item) {
         EditText editText = new EditText(this);
         // Decimal input keeps entries such as "12.5" parseable by Double.parseDouble.
-        editText.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("请输入运价");
         builder.setView(editText);
@@ -147,7 +147,13 @@ public class PublishSuccessActivity extends BaseActivity implements ITransportCo
                 return;
             }
 
-            double yunJiaValue = Double.parseDouble(yunJiaStr);
+            double yunJiaValue;
+            try {
+                yunJiaValue = Double.parseDouble(yunJiaStr);
+            } catch (NumberFormatException e) {
+                ToastUtil.show("请输入运价！");
+                return;
+            }
             if (yunJiaValue <= 0) {
                 ToastUtil.show("请输入大于0的运价！");
                 return;
