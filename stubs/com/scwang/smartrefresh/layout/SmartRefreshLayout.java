@@ -146,6 +146,10 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return enableLoadMore;
     }
 
+    public boolean isLoading() {
+        return loading;
+    }
+
     /** Starts a refresh unless one (or a load-more) is already running; the listener is called from the main loop. */
     @Override
     public boolean autoRefresh() {

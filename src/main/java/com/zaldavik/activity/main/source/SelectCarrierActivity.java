@@ -205,6 +205,11 @@ public class SelectCarrierActivity extends BaseActivity implements ITransactionC
     @Override
     public void onFail(String code, String message) {
         hideLoadingView();
+        if (!isRefresh && refreshLayout.isLoading()) {
+            mNextRequestPage--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showToast(message);
     }
 
