@@ -193,6 +193,7 @@ public class SourceChoicePlaceActivity extends BaseActivity implements ISupplyCo
     public void onFail(String code, String message) {
         showToast(message);
         hideLoadingView();
+        refreshLayout.finishRefresh();
     }
 
     @Override
