@@ -296,9 +296,11 @@ public class SourceMarketActivity extends BaseActivity implements ISupplyContrac
 
     @Override
     public void onFail(String action, String message) {
-        // A failure only hides the loading view and shows the message. The refresh and load-more
-        // indicators are not finished here.
+        // A failure hides the loading view, finishes the refresh and load-more indicators and
+        // shows the message.
         hideLoadingView();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showToast(message);
     }
 
@@ -313,11 +315,9 @@ public class SourceMarketActivity extends BaseActivity implements ISupplyContrac
             case "flag_supply_list":
                 SourceListModel sourceListModel = (SourceListModel) t;
                 // The field is reassigned to the list of the latest page. A null or empty result
-                // skips setData, so the loading view and the page counter stay as they were.
+                // is still passed to setData, which treats it as zero items.
                 listPosition = sourceListModel.list;
-                if (!ObjectUtils.isNull(listPosition)) {
-                    setData(listPosition);
-                }
+                setData(listPosition);
                 break;
             case "flag_supply_count":
                 SupplyCountModel supplyCountModel = (SupplyCountModel) t;
