@@ -305,8 +305,11 @@ public class SourceMarketListActivity extends BaseActivity implements ISupplyCon
 
     @Override
     public void onFail(String flag, String message) {
-        // On failure only a message is shown. The loading view and the refresh or load-more
-        // indicators are left as they are.
+        // On failure a message is shown and the loading view and the refresh or load-more
+        // indicators are finished.
+        hideLoadingView();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showToast(message);
     }
 
