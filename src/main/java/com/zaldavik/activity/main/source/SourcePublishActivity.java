@@ -491,6 +491,10 @@ public class SourcePublishActivity extends BaseActivity implements ISupplyContra
             showToast("请选择货物类别");
             return;
         }
+        if (mGoodTypeMap == null) {
+            initGoodsType();
+            return;
+        }
 
         String carTypeName = mTvNeedCar.getText().toString().trim();
         if (StringUtils.isEmpty(carTypeName)) {
@@ -554,8 +558,12 @@ public class SourcePublishActivity extends BaseActivity implements ISupplyContra
         goodsBean.carType = mCarTypeMap.get(carTypeName);
 
         String publishType = mTvPublishType.getText().toString().trim();
-        // The publish type and trade range are never checked for being empty. An unmatched label
-        // makes the map lookup return null, and unboxing it into int throws.
+        // The publish type must be chosen before its label is looked up and unboxed into int.
+        // The trade range is not checked for being empty.
+        if (!mPublishMap.containsKey(publishType)) {
+            showToast("请选择发布方式");
+            return;
+        }
         int biddingType = mPublishMap.get(publishType);
         goodsBean.biddingType = biddingType;
         String money = mEtGoodsMoney.getText().toString().trim();
