@@ -274,8 +274,11 @@ public class SourceTypeActivity extends BaseActivity implements IPublicContract.
                     public void onClick(View v) {
                         ll_source_type_check.removeView(itemView);
                         listView.remove(itemView);
-                        // This delete handler unchecks every child but leaves the three id lists
-                        // as they are, so confirming afterwards still sends the last pick.
+                        listTypeId.clear();
+                        listTypeIdName.clear();
+                        listTypeName.clear();
+                        // This delete handler unchecks every child and clears the three id lists,
+                        // so confirming afterwards sends no pick.
                         for (int i = 0; i < listOnePosition.size(); i++) {
                             int size = listOnePosition.get(i).getList().size();
                             for (int j = 0; j < size; j++) {
@@ -326,9 +329,13 @@ public class SourceTypeActivity extends BaseActivity implements IPublicContract.
                         LogUtils.e("1111111sourceName"+listTypeName);
                         LogUtils.e("1111111sourceId"+listTypeId);
                     }
+                    // The chips are built once, so later searches do not add them again.
+                    sourceTypeEvent = null;
+                }
 
-                    // Items are re-checked by matching medium name against the restored names, in
-                    // every category.
+                // Items are re-checked by matching medium name against the picked names, in
+                // every category, so a search keeps the current picks checked.
+                if (!ObjectUtils.isNull(listOnePosition)) {
                     for (int i = 0; i < listOnePosition.size(); i++) {
                         int size = listOnePosition.get(i).getList().size();
                         for (int j = 0; j < size; j++) {
