@@ -345,6 +345,7 @@ public class SourceTypeChooseActivity extends BaseActivity implements IPublicCon
 
     @Override
     public void onFail(String type, String msg) {
+        WeiboDialogUtils.closeDialog(mDialog);
         showToast(msg);
     }
 
