@@ -185,9 +185,15 @@ public class TradeInfoActivity extends BaseActivity implements IPublicContract.V
             return;
         }
         if (StringUtils.isNotEmpty(prince)) {
-            // This throws NumberFormatException on text that is not a number, for example "1.2.3".
+            // Text that is not a number, for example "1.2.3", is rejected.
             // Zero and negative values are rejected.
-            double aDouble = Double.parseDouble(prince);
+            double aDouble;
+            try {
+                aDouble = Double.parseDouble(prince);
+            } catch (NumberFormatException e) {
+                showToast("请输入正确运价");
+                return;
+            }
             if (aDouble <= 0) {
                 showToast("请输入正确运价");
                 return;
