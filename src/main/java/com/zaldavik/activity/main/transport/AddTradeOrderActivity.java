@@ -258,6 +258,16 @@ public class AddTradeOrderActivity extends BaseActivity implements ITransactionC
     }
 
     @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onFail(String flag, String msg) {
         hideLoadingView();
         showToast(msg);
