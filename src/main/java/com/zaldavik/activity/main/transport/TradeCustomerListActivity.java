@@ -153,8 +153,8 @@ public class TradeCustomerListActivity extends BaseActivity implements OnRefresh
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         isRefresh = false;
-        // The page is advanced before the request and is not rolled back on failure, so a failed
-        // load-more skips that page next time.
+        // The page is advanced before the request and is rolled back on failure, so a failed
+        // load-more retries that page next time.
         mNextRequestPage++;
         loadData();
     }
@@ -186,6 +186,12 @@ public class TradeCustomerListActivity extends BaseActivity implements OnRefresh
     @Override
     public void onFail(String flag, String msg) {
         hideLoadingView();
+        // flag is the error code here, so a failed load-more is told by the footer that is loading
+        if (!isRefresh && refreshLayout.isLoading()) {
+            mNextRequestPage--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showToast(msg);
     }
 
