@@ -443,6 +443,8 @@ public class TransportMarketActivity extends BaseActivity implements ITransportC
     @Override
     public void onFail(String tag, String msg) {
         hideLoadingView();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showToast(msg);
     }
 
