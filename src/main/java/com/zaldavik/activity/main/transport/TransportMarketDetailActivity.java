@@ -108,8 +108,8 @@ public class TransportMarketDetailActivity extends BaseActivity implements ITran
         // 设置刷新事件.
         refreshLayout.setOnRefreshListener(layout -> {
             // This runs inside the refresh callback, so the layout is already refreshing. The
-            // header is closed only by finishRefresh in setData, and a failed load never closes
-            // it.
+            // header is closed by finishRefresh in setData after a load, or in onFail when it
+            // fails.
             refreshLayout.autoRefresh();
             onRefresh();
         });
@@ -217,7 +217,8 @@ public class TransportMarketDetailActivity extends BaseActivity implements ITran
 
     @Override
     public void onFail(String action, String errorMsg) {
-        // A failed load leaves the old data on screen and does not call finishRefresh.
+        // A failed load leaves the old data on screen and closes the refresh header.
+        refreshLayout.finishRefresh();
         WeiboDialogUtils.closeDialog(mDialog);
         showToast(errorMsg);
     }
