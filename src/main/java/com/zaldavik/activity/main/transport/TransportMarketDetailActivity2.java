@@ -188,6 +188,7 @@ public class TransportMarketDetailActivity2 extends BaseActivity implements ITra
     @Override
     public void onFail(String action, String errorMsg) {
         hideLoadingView();
+        refreshLayout.finishRefresh();
         showToast(errorMsg);
     }
 
