@@ -357,7 +357,10 @@ public class TransportMarketListActivity extends BaseActivity implements ITransp
             // Reset only clears the drawer's widgets. The request keeps its earlier filter values
             // until btn_sure rebuilds them from the cleared widgets.
             case R.id.btn_reset:
+                tvStartDate.setText("");
                 tvEndDate.setText("");
+                intentStartDate = null;
+                intentEndDate = null;
                 et_low.setText("");
                 // Calling setSelectedList with no arguments clears the tag selection.
                 flowLayout_cqyx.getAdapter().setSelectedList();
@@ -439,6 +442,8 @@ public class TransportMarketListActivity extends BaseActivity implements ITransp
     @Override
     public void onFail(String tag, String message) {
         WeiboDialogUtils.closeDialog(mDialog);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showToast(message);
     }
 
