@@ -485,7 +485,17 @@ public class HuoZhuAuthActivity extends BaseActivity implements IUserContract.Vi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         getTakePhoto().onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            clickImg = savedInstanceState.getString("clickImg");
+        }
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        getTakePhoto().onSaveInstanceState(outState);
+        outState.putString("clickImg", clickImg);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
