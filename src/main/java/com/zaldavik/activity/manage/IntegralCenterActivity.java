@@ -138,6 +138,12 @@ public class IntegralCenterActivity extends BaseActivity implements IUserContrac
     @Override
     public void onFail(String tag, String msg) {
         hideLoadingView();
+        if (mCurrentPage == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadMore();
+            mCurrentPage--;
+        }
         ToastUtil.show(msg);
     }
 
