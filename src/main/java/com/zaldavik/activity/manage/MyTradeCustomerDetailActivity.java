@@ -63,10 +63,10 @@ public class MyTradeCustomerDetailActivity extends BaseActivity implements IPubl
             mEtCustomerName.setFocusable(true);
             mEtCustomerName.setFocusableInTouchMode(true);
             mEtCustomerName.requestFocus();
-            String contacts = mCustomerModel.contacts;
+            String contacts = mEtCustomerName.getText().toString();
             if (StringUtils.isNotEmpty(contacts)) {
                 // Moves the cursor to the end of the existing name. The length comes from the
-                // model, which matches the field text only until the user edits it.
+                // field's current text.
                 mEtCustomerName.setSelection(contacts.length());
             }
         } else {
