@@ -73,10 +73,13 @@ public class MyTradeCustomerListActivity extends BaseActivity implements OnRefre
     @Override
     protected void setListener() {
         // The keyword is read only when the search button is pressed, so typing alone does not
-        // change the query. The page counter and refresh flag are not reset here, so results go
-        // through the current paging state.
+        // change the query. The page counter and refresh flag are reset here, so results replace
+        // the list starting from page 1.
         mTvSearch.setOnClickListener(view -> {
             keywords = mEtSearch.getText().toString().trim();
+            refreshLayout.setEnableLoadMore(true);
+            isRefresh = true;
+            mNextRequestPage = 1;
             showLoadingView();
             loadData();
         });
@@ -171,6 +174,9 @@ public class MyTradeCustomerListActivity extends BaseActivity implements OnRefre
 
     @Override
     public void onFail(String code, String msg) {
+        hideLoadingView();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showToast(msg);
     }
 
