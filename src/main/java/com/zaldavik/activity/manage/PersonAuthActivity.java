@@ -384,7 +384,17 @@ public class PersonAuthActivity extends BaseActivity implements IUserContract.Vi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         getTakePhoto().onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            clickImg = savedInstanceState.getString("clickImg");
+        }
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        getTakePhoto().onSaveInstanceState(outState);
+        outState.putString("clickImg", clickImg);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
