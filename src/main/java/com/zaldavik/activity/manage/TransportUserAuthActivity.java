@@ -255,6 +255,10 @@ public class TransportUserAuthActivity extends BaseActivity implements IUserCont
                 showPhotoChoose();
                 break;
             case R.id.tv_submit:
+                if (userModel == null) {
+                    showToast("企业信息未获取，请稍后重试");
+                    break;
+                }
                 if (isNotNullValue()){
                     showSureDialog();
                 }
@@ -557,7 +561,17 @@ public class TransportUserAuthActivity extends BaseActivity implements IUserCont
         // because the base class may call back into this activity and a restored camera session
         // needs that state already loaded.
         getTakePhoto().onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            clickImg = savedInstanceState.getString("clickImg");
+        }
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        getTakePhoto().onSaveInstanceState(outState);
+        outState.putString("clickImg", clickImg);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
