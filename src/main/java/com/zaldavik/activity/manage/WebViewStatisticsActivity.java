@@ -52,10 +52,9 @@ public class WebViewStatisticsActivity extends Activity {
 
         if (Constants.USER_TYPE.equals("1")) {
             webView.loadUrl(url + "?token=" + token + "&userType=1&baseUrl=" + baseUrl);
-        } else if (Constants.USER_TYPE.equals("1")) {
+        } else {
             webView.loadUrl(url + "?token=" + token + "&userType=2&baseUrl=" + baseUrl);
         }
-        webView.loadUrl(url + "?token=" + token + "&userType=2&baseUrl=" + baseUrl);
 
 
         ivBack.setOnClickListener(new View.OnClickListener() {
