@@ -92,6 +92,10 @@ public class AddDriverActivity extends BaseActivity implements ICommissonAndDisp
      * Records which certificate slot started the photo flow, so results can be routed back to it.
      */
     private String clickImg;
+    /**
+     * Records which certificate slot the pending upload belongs to.
+     */
+    private String uploadImg;
 
 
     @Override
@@ -283,10 +287,9 @@ public class AddDriverActivity extends BaseActivity implements ICommissonAndDisp
             case "flag_voucher_upload":
                 ToastUtil.show("上传成功！");
                 // The upload reply is read as a list whose first item carries the stored URL. The
-                // target slot comes from clickImg at the time the reply arrives, so it is the last
-                // image the user tapped.
+                // target slot is the one recorded when the upload was sent.
                 headePath = ((BoundVoucherUploadModel) ((List) response).get(0)).getUrl();
-                switch (clickImg) {
+                switch (uploadImg) {
                     case "iv_certificate_1":
                         qcPath = headePath;
                         break;
@@ -387,6 +390,7 @@ public class AddDriverActivity extends BaseActivity implements ICommissonAndDisp
         if (!StringUtils.isEmpty(headePath)) {
             fileRequest.type = "ent";
             fileRequest.file = headePath;
+            uploadImg = clickImg;
             filePresenter.fileUpload(fileRequest);
         }
     }
