@@ -266,6 +266,8 @@ public class CarManageActivity extends BaseActivity implements ICommissonAndDisp
     @Override
     public void onFail(String method, String message) {
         hideLoadingView();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showToast(message);
     }
 
