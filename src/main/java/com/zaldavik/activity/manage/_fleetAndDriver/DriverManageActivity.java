@@ -237,6 +237,8 @@ public class DriverManageActivity extends BaseActivity implements ICommissonAndD
     @Override
     public void onFail(String method, String message) {
         hideLoadingView();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showToast(message);
     }
 
