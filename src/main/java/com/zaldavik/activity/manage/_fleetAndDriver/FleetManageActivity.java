@@ -53,8 +53,8 @@ public class FleetManageActivity extends BaseActivity implements ICommissonAndDi
     private TextView mTvSearch;
 
     /**
-     * This is the page last requested. A refresh resets it to 1 and each load-more adds 1 before
-     * requesting.
+     * This is the page last loaded. A refresh resets it to 1 and each load-more page that arrives
+     * adds 1.
      */
     private int mNextRequestPage = 1;
     private FleetModel fleetModel = new FleetModel();
@@ -223,17 +223,18 @@ public class FleetManageActivity extends BaseActivity implements ICommissonAndDi
     public void onLoadMoreRequested() {
         isRefresh = false;
         request.setKeywords(keywords);
-        // The page counter is bumped before the call and is not rolled back in onFail. A failed
-        // load-more therefore skips that page on the next attempt.
-        mNextRequestPage += 1;
-        commissionAndDispatchOrderPresenter.getFleetList(request, mNextRequestPage);
+        // The page counter is bumped only when the page arrives (setData). A failed load-more
+        // therefore retries that page on the next attempt.
+        commissionAndDispatchOrderPresenter.getFleetList(request, mNextRequestPage + 1);
     }
 
     @Override
     public void onFail(String tag, String message) {
-        // Failures from any tag end up here. A refresh or load-more that fails does not call
-        // finishRefresh or finishLoadMore.
+        // Failures from any request end up here (the presenter passes the error code, not a tag),
+        // so both the refresh and the load-more indicator are finished.
         hideLoadingView();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showToast(message);
     }
 
@@ -264,6 +265,7 @@ public class FleetManageActivity extends BaseActivity implements ICommissonAndDi
             refreshLayout.setEnableLoadMore(true);
         } else {
             refreshLayout.finishLoadMore();
+            mNextRequestPage += 1;
             if (size > 0) {
                 fleetAdapter.addData(productBeen.getList());
             }
