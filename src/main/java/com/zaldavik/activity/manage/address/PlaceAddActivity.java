@@ -120,10 +120,10 @@ public class PlaceAddActivity extends BaseActivity implements IPublicContract.Vi
                     showToast("请选择所在地区");
                     return;
                 }
-                // An area text alone is not enough. The selector's city and area indexes must both
-                // be non-zero. In edit mode they start at 0, so the user has to reselect the
-                // region before saving.
-                if (enterpriseCityIndex == 0 || enterpriseAreaIndex == 0){
+                // An area text alone is not enough. When adding, or after a new selection, the
+                // selector's city and area indexes must both be non-zero. In edit mode without a
+                // new selection, the stored codes are reused.
+                if ((isChoose || placeModel == null) && (enterpriseCityIndex == 0 || enterpriseAreaIndex == 0)){
                     showToast("请选择到区县");
                     return;
                 }
