@@ -193,6 +193,8 @@ public class PlaceManagementNewActivity extends BaseActivity implements ISupplyC
     @Override
     public void onFail(String type, String tips) {
         hideLoadingView();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showToast(tips);
     }
 
@@ -205,7 +207,7 @@ public class PlaceManagementNewActivity extends BaseActivity implements ISupplyC
                 if (result == null || ObjectUtils.isNull(historyLocationModel.list)) {
                     placeListAdapter.setEmptyView(notDataView);
                 }
-                listPosition = historyLocationModel.list;
+                listPosition = historyLocationModel == null ? null : historyLocationModel.list;
                 setData(listPosition);
                 break;
             case "deleteAddress":
