@@ -197,6 +197,7 @@ public class CarAddActivity extends BaseActivity implements TakePhoto.TakeResult
                 finish();
                 break;
             case R.id.iv_right_word:
+                request=new CarUpdateRequest();
                 // validataData also writes driver fields into request, so it must run before the
                 // remaining fields are copied.
                 if (validataData()){
@@ -408,6 +409,9 @@ public class CarAddActivity extends BaseActivity implements TakePhoto.TakeResult
         // TakePhoto restores its state before super.onCreate. After super.onCreate, initView and
         // processLogic run and may use it.
         getTakePhoto().onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            clickImg = savedInstanceState.getString("clickImg");
+        }
         super.onCreate(savedInstanceState);
     }
 
@@ -417,6 +421,13 @@ public class CarAddActivity extends BaseActivity implements TakePhoto.TakeResult
         // recreated can still be handled.
         getTakePhoto().onSaveInstanceState(outState);
         super.onSaveInstanceState(outState, outPersistentState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        getTakePhoto().onSaveInstanceState(outState);
+        outState.putString("clickImg", clickImg);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
