@@ -53,8 +53,8 @@ public class CarDetailActivity extends BaseActivity implements IPublicContract.V
     private TextView et_loss_total;
     private TextView et_loss_reate;
     /**
-     * Stays null until the "flag_car_find_id" response arrives; the edit and driver-detail clicks
-     * dereference or forward it, so they assume the load has finished.
+     * Stays null until the "flag_car_find_id" response arrives; the edit click forwards it, so it
+     * assumes the load has finished, while the driver-detail clicks do nothing until it is set.
      */
     private CarModel carModel;
     private ImageView iv_right_car_driver_one;
@@ -121,8 +121,8 @@ public class CarDetailActivity extends BaseActivity implements IPublicContract.V
 
 
     /**
-     * The driver-one branch reads carModel without a null check, so a tap before the detail
-     * response has loaded throws; only the driver-two branch guards its id.
+     * Both driver branches do nothing until the detail response has loaded carModel; only the
+     * driver-two branch also guards its id.
      */
     @Override
     public void onClick(View v) {
@@ -139,14 +139,16 @@ public class CarDetailActivity extends BaseActivity implements IPublicContract.V
                 startActivity(intent);
                 break;
             case R.id.iv_right_car_driver_one:
-                intent = new Intent(this, DriverDetailActivity.class);
-                intent.putExtra("flag_driver_id", carModel.getMainDriverId());
-                startActivity(intent);
+                if (null != carModel) {
+                    intent = new Intent(this, DriverDetailActivity.class);
+                    intent.putExtra("flag_driver_id", carModel.getMainDriverId());
+                    startActivity(intent);
+                }
                 break;
             case R.id.iv_right_car_driver_two:
                 // A car may have no second driver; the detail screen opens only when a sub-driver
                 // id exists.
-                if (null != carModel.getSubDriverId()) {
+                if (null != carModel && null != carModel.getSubDriverId()) {
                     intent = new Intent(this, DriverDetailActivity.class);
                     intent.putExtra("flag_driver_id", carModel.getSubDriverId());
                     startActivity(intent);
