@@ -158,7 +158,12 @@ public class CarSearchActivity extends BaseActivity implements IPublicContract.V
 
     @Override
     public void onFail(String tag,String msgs) {
-
+        if (isRefresh) {
+            refreshLayout.finishRefresh();
+            carListAdapter.setEmptyView(noNetView);
+        } else {
+            refreshLayout.finishLoadMore();
+        }
     }
 
     @Override
