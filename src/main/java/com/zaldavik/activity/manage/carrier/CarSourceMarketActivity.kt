@@ -188,9 +188,9 @@ class CarSourceMarketActivity : BaseActivity(), ICarSourceContract.View {
                 // The field is replaced by the server's list, so the adapter built in initAdapter
                 // is not holding this new list until setData passes it in.
                 listPosition = (model as CarSourceListModel).list?.toMutableList()
-                // A null list switches the empty view to the no-data layout before the null is
+                // A null or empty list switches the empty view to the no-data layout before it is
                 // handed to setData.
-                if (ObjectUtils.isNull(listPosition)) {
+                if (ObjectUtils.isNull(listPosition) || listPosition!!.isEmpty()) {
                     carSourceListAdapter?.setEmptyView(notDataView)
                 }
                 setData(listPosition)
@@ -201,6 +201,11 @@ class CarSourceMarketActivity : BaseActivity(), ICarSourceContract.View {
 
     override fun onFail(code: String, errorMsg: String) {
         showToast(errorMsg)
+        srl_refresh.finishRefresh()
+        srl_refresh.finishLoadMore()
+        if (isRefresh) {
+            carSourceListAdapter?.setEmptyView(noNetView)
+        }
     }
 
     /** 下拉刷新 */
