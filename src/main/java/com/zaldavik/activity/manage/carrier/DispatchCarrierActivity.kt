@@ -20,6 +20,7 @@ import com.zaldavik.utils.EditTextUtil
 import com.zaldavik.utils.JumpUtils
 import com.zaldavik.views.WeiboDialogUtils
 import kotlinx.android.synthetic.main.activity_dispatch_carrier.*
+import java.util.Locale
 
 /**
  *  @describe 指派承运商
@@ -127,7 +128,7 @@ class DispatchCarrierActivity : BaseActivity(), ITransactionContractNew.View {
                             // The weight is stored with two decimals, for example 3.456 becomes
                             // "3.46". The check above uses the unrounded value, so rounding up can
                             // push the sum slightly past the remainder.
-                            val format = String.format("%.2f", weight)
+                            val format = String.format(Locale.US, "%.2f", weight)
                             this.weight = format
                             price = et_deal.text.toString()
                             supplyId = this@DispatchCarrierActivity.supplyId
@@ -223,7 +224,7 @@ class DispatchCarrierActivity : BaseActivity(), ITransactionContractNew.View {
         // Remaining tonnage is always recomputed from the original remainder minus the sum of all
         // listed weights, never adjusted in place. For example, 30 - (12.5 + 7.25) gives "10.25".
         val dispatchNum = defaultRemainder.toDouble() - selectedNum
-        remainder = String.format("%.2f", dispatchNum)
+        remainder = String.format(Locale.US, "%.2f", dispatchNum)
         tv_good_name.text = defaultRemainder + "吨"
         tv_good_type.text = String.format("%.2f", selectedNum) + "吨"
         tv_expect_price.text = remainder + "吨"
