@@ -65,19 +65,19 @@ class MyCarrierListActivity : BaseActivity(), IManagerEnterpriseContract.View {
             } else {
 
                 // Only one item stays checked: all flags are cleared before the tapped one is set.
-                for (i in listPosition?.indices!!) {
-                    listPosition?.get(i)?.isCheck = false
+                for (i in carrierListAdapter?.data?.indices!!) {
+                    carrierListAdapter?.data?.get(i)?.isCheck = false
                 }
-                listPosition?.get(position)?.isCheck = true
+                carrierListAdapter?.data?.get(position)?.isCheck = true
                 carrierListAdapter?.notifyDataSetChanged()
                 // The chosen carrier goes back to the caller as an event on the bus, not as an
                 // activity result, and the screen then closes.
                 val carrierModel = CarrierEvent(
-                    listPosition?.get(position)?.id,
-                    listPosition?.get(position)?.firmName,
-                    listPosition?.get(position)?.enterpriseId,
-                    listPosition?.get(position)?.nickName,
-                    listPosition?.get(position)?.priTel
+                    carrierListAdapter?.data?.get(position)?.id,
+                    carrierListAdapter?.data?.get(position)?.firmName,
+                    carrierListAdapter?.data?.get(position)?.enterpriseId,
+                    carrierListAdapter?.data?.get(position)?.nickName,
+                    carrierListAdapter?.data?.get(position)?.priTel
                 )
                 RxBus.getInstance().post(MsgEvent(carrierModel))
                 finish()
@@ -106,8 +106,8 @@ class MyCarrierListActivity : BaseActivity(), IManagerEnterpriseContract.View {
         when (type) {
             "flag_find_enterprise_list" -> {
                 val model = model as EnterpriseListModel
-                // The list is replaced with only the latest page, so after a load-more, position
-                // still indexes into this page and not the full adapter list.
+                // The list is replaced with only the latest page; the full list is kept by the
+                // adapter.
                 listPosition = model.list
                 if (ObjectUtils.isNull(listPosition)) {
                     carrierListAdapter?.setEmptyView(notDataView)
@@ -125,6 +125,9 @@ class MyCarrierListActivity : BaseActivity(), IManagerEnterpriseContract.View {
 
     override fun onFail(code: String, errorMsg: String) {
         showToast(errorMsg)
+        srl_refresh.finishRefresh()
+        srl_refresh.finishLoadMore()
+        carrierListAdapter?.setEmptyView(noNetView)
 
     }
 
