@@ -78,16 +78,16 @@ class MyCarrierSearchActivity : BaseActivity(), IManagerEnterpriseContract.View 
         }
 
         findViewById<TextView>(R.id.iv_right_word).setOnClickListener {
-            // Gated on the search result list, not on any row being checked, so a successful
-            // search always lets this through.
-            if (ObjectUtils.isNull(listPositionSearch)) {
+            // Gated on at least one row being checked.
+            val checked = listPositionSearch?.filter { it.isCheck }.orEmpty()
+            if (checked.isEmpty()) {
                 showToast("请先选择承运商！")
                 return@setOnClickListener
             }
             showLoadingView()
-            // Only the first result is saved, whatever the check flags say; the !! calls throw if
-            // the list is empty or that entry has no id.
-            managerEnterprisePresenter?.saveEnterprise(listPositionSearch!![0].id!!)
+            // Every checked result is saved, ids joined by commas; the !! call throws if an entry
+            // has no id.
+            managerEnterprisePresenter?.saveEnterprise(checked.joinToString(",") { it.id!! })
         }
 
         carrierListAdapter?.onItemClickListener =
