@@ -105,6 +105,9 @@ class MyPublishCarListActivity : BaseActivity(), ICarSourceContract.View {
 
     override fun onFail(code: String, errorMsg: String) {
         showToast(errorMsg)
+        srl_refresh.finishRefresh()
+        srl_refresh.finishLoadMore()
+        carSourceListAdapter?.emptyView = noNetView
     }
 
     /**
