@@ -195,6 +195,7 @@ public class ContactChooseActivity extends BaseActivity implements IUserContract
     private void filterData(String filterStr) {
         List<SortModel> filterDateList = new ArrayList<>();
         if (TextUtils.isEmpty(filterStr)) {
+            mDecoration.setDate(mDateListAll);
             mAdapter.setNewData(mDateListAll);
         } else {
             filterDateList.clear();
@@ -219,6 +220,7 @@ public class ContactChooseActivity extends BaseActivity implements IUserContract
                 Collections.sort(mDateList, mComparator);
             }
 
+            mDecoration.setDate(filterDateList);
             mAdapter.setNewData(filterDateList);
         }
     }
