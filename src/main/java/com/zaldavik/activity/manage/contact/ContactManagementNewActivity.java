@@ -188,6 +188,9 @@ public class ContactManagementNewActivity extends BaseActivity implements IPubli
     @Override
     public void onFail(String tag, String error) {
         showToast(error);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        contactListAdapter.setEmptyView(noNetView);
     }
 
     private void setData(List<ContactModel> data) {
