@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DriverChooseActivity extends BaseActivity implements IPublicContract.View {
-    public int clickPosition;
+    public int clickPosition = -1;
     private ClearEditText clearEditText;
     private TextView tvSure;
     private ImageView ivBack;
@@ -107,11 +107,12 @@ public class DriverChooseActivity extends BaseActivity implements IPublicContrac
         clearEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only the search action is consumed; the list is not reloaded here, and the typed
-                // text takes effect on the next refresh or load more.
+                // Only the search action is consumed; it reloads the list with the typed text as
+                // keywords.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     showToast("开始搜索");
                     closeSoftKeyBoard();
+                    onRefresh();
                     return true;
                 }
                 return false;
@@ -134,9 +135,9 @@ public class DriverChooseActivity extends BaseActivity implements IPublicContrac
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_sure:
-                // clickPosition starts at 0 and is never reset, so with nothing tapped this sends
-                // the first driver; the size check only blocks an empty or shrunk list.
-                if (clickPosition >= listPosition.size()) {
+                // clickPosition is -1 until a driver is tapped and is reset when a refresh replaces
+                // the list, so nothing is sent without a current selection.
+                if (clickPosition < 0 || clickPosition >= listPosition.size()) {
                     break;
                 }
                 RxBus.getInstance().post(new MsgEvent<DriverEvent>(new DriverEvent(
@@ -179,9 +180,6 @@ public class DriverChooseActivity extends BaseActivity implements IPublicContrac
 
     public void onLoadMoreRequested() {
         isRefresh = false;
-        if (!TextUtils.isEmpty(clearEditText.getText())) {
-            request.setKeywords(clearEditText.getText().toString().trim());
-        }
         request.setJobType(driverType);
         publicPresent.findDriverByList(request, mNextRequestPage);
     }
@@ -189,13 +187,16 @@ public class DriverChooseActivity extends BaseActivity implements IPublicContrac
     @Override
     public void onFail(String flag, String message) {
         showToast(message);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        driverListAdapter.setEmptyView(noNetView);
     }
 
     @Override
     public void onSuccess(String flag, Object object) {
         switch (flag) {
             case "flag_driver_list":
-                // A null result shows the empty view, and setData then treats it as zero rows.
+                // A null or empty result shows the empty view, and setData then treats it as zero rows.
                 if (ObjectUtils.isNull(object)) {
                     driverListAdapter.setEmptyView(notDataView);
                 }
@@ -216,7 +217,8 @@ public class DriverChooseActivity extends BaseActivity implements IPublicContrac
         if (isRefresh) {
             refreshLayout.finishRefresh();
             // On refresh the whole list is replaced, and that clears any previous check marks;
-            // clickPosition, however, keeps its old value.
+            // clickPosition is reset with them.
+            clickPosition = -1;
             driverListAdapter.setNewData(data);
         } else {
             // An empty load more page adds nothing and only the short page branch below ends the
