@@ -147,7 +147,7 @@ public class DriverSearchActivity extends BaseActivity implements IPublicContrac
      */
     public void onRefresh() {
         // The loading view replaces the empty view while a request is pending. onSuccess swaps in
-        // notDataView only when the result is null.
+        // notDataView only when the result is null or empty.
         driverListAdapter.setEmptyView(loadingView);
         refreshLayout.setEnableLoadMore(true);
         isRefresh = true;
@@ -177,6 +177,11 @@ public class DriverSearchActivity extends BaseActivity implements IPublicContrac
     @Override
     public void onFail(String flag, String msg) {
         showToast(msg);
+        if (isRefresh) {
+            driverListAdapter.setEmptyView(noNetView);
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
