@@ -131,9 +131,8 @@ public class MyCarrierActivity extends BaseActivity implements ITransactionContr
                 CooperationCompanyModel companyModel = myCarrierListAdapter.getData().get(position);
                 showWarnDialog(companyModel);
 
-                // Returning false leaves the long press unconsumed after the delete dialog is
-                // shown.
-                return false;
+                // Returning true consumes the long press after the delete dialog is shown.
+                return true;
             }
         });
         mTvAddAddress.setOnClickListener(view -> openActivityForResult(AddCooperationTransportActivity.class, 200, null));
@@ -215,6 +214,8 @@ public class MyCarrierActivity extends BaseActivity implements ITransactionContr
     @Override
     public void onFail(String flag, String msg) {
         hideLoadingView();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showToast(msg);
     }
 
