@@ -168,6 +168,8 @@ public class MyCarrierListNewActivity extends BaseActivity implements ITransacti
     @Override
     public void onFail(String flag, String msg) {
         hideLoadingView();
+        this.refreshLayout.finishRefresh();
+        this.refreshLayout.finishLoadMore();
         showToast(msg);
     }
 
