@@ -68,8 +68,8 @@ public class MyCooperationOrderActivity extends BaseActivity implements ICommiss
         mSrl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Load-more increments the page before the request and does not roll it back if
-                // the request fails or comes back empty.
+                // Load-more increments the page before the request. It is rolled back if the
+                // request fails, but not if it comes back empty.
                 mCurrentPage++;
                 initData();
             }
@@ -118,6 +118,12 @@ public class MyCooperationOrderActivity extends BaseActivity implements ICommiss
     @Override
     public void onFail(String flag, String msg) {
         hideLoadingView();
+        if (mCurrentPage == 1) {
+            mSrl.finishRefresh();
+        } else {
+            mCurrentPage--;
+            mSrl.finishLoadMore();
+        }
         ToastUtil.show(msg);
     }
 
