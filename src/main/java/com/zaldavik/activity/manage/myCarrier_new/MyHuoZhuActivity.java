@@ -172,6 +172,11 @@ public class MyHuoZhuActivity extends BaseActivity implements ITransactionContra
     @Override
     public void onFail(String flag, String message) {
         hideLoadingView();
+        if (isRefresh) {
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadMore();
+        }
         showToast(message);
     }
 
