@@ -142,6 +142,7 @@ public class VipProcessListActivity extends BaseActivity implements IMemberCente
 
         } else {
             refreshLayout.finishLoadMore();
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -184,7 +185,7 @@ public class VipProcessListActivity extends BaseActivity implements IMemberCente
     }
 
     private void getDate() {
-        // The page size of 10 must match the size threshold checked in setData.
-        memberPresenter.myExperienceInfo(10, "2000001", enterpriseId, 1);
+        // Page number first, page size last; the size of 10 must match the threshold in setData.
+        memberPresenter.myExperienceInfo(mNextRequestPage, "2000001", enterpriseId, 10);
     }
 }
