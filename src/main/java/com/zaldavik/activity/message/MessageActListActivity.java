@@ -201,6 +201,7 @@ public class MessageActListActivity extends BaseActivity implements INoticeContr
     @Override
     public void onFail(String flag, String msg) {
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Only flag "500" switches to the empty view. Any other failure just shows a toast.
         if (flag.equals("500")) {
             messageActListAdapter.setEmptyView(notDataView);
@@ -214,9 +215,11 @@ public class MessageActListActivity extends BaseActivity implements INoticeContr
             case "flag_message_list":
                 NoticeListModel data = (NoticeListModel) o;
                 if (data.getMessageList() != null) {
-                    // When the response carries no message list, listPosition keeps its previous
-                    // value.
+                    // When the response carries no message list, listPosition becomes an empty
+                    // list.
                     listPosition = data.getMessageList().getList();
+                } else {
+                    listPosition = new ArrayList<>();
                 }
                 // This sets the empty view before setData, so a page with no items shows "empty"
                 // instead of the loading view.
