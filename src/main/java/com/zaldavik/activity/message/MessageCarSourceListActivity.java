@@ -190,9 +190,11 @@ public class MessageCarSourceListActivity extends BaseActivity implements INotic
 
     @Override
     public void onFail(String flag, String msg) {
-        // Failures only show a toast. The pull-to-refresh indicator and the empty view are not
+        // Failures show a toast and finish the pull-to-refresh indicator. The empty view is not
         // changed here.
         showToast(msg);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -201,8 +203,10 @@ public class MessageCarSourceListActivity extends BaseActivity implements INotic
             case "flag_message_list":
                 NoticeListModel data = (NoticeListModel) o;
                 if (data.getMessageList() != null) {
-                    // A response without a message list leaves listPosition unchanged.
+                    // A response without a message list is treated as an empty page.
                     listPosition = data.getMessageList().getList();
+                } else {
+                    listPosition = new ArrayList<>();
                 }
                 // The empty view is set before setData so an empty result replaces the loading
                 // view.
