@@ -235,6 +235,8 @@ public class MessageInvitationListActivity extends BaseActivity implements INoti
     @Override
     public void onFail(String tag, String errorMessage) {
         showToast(errorMessage);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -243,9 +245,10 @@ public class MessageInvitationListActivity extends BaseActivity implements INoti
             case "flag_message_list":
                 NoticeListModel noticeListModel = (NoticeListModel) model;
                 if (noticeListModel.getMessageList() != null){
-                    // If getMessageList() is null, the previous list is kept and passed to setData
-                    // again.
+                    // If getMessageList() is null, an empty list is passed to setData instead.
                     listPosition = noticeListModel.getMessageList().getList();
+                } else {
+                    listPosition = new ArrayList<>();
                 }
                 // ObjectUtils.isNull decides when the empty view replaces the loading view set in
                 // onRefresh.
