@@ -141,8 +141,8 @@ public class MessageListActivity extends BaseActivity implements ICommissonAndDi
                 MessageModel.ListEntity entity= (MessageModel.ListEntity) adapter.getItem(position);
                 MessageModel.MsgParamsEntity params = entity.msgParams;
                 // Each message type opens its own screen with the extras that screen reads. For
-                // AUDIT_PASS and AUDIT_REJECT, and for unlisted types, no class is set on the
-                // intent before startActivityForResult.
+                // AUDIT_PASS and AUDIT_REJECT, and for unlisted types, no class is set and nothing
+                // is started here.
                 switch (entity.msgType){
                     case "DISPATCH_CAR":
                         intent.setClass(mContext, DispatchOrderActivity.class);
@@ -184,6 +184,9 @@ public class MessageListActivity extends BaseActivity implements ICommissonAndDi
                 }
                 intent.putExtra("msgType", entity.msgType);
                 intent.putExtra("ids", entity.id);
+                if (intent.getComponent() == null) {
+                    return;
+                }
                 // Whatever the result, onActivityResult shows the loader and reloads page 1.
                 startActivityForResult(intent, 10002);
             }
@@ -205,8 +208,8 @@ public class MessageListActivity extends BaseActivity implements ICommissonAndDi
                         commissionAndDispatchOrderPresenter.deleteMessage(entity.msgType, entity.id);
                     }
                 }).show();
-                // Returning false means the long press is not reported as consumed.
-                return false;
+                // Returning true means the long press is reported as consumed.
+                return true;
             }
         });
 
@@ -274,6 +277,8 @@ public class MessageListActivity extends BaseActivity implements ICommissonAndDi
     @Override
     public void onFail(String tag, String errorMessage) {
         hideLoadingView();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showToast(errorMessage);
     }
 
