@@ -234,6 +234,13 @@ public class MessageOfferListActivity extends BaseActivity implements INoticeCon
     @Override
     public void onFail(String apiName, String errMsg) {
         showToast(errMsg);
+        // apiName is the error code here (NoticePresenter passes no flag), so no flag is checked.
+        if (isRefresh) {
+            refreshLayout.finishRefresh();
+            messageOfferListAdapter.setEmptyView(noNetView);
+        } else {
+            refreshLayout.finishLoadMore();
+        }
     }
 
     @Override
