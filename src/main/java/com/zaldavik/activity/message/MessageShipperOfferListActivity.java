@@ -220,6 +220,8 @@ public class MessageShipperOfferListActivity extends BaseActivity implements INo
     @Override
     public void onFail(String apiName, String errMsg) {
         showToast(errMsg);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
