@@ -115,7 +115,7 @@ public class MessageShipperSourceListActivity extends BaseActivity implements IN
             public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 // listPosition is the last page returned by the server, not the adapter contents,
                 // so this checks whether that page was empty.
-                if (listPosition.size() == 0) {
+                if (listPosition == null || listPosition.size() == 0) {
                     messageSourceListAdapter.setEmptyView(notDataView);
                 }
                 // Status "4" is what this screen sends for a swiped row; the other goods-source
@@ -210,6 +210,13 @@ public class MessageShipperSourceListActivity extends BaseActivity implements IN
     @Override
     public void onFail(String method, String msg) {
         showToast(msg);
+        // The presenter passes the error code here, not a request flag.
+        if (isRefresh) {
+            refreshLayout.finishRefresh();
+            messageSourceListAdapter.setEmptyView(noNetView);
+        } else {
+            refreshLayout.finishLoadMore();
+        }
     }
 
     @Override
