@@ -111,7 +111,7 @@ public class MessageSourceListActivity<T> extends BaseActivity implements INotic
             @Override
             public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 // Checks the last fetched page, not the rows still shown in the adapter.
-                if (listPosition.size() == 0) {
+                if (listPosition == null || listPosition.size() == 0) {
                     messageSourceListAdapter.setEmptyView(notDataView);
                 }
                 // Status "1" is sent for a swiped row here, unlike the "4" sent by the shipper
@@ -206,6 +206,10 @@ public class MessageSourceListActivity<T> extends BaseActivity implements INotic
     @Override
     public void onFail(String method, String msg) {
         showToast(msg);
+        // The presenter passes the error code here, not a request flag.
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        messageSourceListAdapter.setEmptyView(noNetView);
     }
 
     @Override
