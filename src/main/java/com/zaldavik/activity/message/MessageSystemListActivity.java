@@ -121,9 +121,9 @@ public class MessageSystemListActivity extends BaseActivity implements INoticeCo
 
             @Override
             public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
-                // The check is on listPosition, not on the adapter's data, so it shows the state
-                // from the last response.
-                if (listPosition.size() == 0) {
+                // The check is on the adapter's data, so it shows the state after the swiped row
+                // has been removed.
+                if (messageSystemListAdapter.getData().size() == 0) {
                     messageSystemListAdapter.setEmptyView(notDataView);
                 }
                 noticePresenter.updateNotice(deleteMessagePos, "5");
@@ -218,6 +218,9 @@ public class MessageSystemListActivity extends BaseActivity implements INoticeCo
     @Override
     public void onFail(String type, String message) {
         showToast(message);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        messageSystemListAdapter.setEmptyView(noNetView);
     }
 
     @Override
