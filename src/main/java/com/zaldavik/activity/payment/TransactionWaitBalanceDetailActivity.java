@@ -88,6 +88,7 @@ public class TransactionWaitBalanceDetailActivity extends BaseActivity {
                 break;
             //  线上还是线下
             case R.id.cl_on_line:
+            case R.id.iv_right_on_line:
                 // The current value is used before it is flipped, so the first tap shows the
                 // options and the second tap hides them.
                 setPayVisible(isShowPayChoose);
@@ -95,6 +96,7 @@ public class TransactionWaitBalanceDetailActivity extends BaseActivity {
                 isShowPayChoose = !isShowPayChoose;
                 break;
             case R.id.cl_off_line:
+            case R.id.iv_right_off_line:
                 // Choosing offline shows the offline prompt and the remark, and makes only the
                 // offline mark appear checked.
                 setPayVisibleInfo(true);
