@@ -23,6 +23,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.maps.utils.SpatialRelationUtil;
 import com.amap.api.maps.utils.overlay.SmoothMoveMarker;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -124,9 +125,9 @@ public class CarOrderTrackDetailActivity extends BaseActivity implements ISmartF
         mStartGps = intent.getStringExtra("startGps");
         mEndGps = intent.getStringExtra("endGps");
         // These two extras replace the default window of today's start and end. If the caller
-        // leaves them out, both become null.
-        mStartTime = intent.getStringExtra("startTime");
-        mEndTime = intent.getStringExtra("endTime");
+        // leaves them out, the defaults stay.
+        mStartTime = intent.getStringExtra("startTime") != null ? intent.getStringExtra("startTime") : mStartTime;
+        mEndTime = intent.getStringExtra("endTime") != null ? intent.getStringExtra("endTime") : mEndTime;
         mCarMonitorInfoModel = (CarMonitorInfoModel) intent.getSerializableExtra("data");
         // The start and end GPS values from the model always replace the "startGps" and "endGps"
         // extras read just above.
@@ -240,6 +241,8 @@ public class CarOrderTrackDetailActivity extends BaseActivity implements ISmartF
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null
+                        || regeocodeResult.getRegeocodeAddress() == null) return;
                 RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
                 tv_local.setText(regeocodeAddress.getFormatAddress());
             }
@@ -258,6 +261,7 @@ public class CarOrderTrackDetailActivity extends BaseActivity implements ISmartF
         RecyclerView rv = (RecyclerView) contentView.findViewById(R.id.rv_status);
         rv.setLayoutManager(new LinearLayoutManager(mContext,RecyclerView.VERTICAL,false));
         List<CarMonitorInfoModel.TrackListModel> trackListModels = mCarMonitorInfoModel.trackList;
+        if (trackListModels == null) trackListModels = new ArrayList<>();
         // itemType picks the adapter's row layout. 1 means the node has a ticket file to show, 0
         // means a plain node. Rows are re-tagged every time the dialog opens.
         for (CarMonitorInfoModel.TrackListModel item : trackListModels) {
@@ -311,18 +315,20 @@ public class CarOrderTrackDetailActivity extends BaseActivity implements ISmartF
                 hideLoadingView();
                 if (StringUtils.isNotEmpty(mStartGps)) {
                     // GPS strings are in "lng,lat" order, for example "116.40,39.90" gives
-                    // latitude 39.90 and longitude 116.40. The end GPS is parsed only when the
-                    // start GPS is not empty.
+                    // latitude 39.90 and longitude 116.40. The end GPS is parsed only when both
+                    // the start GPS and the end GPS are not empty.
                     String[] split = mStartGps.split(",");
                     double latitude = Double.parseDouble(split[1]);
                     double longtitude = Double.parseDouble(split[0]);
                     LatLng startLatLng = new LatLng(latitude, longtitude);
-                    String[] split1 = mEndGps.split(",");
-                    double latitude1 = Double.parseDouble(split1[1]);
-                    double longtitude1 = Double.parseDouble(split1[0]);
-                    LatLng endLatLng = new LatLng(latitude1, longtitude1);
                     Marker loadMarker = aMap.addMarker(new MarkerOptions().position(startLatLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.iv_time_load_green)));
-                    Marker unLoadMarker = aMap.addMarker(new MarkerOptions().position(endLatLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.iv_time_unload_red)));
+                    if (StringUtils.isNotEmpty(mEndGps)) {
+                        String[] split1 = mEndGps.split(",");
+                        double latitude1 = Double.parseDouble(split1[1]);
+                        double longtitude1 = Double.parseDouble(split1[0]);
+                        LatLng endLatLng = new LatLng(latitude1, longtitude1);
+                        Marker unLoadMarker = aMap.addMarker(new MarkerOptions().position(endLatLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.iv_time_unload_red)));
+                    }
                 }
                 listPosition = (List<HistoryPositionModelNew>) data;
                 if (ObjectUtils.isNull(listPosition)) {
