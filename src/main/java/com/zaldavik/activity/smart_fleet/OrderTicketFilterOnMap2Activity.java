@@ -240,6 +240,8 @@ public class OrderTicketFilterOnMap2Activity extends BaseActivity implements ICo
     @Override
     public void onFail(String method, String errorMsg) {
         hideLoadingView();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showToast(errorMsg);
     }
 
