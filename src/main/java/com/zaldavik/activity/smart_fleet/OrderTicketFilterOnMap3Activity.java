@@ -241,6 +241,8 @@ public class OrderTicketFilterOnMap3Activity extends BaseActivity implements ICo
     @Override
     public void onFail(String method, String errorMsg) {
         hideLoadingView();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showToast(errorMsg);
     }
 
