@@ -155,6 +155,8 @@ public class OrderTicketFilterOnMapActivity extends BaseActivity implements ICom
     @Override
     public void onFail(String tag, String value) {
         hideLoadingView();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showToast(value);
     }
 
