@@ -180,7 +180,7 @@ public class SmartFleetHistoryTrailActivity extends BaseActivity implements ISma
                                 @Override
                                 public void run() {
                                     LogUtils.e("11111111111111111speed" + v);
-                                    smoothMarker.getMarker().setTitle("速度：" + listPosition.get(smoothMarker.getIndex()).getSpeed() + "\n时间：" + listPosition.get(playbackIndex).getGpsTime());
+                                    smoothMarker.getMarker().setTitle("速度：" + listPosition.get(smoothMarker.getIndex()).getSpeed() + "\n时间：" + listPosition.get(smoothMarker.getIndex()).getGpsTime());
                                     playbackIndex++;
                                 }
                             });
@@ -207,6 +207,7 @@ public class SmartFleetHistoryTrailActivity extends BaseActivity implements ISma
     @Override
     protected void onResume() {
         super.onResume();
+        gaodeLbsLayer.onResume(false);
     }
 
     @Override
@@ -303,9 +304,12 @@ public class SmartFleetHistoryTrailActivity extends BaseActivity implements ISma
     private SmoothMoveMarker smoothMarker;
 
     private void startMoveCar() {
-        // The bounds span only the first and last points, so a route that loops away from both
-        // ends can run past the visible area. The padding is 50 pixels on each side.
-        LatLngBounds bounds = new LatLngBounds(points.get(0), points.get(points.size() - 1));
+        // The bounds span every point of the track. The padding is 50 pixels on each side.
+        LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
+        for (LatLng point : points) {
+            boundsBuilder.include(point);
+        }
+        LatLngBounds bounds = boundsBuilder.build();
         aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
 
         LatLng drivePoint = points.get(0);
@@ -339,9 +343,8 @@ public class SmartFleetHistoryTrailActivity extends BaseActivity implements ISma
                     @Override
                     public void run() {
                         LogUtils.e("11111111111111111speed" + v);
-                        // The speed comes from the marker's current index, while the time comes
-                        // from playbackIndex. playbackIndex is advanced once per callback.
-                        smoothMarker.getMarker().setTitle("速度：" + listPosition.get(smoothMarker.getIndex()).getSpeed() + "\n时间：" + listPosition.get(playbackIndex).getGpsTime());
+                        // Speed and time are both read from the marker's current index.
+                        smoothMarker.getMarker().setTitle("速度：" + listPosition.get(smoothMarker.getIndex()).getSpeed() + "\n时间：" + listPosition.get(smoothMarker.getIndex()).getGpsTime());
 
                         playbackIndex++;
                     }
@@ -351,8 +354,7 @@ public class SmartFleetHistoryTrailActivity extends BaseActivity implements ISma
     }
 
     /**
-     * This is the index of the point whose time is shown in the info window during playback. It is
-     * advanced on every move callback.
+     * Counts move callbacks; the shown time is read at the marker's index instead.
      */
     int playbackIndex = 0;//播放到当前点
 
