@@ -26,6 +26,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.maps.model.animation.AlphaAnimation;
 import com.amap.api.maps.model.animation.Animation;
@@ -72,6 +73,7 @@ public class SmartFleetHistoryTrailActivityNew extends BaseActivity implements I
 
     private AMap aMap;
     private SmoothMoveMarker smoothMarker;
+    private Polyline mPolyline;
     private Marker mMarker;
     private List<SafeEventModel> mEventModels;
 
@@ -255,6 +257,7 @@ public class SmartFleetHistoryTrailActivityNew extends BaseActivity implements I
                 break;
             case R.id.tv_right:
                 onRefresh();
+                initStopLocation();
                 break;
             case R.id.iv_start:
                 // The play toggle needs a loaded track. smoothMarker exists only after addPolyline
@@ -335,6 +338,8 @@ public class SmartFleetHistoryTrailActivityNew extends BaseActivity implements I
     //刷新
     private void onRefresh() {
         showLoadingView();
+        // Removes the markers and stop points of the previous query.
+        aMap.clear();
         request.setCarNum(signCode);
         request.setDs(mGpsDs);
         request.setStartTm(mStartTime);
@@ -377,7 +382,7 @@ public class SmartFleetHistoryTrailActivityNew extends BaseActivity implements I
                 }
 
                 // The start and end markers come first, then the new track list replaces the
-                // previous one. Markers from earlier refreshes stay on the map.
+                // previous one.
                 listPosition = (List<HistoryPositionModelNew>) obj;
                 if (ObjectUtils.isNull(listPosition)) {
                     showToast("暂无轨迹");
@@ -480,6 +485,9 @@ public class SmartFleetHistoryTrailActivityNew extends BaseActivity implements I
             geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                    if (result == null || result.getRegeocodeAddress() == null) {
+                        return;
+                    }
                     RegeocodeAddress regeocodeResult = result.getRegeocodeAddress();
                     String formatAddress = regeocodeResult.getFormatAddress();
                     tv_local.setText(formatAddress);
@@ -526,7 +534,14 @@ public class SmartFleetHistoryTrailActivityNew extends BaseActivity implements I
         polylineOptions.width(18);
         polylineOptions.useGradient(true);
 
-        aMap.addPolyline(polylineOptions);
+        if (mPolyline != null) {
+            mPolyline.remove();
+        }
+        if (smoothMarker != null) {
+            smoothMarker.stopMove();
+            smoothMarker.destroy();
+        }
+        mPolyline = aMap.addPolyline(polylineOptions);
 
         int size = mList.size();
 
