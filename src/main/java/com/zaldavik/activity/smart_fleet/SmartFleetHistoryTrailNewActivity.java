@@ -198,6 +198,7 @@ public class SmartFleetHistoryTrailNewActivity extends BaseActivity implements I
     @Override
     protected void onResume() {
         super.onResume();
+        mapView.onResume();
     }
 
     @Override
@@ -275,9 +276,13 @@ public class SmartFleetHistoryTrailNewActivity extends BaseActivity implements I
 
 
     private void startMoveCar() {
-        // The camera bounds are built from only the first and last track points, so points in
-        // between can fall outside the view; 50 is the padding in pixels around those bounds.
-        LatLngBounds bounds = new LatLngBounds(points.get(0), points.get(points.size() - 1));
+        // The camera bounds include every track point; 50 is the padding in pixels around those
+        // bounds.
+        LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
+        for (LatLng point : points) {
+            boundsBuilder.include(point);
+        }
+        LatLngBounds bounds = boundsBuilder.build();
         aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
 //信息框样式
         aMap.setInfoWindowAdapter(infoWindowAdapter);
@@ -311,10 +316,8 @@ public class SmartFleetHistoryTrailNewActivity extends BaseActivity implements I
                             @Override
                             public void run() {
                                 LogUtils.e("11111111111111111speed" + speed);
-                                // Speed is read from the marker's current index, but time is read
-                                // from playIndex, which counts callbacks and is only ever
-                                // increased here.
-                                smoothMarker.getMarker().setTitle("速度：" + listPosition.get(smoothMarker.getIndex()).getSpeed() + "\n时间：" + listPosition.get(playIndex).getGpsTime());
+                                // Speed and time are both read from the marker's current index.
+                                smoothMarker.getMarker().setTitle("速度：" + listPosition.get(smoothMarker.getIndex()).getSpeed() + "\n时间：" + listPosition.get(smoothMarker.getIndex()).getGpsTime());
                                 playIndex++;
                             }
                         });
@@ -329,8 +332,8 @@ public class SmartFleetHistoryTrailNewActivity extends BaseActivity implements I
     int playIndex = 0;
 
     /**
-     * The info window view is created once and reused for every marker. The marker argument is not
-     * read, and the title and snippet texts are never filled in here.
+     * The info window view is created once and reused for every marker. The title and snippet
+     * texts are filled in from the marker on every call.
      */
     private View getInfoWindowView(Marker marker) {
         if (infoWindowLayout == null) {
@@ -347,6 +350,8 @@ public class SmartFleetHistoryTrailNewActivity extends BaseActivity implements I
             infoWindowLayout.addView(title);
             infoWindowLayout.addView(snippet);
         }
+        title.setText(marker.getTitle());
+        snippet.setText(marker.getSnippet());
 
 
         return infoWindowLayout;
