@@ -198,7 +198,7 @@ public class SmartFleetHomeActivity extends BaseActivity implements ISmartFleetC
         switch (position){
             case 0:
                 // Reads GPSModel directly, so it is null until a GPS query has succeeded. Tapping
-                // this entry before that throws NullPointerException.
+                // this entry before that only shows a toast.
                 showHelpAboutDialog();
                 break;
             case 1:
@@ -244,6 +244,10 @@ public class SmartFleetHomeActivity extends BaseActivity implements ISmartFleetC
      * 弹出窗口
      */
     private void showHelpAboutDialog() {
+        if (GPSModel == null) {
+            showToast("该车辆暂无信息");
+            return;
+        }
         View contentView = LayoutInflater.from(SmartFleetHomeActivity.this).inflate(R.layout.dialog_smart_car_gps, null);
         tv_car_num = contentView.findViewById(R.id.tv_car_num);
         tv_organ = contentView.findViewById(R.id.tv_organ);
@@ -309,9 +313,11 @@ public class SmartFleetHomeActivity extends BaseActivity implements ISmartFleetC
          aMap.moveCamera(
                  CameraUpdateFactory.newLatLngZoom(new LatLng(latitude,
                          longitude), 13));
-        // Each call adds a new marker and never removes the earlier ones, so repeated searches
-        // leave several truck markers on the map.
-        aMap.addMarker(new MarkerOptions().position(new LatLng(latitude,
+        // Each call removes the previous truck marker before adding a new one.
+        if (locationMarker != null) {
+            locationMarker.remove();
+        }
+        locationMarker = aMap.addMarker(new MarkerOptions().position(new LatLng(latitude,
                 longitude)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.iv_wph_map_truck)));
     }
 
@@ -335,11 +341,13 @@ public class SmartFleetHomeActivity extends BaseActivity implements ISmartFleetC
             showToast("此车暂无数据");
             cl_bottom.setVisibility(View.GONE);
             //移动中心视角到当前位置
-            mLocalLat = gaodeLbsLayer.getAMap().getMyLocation().getLatitude();
-            mLocalng = gaodeLbsLayer.getAMap().getMyLocation().getLongitude();
-            aMap.moveCamera(
-                    CameraUpdateFactory.newLatLngZoom(new LatLng(mLocalLat,
-                            mLocalng), 13));
+            if (gaodeLbsLayer.getAMap().getMyLocation() != null) {
+                mLocalLat = gaodeLbsLayer.getAMap().getMyLocation().getLatitude();
+                mLocalng = gaodeLbsLayer.getAMap().getMyLocation().getLongitude();
+                aMap.moveCamera(
+                        CameraUpdateFactory.newLatLngZoom(new LatLng(mLocalLat,
+                                mLocalng), 13));
+            }
         }
     }
     
@@ -356,17 +364,17 @@ public class SmartFleetHomeActivity extends BaseActivity implements ISmartFleetC
                     showToast("该车辆暂无信息");
                     cl_bottom.setVisibility(View.GONE);
                     //移动中心视角到当前位置
-                    mLocalLat = gaodeLbsLayer.getAMap().getMyLocation().getLatitude();
-                    mLocalng = gaodeLbsLayer.getAMap().getMyLocation().getLongitude();
-                    aMap.moveCamera(
-                            CameraUpdateFactory.newLatLngZoom(new LatLng(mLocalLat,
-                                    mLocalng), 13));
-                }else {
-                    // A null jsession makes equals throw here. A non-empty value leaves jsession
-                    // unchanged.
-                    if (GPSModel.getJsession().equals("")){
-                        jsession = false;
+                    if (gaodeLbsLayer.getAMap().getMyLocation() != null) {
+                        mLocalLat = gaodeLbsLayer.getAMap().getMyLocation().getLatitude();
+                        mLocalng = gaodeLbsLayer.getAMap().getMyLocation().getLongitude();
+                        aMap.moveCamera(
+                                CameraUpdateFactory.newLatLngZoom(new LatLng(mLocalLat,
+                                        mLocalng), 13));
                     }
+                }else {
+                    // A null jsession makes equals throw here. A non-empty value sets jsession
+                    // to true.
+                    jsession = !GPSModel.getJsession().equals("");
                     channelNum = GPSModel.getChannelNum();
                     // Slides the bottom panel in over 500 ms. The panel is hidden again in the
                     // no-data branches.
