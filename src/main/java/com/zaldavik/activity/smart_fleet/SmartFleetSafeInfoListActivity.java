@@ -251,8 +251,7 @@ public class SmartFleetSafeInfoListActivity extends BaseActivity implements ISma
             tvSafeNum.setText(list.size()+"个安全事件");
         }
         smartCarSafeListAdapter.setNewData(list);
-        // Passes the size of listPosition, the list given to the adapter's constructor, not the
-        // size of the list just set.
-        smartCarSafeListAdapter.setSize(listPosition.size());
+        // Passes the size of the list just set.
+        smartCarSafeListAdapter.setSize(list.size());
     }
 }
