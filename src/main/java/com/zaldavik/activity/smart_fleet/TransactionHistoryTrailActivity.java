@@ -82,8 +82,7 @@ public class TransactionHistoryTrailActivity extends BaseActivity implements ISm
     private DispatchCarDetailModelNew dispatchCarDetailModel = new DispatchCarDetailModelNew();
     private Marker locationMarker;
     /**
-     * Counts every playback step across runs and is never reset; once it reaches the list size,
-     * the next step's get(gpsTimeIndex) throws.
+     * Counts move callbacks; the shown time is read at the marker's index instead.
      */
     int gpsTimeIndex = 0;
 
@@ -164,7 +163,7 @@ public class TransactionHistoryTrailActivity extends BaseActivity implements ISm
                         isClickOpen = false;
                         smoothMarker.startSmoothMove();
                         // The listener set here replaces the one set in startMoveCar; both update
-                        // the title with speed at the marker index and time at gpsTimeIndex.
+                        // the title with speed and time at the marker index.
                         smoothMarker.setMoveListener(new SmoothMoveMarker.MoveListener() {
                             @Override
                             public void move(final double speed) {
@@ -175,7 +174,7 @@ public class TransactionHistoryTrailActivity extends BaseActivity implements ISm
                                     @Override
                                     public void run() {
                                         LogUtils.e("11111111111111111speed" + speed);
-                                        smoothMarker.getMarker().setTitle("速度：" + listPosition.get(smoothMarker.getIndex()).getSpeed() + "\n时间：" + listPosition.get(gpsTimeIndex).getGpsTime());
+                                        smoothMarker.getMarker().setTitle("速度：" + listPosition.get(smoothMarker.getIndex()).getSpeed() + "\n时间：" + listPosition.get(smoothMarker.getIndex()).getGpsTime());
                                         gpsTimeIndex++;
                                     }
                                 });
@@ -249,6 +248,7 @@ public class TransactionHistoryTrailActivity extends BaseActivity implements ISm
     @Override
     protected void onResume() {
         super.onResume();
+        mapView.onResume();
     }
 
     @Override
@@ -356,7 +356,7 @@ public class TransactionHistoryTrailActivity extends BaseActivity implements ISm
     private void startMoveCar() {
         // The bounds use only the first and last points, so a route that strays outside them can
         // be cut off at the 50 px padding.
-        final LatLngBounds bounds = new LatLngBounds(points.get(0), points.get(points.size() - 1));
+        final LatLngBounds bounds = new LatLngBounds.Builder().include(points.get(0)).include(points.get(points.size() - 1)).build();
         aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
         // 获取轨迹坐标点
         LatLng drivePoint = points.get(0);
@@ -385,7 +385,7 @@ public class TransactionHistoryTrailActivity extends BaseActivity implements ISm
                     @Override
                     public void run() {
                         LogUtils.e("11111111111111111speed" + speed);
-                        smoothMarker.getMarker().setTitle("速度：" + listPosition.get(smoothMarker.getIndex()).getSpeed() + "\n时间：" + listPosition.get(gpsTimeIndex).getGpsTime());
+                        smoothMarker.getMarker().setTitle("速度：" + listPosition.get(smoothMarker.getIndex()).getSpeed() + "\n时间：" + listPosition.get(smoothMarker.getIndex()).getGpsTime());
                         gpsTimeIndex++;
                     }
                 });
