@@ -135,9 +135,14 @@ public class TransactionAssignCarActivity extends BaseActivity implements IPubli
                         if (!listCarId.contains(listPosition.get(i).getId())) {
                             listCarId.add(listPosition.get(i).getId());
                         }
-                        // getStandardLoad is a string; a non-numeric value throws here and the
-                        // click is lost.
-                        double parseDouble = Double.parseDouble(listPosition.get(i).getStandardLoad());
+                        // getStandardLoad is a string; a missing or non-numeric value counts as no
+                        // load.
+                        double parseDouble = 0;
+                        try {
+                            parseDouble = Double.parseDouble(listPosition.get(i).getStandardLoad());
+                        } catch (NumberFormatException | NullPointerException e) {
+                            LogUtils.e("standardLoad " + e.getMessage());
+                        }
                         dispatchAmount= MathUtils.add(dispatchAmount,parseDouble);
                     } else {
                         listCarId.remove(listPosition.get(i).getId());
@@ -300,11 +305,18 @@ public class TransactionAssignCarActivity extends BaseActivity implements IPubli
                 if (TextUtils.isEmpty(et_weight.getText())) {
                     showToast("请输入新修改数");
                 } else {
+                    // Input that is not a number shows a message instead of sending.
+                    double standardLoad;
+                    try {
+                        standardLoad = Double.parseDouble(et_weight.getText().toString());
+                    } catch (NumberFormatException e) {
+                        showToast("请输入新修改数");
+                        return;
+                    }
                     showLoadingView();
                     CarStandardLoadRequest request = new CarStandardLoadRequest();
                     request.setId(carModel.getId());
-                    // Input that is not a number throws here instead of showing a message.
-                    request.setStandardLoad(Double.parseDouble(et_weight.getText().toString()));
+                    request.setStandardLoad(standardLoad);
                     publicPresent.updateStandardLoad(request);
                     SoftKeyboardUtils.hideSoftKeyboard(TransactionAssignCarActivity.this);
                 }
