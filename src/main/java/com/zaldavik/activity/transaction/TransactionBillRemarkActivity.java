@@ -132,8 +132,18 @@ public class TransactionBillRemarkActivity extends BaseActivity implements ITran
     private void saveRemark(){
         TranscationOrderRemarkRequest remarkRequest = new TranscationOrderRemarkRequest();
         remarkRequest.setOrderId(orderId);
-        // An empty actual-price field is sent as 0; text that is not a number throws.
-        remarkRequest.setPrice(!"".equals(et_true_transport_price.getText().toString()) ? Double.valueOf(et_true_transport_price.getText().toString()) : 0);
+        // An empty actual-price field is sent as 0; text that is not a number is not saved.
+        double price = 0;
+        String priceText = et_true_transport_price.getText().toString();
+        if (!"".equals(priceText)) {
+            try {
+                price = Double.valueOf(priceText);
+            } catch (NumberFormatException e) {
+                showToast("请输入正确的实际运价！");
+                return;
+            }
+        }
+        remarkRequest.setPrice(price);
         // This compares references, not contents, so the current text is what gets sent in
         // practice, empty or not.
         remarkRequest.setRemark("" != (et_remark.getText().toString()) ? et_remark.getText().toString() : "");
