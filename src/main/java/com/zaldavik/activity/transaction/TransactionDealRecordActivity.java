@@ -67,9 +67,7 @@ public class TransactionDealRecordActivity extends BaseActivity implements ITran
     protected void setListener() {
         ivBack.setOnClickListener(this);
         refreshLayout.setOnRefreshListener(refreshlayout -> {
-            // autoRefresh is triggered from inside the refresh listener, and nothing shown ends
-            // the refresh animation.
-            refreshLayout.autoRefresh();
+            // The refresh animation is ended when the deal record request returns.
             onRefresh();
         });
         transactionDealOfferListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -136,12 +134,14 @@ public class TransactionDealRecordActivity extends BaseActivity implements ITran
 
     @Override
     public void onFail(String tag, String msg) {
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void onSuccess(String tag, Object result) {
         switch (tag) {
             case "flag_transaction_deal_record":
+                refreshLayout.finishRefresh();
                 transactionDealRecordModel = (TransactionDealRecordModel) result;
                 transactionDealOfferListAdapter.setNewData(transactionDealRecordModel.getOfferFail());
                 // getOfferSuccess is read without a null check, unlike getOfferFail below.
