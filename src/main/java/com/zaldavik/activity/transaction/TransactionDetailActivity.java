@@ -83,7 +83,8 @@ public class TransactionDetailActivity extends BaseActivity implements ISupplyCo
     private ConstraintLayout cl_balance;
     /**
      * Index of the car the user last tapped in the car list. The status header reuses it to open
-     * the dynamic page for that same car. It stays 0 until a car is tapped.
+     * the dynamic page for that same car. It is 0 until a car is tapped and is reset to 0 whenever
+     * a new car list arrives.
      */
     private int transactionCarPod;
     private ConstraintLayout cl_transaction_car_status;
@@ -343,9 +344,11 @@ public class TransactionDetailActivity extends BaseActivity implements ISupplyCo
                 } else {
                     Intent intent = new Intent(this, TransactionAssignCarActivity.class);
                     intent.putExtra("flag_order_id", orderId);
-                    // dispatchAmountModel is only set after the dispatch-amount callback. This
-                    // path relies on that response having arrived before the button is shown and
-                    // tapped.
+                    // dispatchAmountModel is only set after the dispatch-amount callback. The tap
+                    // does nothing until that response has arrived.
+                    if (dispatchAmountModel == null) {
+                        break;
+                    }
                     intent.putExtra("flag_source_amount", String.valueOf(dispatchAmountModel.getAmount()));
                     intent.putExtra("flag_dispatch_amount", dispatchAmountModel.getDispatchAmount());
                     startActivity(intent);
@@ -398,6 +401,9 @@ public class TransactionDetailActivity extends BaseActivity implements ISupplyCo
                 // The amount is passed here as returned by the model. The fl_bottom_offer path
                 // passes it through String.valueOf instead. Both need dispatchAmountModel to be
                 // loaded already.
+                if (dispatchAmountModel == null) {
+                    break;
+                }
                 dispatchCar.putExtra("flag_source_amount", dispatchAmountModel.getAmount());
                 dispatchCar.putExtra("flag_dispatch_amount", dispatchAmountModel.getDispatchAmount());
                 startActivity(dispatchCar);
@@ -481,6 +487,7 @@ public class TransactionDetailActivity extends BaseActivity implements ISupplyCo
                 break;
             case "flag_dispatch_task_list":
                 carListPosition = (List<DispatchCarListModel>) data;
+                transactionCarPod = 0;
                 transactionCarListAdapter.setNewData(carListPosition);
                 cl_status_click = true;
                 break;
