@@ -124,7 +124,7 @@ public class TransactionDynamicActivity extends BaseActivity implements ITransac
                     if ("电子凭证".equals(word)) {
                         Intent intent = new Intent(TransactionDynamicActivity.this, TransactionElectronicCertificateActivity.class);
                         intent.putExtra("flag_order_id", orderId);
-                        intent.putExtra("flag_certificate_type", certificateType);
+                        intent.putExtra("flag_certificate_type", listTransactionModel.getStatus() == 305 ? 2 : 1);
                         startActivity(intent);
                     } else if ("车辆监控".equals(word)) {
                         Intent intent = new Intent(TransactionDynamicActivity.this, TransactionCarTrackActivity.class);
@@ -185,6 +185,7 @@ public class TransactionDynamicActivity extends BaseActivity implements ITransac
 
     @Override
     public void onFail(String errorCode, String msg) {
+        refreshLayout.finishRefresh();
         WeiboDialogUtils.closeDialog(mDialog);
         showToast(msg);
         // Error 60603 additionally offers to contact the supplier; the message toast is still
@@ -268,7 +269,8 @@ public class TransactionDynamicActivity extends BaseActivity implements ITransac
                         } else if (listTrack.get(i).getStatus() == 305) {
                             listModel.setWord("电子凭证");
                             // certificateType records the last 305 or 303 seen in reversed order,
-                            // i.e. the oldest of them; the "电子凭证" row opens with that type.
+                            // i.e. the oldest of them; each "电子凭证" row opens with the type of
+                            // its own status.
                             certificateType = 2;
                             if (flagPosition == 1) {
                                 listModel.setSourceId(R.mipmap.iv_time_unload_red);
@@ -373,8 +375,9 @@ public class TransactionDynamicActivity extends BaseActivity implements ITransac
                         listModel.setDate(createTime.substring(createTime.indexOf("-") + 1, createTime.indexOf(" ")));
                         listModel.setTime(createTime.substring(createTime.indexOf(" ") + 1, createTime.lastIndexOf(":")));
                     }
-                    // listPosition is not cleared here, so each refresh without an order appends
-                    // another row.
+                    // listPosition is cleared here, so each refresh without an order shows a
+                    // single row.
+                    listPosition.clear();
                     listPosition.add(listModel);
                     transactionDynamicListAdapter.setNewData(listPosition);
                 }
