@@ -206,7 +206,7 @@ public class TransactionBoundActivity extends BaseActivity implements TakePhoto.
         //处理图片
         if (listPosition.size() > 1) {
             for (PicModel model : listPosition) {
-                request.filePath = model.getUrl() + "," + request.filePath;
+                request.filePath = request.filePath == null ? model.getUrl() : request.filePath + "," + model.getUrl();
             }
         } else {
             request.filePath = listPosition.get(0).getUrl();
@@ -299,6 +299,12 @@ public class TransactionBoundActivity extends BaseActivity implements TakePhoto.
         // any pending result delivery.
         getTakePhoto().onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        getTakePhoto().onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -406,9 +412,11 @@ public class TransactionBoundActivity extends BaseActivity implements TakePhoto.
                 // OCR works on the stored file through the same file-store base URL that the
                 // preview uses, not on the local compressed file.
                 String imgOcr = "http://tms.example:10010/file-store" + path;
-                showLoadingView();
-                //上传完成之后开始 识别图片
-                voucherPresenter.ocrPounds(imgOcr, mBdAccessTokenModel.access_token);
+                if (mBdAccessTokenModel != null) {
+                    showLoadingView();
+                    //上传完成之后开始 识别图片
+                    voucherPresenter.ocrPounds(imgOcr, mBdAccessTokenModel.access_token);
+                }
                 break;
             case "flag_bd_access_token":
                 mBdAccessTokenModel = (BdAccessTokenModel) object;
@@ -419,7 +427,10 @@ public class TransactionBoundActivity extends BaseActivity implements TakePhoto.
                 //处理OCR识别
                 BdOcrPoundsModel ocrPoundsModel = (BdOcrPoundsModel) object;
                 List<BdOcrPoundsModel.WordsResultModel> wordsResult = ocrPoundsModel.words_result;
-                // get(0) assumes the OCR response always holds at least one result entry.
+                // An empty OCR result leaves every field as the user typed it.
+                if (wordsResult.isEmpty()) {
+                    break;
+                }
                 BdOcrPoundsModel.WordsResultModel resultModel = wordsResult.get(0);
                 List<BdOcrPoundsModel.WordsResultModel.CrossWeightModel> crossWeight = resultModel.CrossWeight;
                 List<BdOcrPoundsModel.WordsResultModel.NetWeightModel> netWeight = resultModel.NetWeight;
