@@ -468,7 +468,7 @@ public class TransactionCertificateAddActivity extends BaseActivity implements T
                     // Glide's get() blocks, so it is only called here on the background thread.
                     // The bitmap is requested at 360 by 480.
                     Bitmap btm = Glide.with(sBcontext).asBitmap().load(url).submit(360, 480).get();//这里有第二个参数，压缩后的图片宽和高
-                    imgNew = ImageUtils.saveImage(btm, "loadVocherImg"+0);
+                    imgNew = ImageUtils.saveImage(btm, "loadVocherImg"+url.hashCode());
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -483,7 +483,7 @@ public class TransactionCertificateAddActivity extends BaseActivity implements T
                 // Each downloaded image replaces the trailing placeholder before it is appended.
                 // When the list holds one entry or none, nothing is removed. The execute() call
                 // below runs these tasks one after another on AsyncTask's default serial executor.
-                if (listPosition.size()>1){
+                if (listPosition.size()>1 && listPosition.get(listPosition.size() - 1).getStatus() == 3){
                     listPosition.remove(listPosition.size() - 1);
                     picListAdapter.notifyDataSetChanged();
                 }
