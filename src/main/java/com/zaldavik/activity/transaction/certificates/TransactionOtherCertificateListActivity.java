@@ -96,9 +96,8 @@ public class TransactionOtherCertificateListActivity extends BaseActivity implem
 
                 Intent intent =new Intent(TransactionOtherCertificateListActivity.this, PhotoPreviewActivity.class);
                 intent.putStringArrayListExtra("EXTRA_PREVIEW_PHOTOS", photoList);
-                // The clicked row's list position is passed as the preview start index, not an
-                // index into photoList, so it can exceed the number of photos in this entry.
-                intent.putExtra("EXTRA_CURRENT_POSITION", position);
+                // The preview starts at the first photo of the tapped entry.
+                intent.putExtra("EXTRA_CURRENT_POSITION", 0);
                 startActivity(intent);
             }
         });
