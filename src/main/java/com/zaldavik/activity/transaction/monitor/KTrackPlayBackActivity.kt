@@ -74,7 +74,7 @@ class KTrackPlayBackActivity : BaseActivity(), IDispatchCarContract.View {
                         override fun move(distance: Double) {
                             runOnUiThread {
                                 smoothMarker?.marker?.title =
-                                    "速度：\$(listPosition[smoothMarker!!.index].speed) \n时间：\$(listPosition[j].gpsTime) "
+                                    "速度：${listPosition[smoothMarker!!.index].speed} \n时间：${listPosition[smoothMarker!!.index].gpsTime} "
                                 j++
                             }
                         }
@@ -149,6 +149,11 @@ class KTrackPlayBackActivity : BaseActivity(), IDispatchCarContract.View {
         gaodeLbsLayer?.onDestroy()
     }
 
+    override fun onResume() {
+        super.onResume()
+        mapView?.onResume()
+    }
+
     override fun onPause() {
         super.onPause()
         gaodeLbsLayer?.onPause()
@@ -175,9 +180,12 @@ class KTrackPlayBackActivity : BaseActivity(), IDispatchCarContract.View {
     private fun startMoveCar() {
         val startPoint = points!![0]
         val endPoint = points!![points!!.size - 1]
-        // The camera bounds come from the first and last fix only, so a track that wanders past
-        // them can still be partly off screen.
-        val builder = LatLngBounds(startPoint, endPoint)
+        // The camera bounds include every fix of the track.
+        val boundsBuilder = LatLngBounds.builder()
+        for (p in points!!) {
+            boundsBuilder.include(p)
+        }
+        val builder = boundsBuilder.build()
         aMap?.animateCamera(CameraUpdateFactory.newLatLngBounds(builder, 50))
         val findPoint = points!![0]
         // The nearest point to points[0] is points[0] itself, so pair.first is 0 and the sub-list
@@ -204,7 +212,7 @@ class KTrackPlayBackActivity : BaseActivity(), IDispatchCarContract.View {
                 runOnUiThread {
                     LogUtils.e("11111111111111111speed" + distance)
                     smoothMarker?.marker?.title =
-                        "速度：\$(listPosition[smoothMarker!!.index].speed) \n时间：\$(listPosition[j].gpsTime) "
+                        "速度：${listPosition[smoothMarker!!.index].speed} \n时间：${listPosition[smoothMarker!!.index].gpsTime} "
                     j++
                 }
             }
