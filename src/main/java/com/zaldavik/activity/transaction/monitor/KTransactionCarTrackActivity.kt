@@ -191,9 +191,9 @@ class KTransactionCarTrackActivity : BaseActivity(), IDispatchCarContract.View, 
                 // An empty string keeps the name concatenation below from showing "null" when
                 // there is no sub driver.
                 if (driverSubName == null) driverSubName = ""
-                // The status is read here. The recycle button visibility was already decided in
-                // processLogic, while status was still 0.
+                // The status is read here, and the recycle button visibility is refreshed with it.
                 status = dispatchCarDetailModel!!.status
+                showRecallCar()
 
                 findViewById<TextView>(R.id.tv_dispatch_num).text = "派车单：" + dispatchCode + " "
                 findViewById<TextView>(R.id.tv_dispatch_car_status).text =
@@ -392,13 +392,15 @@ class KTransactionCarTrackActivity : BaseActivity(), IDispatchCarContract.View, 
             }
 
             override fun onPoiSearched(result: PoiResult, rCode: Int) {
+                if (rCode == 1000 && result.pois != null && result.pois.size > 0) {
                 LogUtils.e("11111111111----rCode" + rCode + "个数" + result.pois.size + "点位" + result.pois[0].latLonPoint)
 
-                // The start point is taken from the first POI before rCode is checked. The route
-                // search below runs only once the end point is also known.
+                // The start point is taken from the first POI once rCode succeeds and the list is
+                // not empty. The route search below runs only once the end point is also known.
                 mStartPoint = result.pois[0].latLonPoint
                 setfromAndToMarker(mStartPoint, mEndPoint)
                 searchRouteResult(ROUTE_TYPE_DRIVE, 0)
+                }
                 if (rCode == 1000) {
                     if (result != null && result.query != null) {// 搜索poi的结果
                         if (result.query == query) {// 是否是同一条
@@ -451,7 +453,7 @@ class KTransactionCarTrackActivity : BaseActivity(), IDispatchCarContract.View, 
             }
 
             override fun onPoiSearched(result: PoiResult, rCode: Int) {
-                LogUtils.e("1111112222----" + result.pois.size)
+                LogUtils.e("1111112222----" + result.pois?.size)
 
                 if (rCode == 1000) {
                     if (result != null && result.query != null) {// 搜索poi的结果
