@@ -9,6 +9,8 @@ public interface IMediaPlayer {
 
     void prepareAsync();
 
+    void reset();
+
     interface OnPreparedListener {
         void onPrepared(IMediaPlayer mp);
     }

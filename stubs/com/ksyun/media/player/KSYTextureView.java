@@ -57,6 +57,16 @@ public class KSYTextureView extends TextureView implements IMediaPlayer {
         });
     }
 
+    @Override
+    public void reset() {
+        dataSource = null;
+        playing = false;
+    }
+
+    public void release() {
+        reset();
+    }
+
     public void start() {
         playing = dataSource != null;
     }

@@ -134,6 +134,12 @@ public class LiveDisplayActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mVideoView.release();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.vod_display_back_portrait:{
@@ -152,13 +158,13 @@ public class LiveDisplayActivity extends BaseActivity {
                     pause.setImageResource(R.mipmap.stop_full_screen);
                     pause_landscape.setImageResource(R.mipmap.stop_full_screen);
                     LogUtils.e("11111111"+mVideoView.isPlaying());
+                    mVideoView.reset();
                     try {
                         mVideoView.setDataSource(mVideoUrl);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                     mVideoView.prepareAsync();
-                    mVideoView.start();
                 }
                 else{
                     pause.setImageResource(R.mipmap.iv_video_start);
@@ -235,6 +241,7 @@ public class LiveDisplayActivity extends BaseActivity {
             // The error handler reopens the same URL on the failing player and returns false so
             // the player may still report the error on its own.
             mVideoView=findViewById(R.id.vod_main_video);
+            mp.reset();
             try {
                 mp.setDataSource(mVideoUrl);
             } catch (IOException e) {
@@ -273,6 +280,7 @@ public class LiveDisplayActivity extends BaseActivity {
         // The listeners are set again on every play, matching setListener, because the view is
         // looked up again here.
         mVideoView=findViewById(R.id.vod_main_video);
+        mVideoView.reset();
         mVideoView.setOnTouchListener(mTouchListener);
         mVideoView.setOnPreparedListener(mOnPreparedListener);
         mVideoView.setOnErrorListener(mOnErrorListener);
