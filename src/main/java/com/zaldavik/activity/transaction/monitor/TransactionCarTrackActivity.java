@@ -294,7 +294,7 @@ public class TransactionCarTrackActivity extends BaseActivity implements RouteSe
             case R.id.cl_play_back:
                 // Only vehicles whose carSource is "G7" support history video. Unlike live video,
                 // playback is keyed by the task id, not the plate number.
-                if (!dispatchCarDetailModel.getCarSource().equals("G7")) {
+                if (!"G7".equals(dispatchCarDetailModel.getCarSource())) {
                     showToast("该车辆暂不支持历史视频");
                     return;
                 }
@@ -710,9 +710,10 @@ public class TransactionCarTrackActivity extends BaseActivity implements RouteSe
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult result, int rCode) {
-                // This reads result before the null check below, so it assumes the SDK always
-                // delivers a non-null result with a POI list.
-                LogUtils.e("1111112222"+"----"+result.getPois().size());
+                // The POI count is logged only when the SDK delivers a result with a POI list.
+                if (result != null && result.getPois() != null) {
+                    LogUtils.e("1111112222"+"----"+result.getPois().size());
+                }
                 if (rCode == 1000) {
                     if (result != null && result.getQuery() != null) {// 搜索poi的结果
                         if (result.getQuery().equals(query)) {// 是否是同一条
