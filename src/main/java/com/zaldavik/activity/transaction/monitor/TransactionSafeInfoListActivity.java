@@ -62,8 +62,8 @@ public class TransactionSafeInfoListActivity extends BaseActivity  {
     protected void setListener() {
         ivBack.setOnClickListener(this);
         refreshLayout.setOnRefreshListener(refreshLayout -> {
-            refreshLayout.autoRefresh();
             onRefresh();
+            this.refreshLayout.finishRefresh();
         });
     }
 
