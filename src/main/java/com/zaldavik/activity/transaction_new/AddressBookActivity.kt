@@ -168,8 +168,8 @@ class AddressBookActivity : BaseActivity(), IPublicContract.View {
                 addressListModel = model as AddressListModel
                 LogUtils.e("111111地址返回" + model)
                 listPosition = addressListModel.list
-                // Only a null list sets the empty view; an empty list goes straight to setData,
-                // where the loading view set by onRefresh remains the adapter's empty view.
+                // A null or empty list (ObjectUtils.isNull covers both) sets the no-data view in
+                // place of the loading view set by onRefresh.
                 if (ObjectUtils.isNull(listPosition)) {
                     addressBookListAdapter?.setEmptyView(notDataView)
                 }
@@ -185,9 +185,11 @@ class AddressBookActivity : BaseActivity(), IPublicContract.View {
     }
 
 
-    // Only shows a toast; the loading dialog and the refresh or load-more state are left as they
-    // are.
+    // Shows a toast, closes the loading dialog and ends the refresh or load-more state.
     override fun onFail(code: String, errorMsg: String) {
+        WeiboDialogUtils.closeDialog(mDialog)
+        srl_refresh.finishRefresh()
+        srl_refresh.finishLoadMore()
         showToast(errorMsg)
     }
 
