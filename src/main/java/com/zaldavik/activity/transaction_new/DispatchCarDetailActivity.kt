@@ -220,8 +220,9 @@ class DispatchCarDetailActivity : BaseActivity(), ITransactionContractNew.View, 
                     tv_look_band.setCompoundDrawables(drawableRight, null, null, null)
                     tv_look_band.isClickable = false
                 } else {
-                    // arrayCarId is never cleared, so each refresh appends the same vehicle ids
-                    // again and the joined string sent for the track screen grows with duplicates.
+                    // arrayCarId is refilled from scratch on each refresh, so the joined string sent
+                    // for the track screen holds each vehicle id once.
+                    arrayCarId.clear()
                     for (index in 0 until list.size) {
                         arrayCarId.add(list[index].mId!!)
                     }
