@@ -204,6 +204,7 @@ class OrderDetailActivity : BaseActivity(), ITransactionContractNew.View, ITrans
             }
             "flag_find_vehicle_by_resource_id_new" -> {
                 val list = model as ArrayList<CarIdModel>
+                arrayCarId.clear()
                 // With no cars, the trail entry is greyed out and made non-clickable. isClickable
                 // only stops clicks through the view, not a direct performClick.
                 if (ObjectUtils.isNull(list)) {
@@ -241,9 +242,10 @@ class OrderDetailActivity : BaseActivity(), ITransactionContractNew.View, ITrans
                     tv_dispatched_vehicles.text = "$dispatchCarNum" + "辆"
                 }
                 // This list replaces listPosition, which showDispatchCarLogic reads. If the
-                // dispatch amount arrives before this list, the bottom buttons are chosen from the
-                // previous list.
+                // dispatch amount arrives before this list, the bottom buttons are chosen again
+                // here.
                 transactionCarListAdapter?.setNewData(listPosition)
+                if (dispatchAmountModel != null) showViewByStatus()
             }
             "flag_dispatch_amount" -> {
                 dispatchAmountModel = model as DispatchAmountModel
