@@ -131,8 +131,12 @@ class TransactionListNewActivity : BaseActivity(), ITransactionContractNew.View 
     }
 
     override fun onFail(code: String, errorMsg: String) {
-
-
+        if (isRefresh) {
+            srl_refresh.finishRefresh()
+            transactionListAdapter?.emptyView = noNetView
+        } else {
+            srl_refresh.finishLoadMore()
+        }
     }
 
    //订单列表item
