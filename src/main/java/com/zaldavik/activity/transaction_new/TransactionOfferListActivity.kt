@@ -137,8 +137,8 @@ class TransactionOfferListActivity : BaseActivity(), ITransactionContract.View ,
                 // Unchecked cast; the presenter must deliver a List of OfferListBean for
                 // "flag_offer_list".
                 listPosition = model as List<OfferListModel.OfferListBean>
-                // Shows the empty view only when the result is null. setData still runs afterwards
-                // with that null.
+                // Shows the empty view when the result is null or empty. setData still runs afterwards
+                // with that result.
                 if (ObjectUtils.isNull(listPosition)) {
                     transactionOfferListAdapter?.setEmptyView(notDataView)
                 }
@@ -153,6 +153,7 @@ class TransactionOfferListActivity : BaseActivity(), ITransactionContract.View ,
     }
 
     override fun onFail(code: String, errorMsg: String) {
+        srl_refresh.finishRefresh()
         showToast(errorMsg)
         WeiboDialogUtils.closeDialog(mDialog)
     }
@@ -166,7 +167,7 @@ class TransactionOfferListActivity : BaseActivity(), ITransactionContract.View ,
 
     fun onRefresh() {
         // Shows the loading view as the empty view while the request runs. onSuccess swaps it for
-        // notDataView only when the result is null.
+        // notDataView when the result is null or empty.
         transactionOfferListAdapter?.setEmptyView(loadingView)
         supplyPresenter?.offerList(supplyId)
     }
