@@ -474,7 +474,7 @@ class TransportationDemandPublishActivity : BaseActivity(), ITransactionContract
         request?.loadingEndTime = loadTimeEnd
         request?.unloadingTime = unLoadTimeStart
         request?.unloadingEndTime = unLoadTimeEnd
-        request?.mediumName = goodsTypeName
+        request?.mediumName = (et_good_type_name as TextView).text.toString()
         request?.mediumTypeCode = goodsTypeValue
         request?.weight = et_good_weight.text.toString()
         if (et_price.text.isNotEmpty()) {
