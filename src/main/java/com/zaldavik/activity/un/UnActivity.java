@@ -132,6 +132,12 @@ public class UnActivity extends BaseActivity implements IPublicContract.View {
     @Override
     public void onFail(String flag, String msg) {
         hideLoadingView();
+        if (isRefresh) {
+            refreshLayout.finishRefresh();
+        } else {
+            mNextRequestPage--;
+            refreshLayout.finishLoadMore();
+        }
         showToast(msg);
 
     }
