@@ -9,8 +9,7 @@ import java.util.List;
 
 public class GoodsTypeAdapter extends BaseQuickAdapter<GoodsTypeModel, BaseViewHolder> {
     /**
-     * Icons are picked by row position, so the list must hold no more than ten items or indexing
-     * goes out of bounds.
+     * Icons are picked by row position; rows past the tenth reuse the icons from the start.
      */
     private int[] imgTypeResId = {R.mipmap.iv_good_type_org, R.mipmap.iv_good_type_one, R.mipmap.iv_good_type_two, R.mipmap.iv_good_type_three, R.mipmap.iv_good_type_fine, R.mipmap.iv_good_type_five, R.mipmap.iv_good_type_six, R.mipmap.iv_good_type_seven, R.mipmap.iv_good_type_eight, R.mipmap.iv_good_type_nine};
 
@@ -25,8 +24,9 @@ public class GoodsTypeAdapter extends BaseQuickAdapter<GoodsTypeModel, BaseViewH
         // The checkbox is not clickable, so a tap falls through to the row and the item's checked
         // state controls it.
         helper.getView(R.id.cb_type).setClickable(false);
-        // getAdapterPosition can return -1 during a layout change, which would cause an
-        // out-of-bounds access on this array.
-        helper.setImageResource(R.id.iv_left_icon, imgTypeResId[helper.getAdapterPosition()]);
+        // getAdapterPosition can return -1 during a layout change, so the layout position that is
+        // being bound is used instead.
+        int position = helper.getLayoutPosition();
+        helper.setImageResource(R.id.iv_left_icon, imgTypeResId[Math.max(position, 0) % imgTypeResId.length]);
     }
 }
