@@ -127,10 +127,12 @@ public class SourceListAdapterOlder extends BaseQuickAdapter<SourceNewModel, Bas
                 baseViewHolder.setImageResource(R.id.iv_special_code_market, R.mipmap.iv_source_wph);
             }
         }
-        // iv_offer is only hidden, never shown again here, so a recycled row stays hidden after
-        // binding an item with status other than 1.
+        // iv_offer is shown only for items with status 1 and hidden otherwise, so a recycled row
+        // always reflects the bound item.
         if (item.getStatus() != 1) {
             baseViewHolder.setVisible(R.id.iv_offer, false);
+        } else {
+            baseViewHolder.setVisible(R.id.iv_offer, true);
         }
     }
 }
