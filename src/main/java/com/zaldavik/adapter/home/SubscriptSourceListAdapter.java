@@ -124,10 +124,12 @@ public class SubscriptSourceListAdapter extends BaseQuickAdapter<SourceNewModel,
                 baseViewHolder.setImageResource(R.id.iv_special_code_market, R.mipmap.iv_source_wph);
             }
         }
-        // iv_offer is hidden for any status other than 1 and never made visible again here, so
-        // recycled rows can stay hidden.
+        // iv_offer is hidden for any status other than 1 and made visible again for status 1, so
+        // recycled rows show the current state.
         if (item.getStatus() != 1) {
             baseViewHolder.setVisible(R.id.iv_offer, false);
+        } else {
+            baseViewHolder.setVisible(R.id.iv_offer, true);
         }
     }
 }
