@@ -65,6 +65,11 @@ public class PhotoPreviewPageAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     public String getItem(int position) {
         // Returns "" only when the list is null; an out-of-range position still throws.
         return previewPhotos == null ? "" : previewPhotos.get(position);
