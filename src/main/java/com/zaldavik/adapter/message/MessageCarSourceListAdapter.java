@@ -43,8 +43,8 @@ public class MessageCarSourceListAdapter extends BaseItemDraggableAdapter<Notice
         // Missing capacities fall back to "0.0", so the row reads "0.0吨" rather than an empty
         // amount.
         String capacity = StringUtils.isNotBlank(item.getTotalCapacity()) ? item.getTotalCapacity() : "0.0";
-        String occupation = StringUtils.isNotBlank(item.getAvailableCapacity()) ? item.getAvailableCapacity() : "0.0";
-        String availableCapacity = StringUtils.isNotBlank(item.getOccupationCapacity()) ? item.getOccupationCapacity() : "0.0";
+        String occupation = StringUtils.isNotBlank(item.getOccupationCapacity()) ? item.getOccupationCapacity() : "0.0";
+        String availableCapacity = StringUtils.isNotBlank(item.getAvailableCapacity()) ? item.getAvailableCapacity() : "0.0";
 
         // Count-like fields default to "0". The transport type name also defaults to "0" when
         // blank.
