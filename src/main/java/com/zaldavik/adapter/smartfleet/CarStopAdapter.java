@@ -26,9 +26,10 @@ public class CarStopAdapter extends BaseQuickAdapter<SafeEventModel, BaseViewHol
     protected void convert(BaseViewHolder helper, SafeEventModel item) {
 
 
-        // Each bind starts its own reverse-geocode lookup; the callback writes into whatever row
-        // this holder shows when the result arrives, which may be a different item after
-        // recycling.
+        // Each bind starts its own reverse-geocode lookup; the row stays blank until then, and the
+        // callback writes only if this holder still shows the same item when the result arrives.
+        helper.getView(R.id.tv_safe_time).setTag(item);
+        helper.setText(R.id.tv_safe_time, "");
         GeocodeSearch geocodeSearch = new GeocodeSearch(mContext);
         LatLonPoint latLonPoint = new LatLonPoint(item.latitude, item.longitude);
         // 3000 is the search radius in metres, and the coordinates are given as GPS.
@@ -37,6 +38,12 @@ public class CarStopAdapter extends BaseQuickAdapter<SafeEventModel, BaseViewHol
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                if (helper.getView(R.id.tv_safe_time).getTag() != item) {
+                    return;
+                }
+                if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                    return;
+                }
                 RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
                 // The resolved address goes into tv_safe_time.
                 helper.setText(R.id.tv_safe_time, regeocodeAddress.getFormatAddress());
