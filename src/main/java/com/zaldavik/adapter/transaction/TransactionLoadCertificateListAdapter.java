@@ -30,8 +30,12 @@ public class TransactionLoadCertificateListAdapter extends BaseItemDraggableAdap
 
         helper.setText(R.id.tv_plate_num, item.getPlateNumber());
 
-        // Without a ticket, the weights, counts and images are not set, so a recycled holder keeps
-        // its previous values.
+        // Images are reset first and, without a ticket, the weights and counts are cleared, so a
+        // recycled holder does not keep its previous values.
+        Glide.with(mContext).clear(ivPoundList);
+        Glide.with(mContext).clear(ivOther);
+        ivPoundList.setImageResource(R.mipmap.iv_back_no_pic);
+        ivOther.setImageResource(R.mipmap.iv_back_no_pic);
         if(item.getTicket()!=null){
             helper.setText(R.id.tv_weight_gross,"毛重："+item.getTicket().getGrossWeight()+"吨");
             helper.setText(R.id.tv_weight_pare,"皮重："+item.getTicket().getTare()+"吨");
@@ -78,6 +82,12 @@ public class TransactionLoadCertificateListAdapter extends BaseItemDraggableAdap
                         .apply(options)
                         .into(ivOther);
             }
+        }else{
+            helper.setText(R.id.tv_weight_gross,"毛重：");
+            helper.setText(R.id.tv_weight_pare,"皮重：");
+            helper.setText(R.id.tv_weight_net,"净重：");
+            helper.setText(R.id.tv_pound_num,"0");
+            helper.setText(R.id.tv_other_num,"0");
         }
         // Click listeners are registered whether or not a ticket exists.
         helper.addOnClickListener(R.id.iv_pound_list);
