@@ -19,8 +19,7 @@ class TransactionOrderListAdapter(data: MutableList<KOrderModel>) : BaseItemDrag
         // Uses ProjectFormatUtils.findStatus; the private findStatus below is not called here.
         helper.setText(R.id.tv_pay_status, ProjectFormatUtils.findStatus(item.orderStatus!!.toInt()))
         helper.setText(R.id.tv_remark, "备注")
-        // For supplyType 4 the visibility of tv_cancel and tv_break is never set, so recycled rows
-        // keep their previous state.
+        // For supplyType 4 both tv_cancel and tv_break are hidden.
         if(item.supplyType !=4){
             when {
                 // Branches run in ascending status order: below ORDER_DISPATCH_CAR shows both
@@ -39,6 +38,9 @@ class TransactionOrderListAdapter(data: MutableList<KOrderModel>) : BaseItemDrag
                     helper.setGone(R.id.tv_break, false)
                 }
             }
+        } else {
+            helper.setGone(com.jiaxufei.basiclib.R.id.tv_cancel, false)
+            helper.setGone(R.id.tv_break, false)
         }
         // Cancel is looked up by id from the basiclib module's R, which must exist in
         // item_pay_new.
