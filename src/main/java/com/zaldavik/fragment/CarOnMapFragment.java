@@ -78,12 +78,14 @@ public class CarOnMapFragment extends BaseFragment implements ISmartFleetContrac
     private View mLlRefresh;
     private TextView mTvAddress;
     private String mAddressName;
+    private MapView mMapView;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
 
 
         MapView mapView = mContentView.findViewById(R.id.mp);
+        mMapView = mapView;
         // The MapView must get onCreate with the saved state before getMap, or the map is not set
         // up.
         mapView.onCreate(savedInstanceState);
@@ -221,9 +223,12 @@ public class CarOnMapFragment extends BaseFragment implements ISmartFleetContrac
 
     private void showDetail() {
 
-        // With no order (null model or empty load city) the full popup is shown instead of the
-        // track detail screen.
-        if (carMonitorInfoModel == null || StringUtils.isEmpty(carMonitorInfoModel.loadCityName)) {
+        // Before the monitor info arrives nothing opens. With no order (empty load city) the full
+        // popup is shown instead of the track detail screen.
+        if (carMonitorInfoModel == null) {
+            return;
+        }
+        if (StringUtils.isEmpty(carMonitorInfoModel.loadCityName)) {
             popWindow(true);
         } else {
 
@@ -622,8 +627,9 @@ public class CarOnMapFragment extends BaseFragment implements ISmartFleetContrac
                 LocationInfo mCurrentLatLng = new LocationInfo(Double.parseDouble(modelClicked.lat), Double.parseDouble(modelClicked.lng));
                 // 移动地图中心点
                 moveCameraToPoint(mCurrentLatLng, 8);
-                // findMonitorInfo is asynchronous. carMonitorInfoModel still holds the previous
-                // car's data (or null) while the compact popup below is shown.
+                // findMonitorInfo is asynchronous. carMonitorInfoModel is cleared and stays null
+                // until the response arrives, while the compact popup below is shown.
+                carMonitorInfoModel = null;
                 mSmartFleetPresenter.findMonitorInfo(modelClicked.no);
                 // The compact popup is built before the reverse geocode returns, so its address
                 // line is filled in later by onRegeocodeSearched.
@@ -705,6 +711,30 @@ public class CarOnMapFragment extends BaseFragment implements ISmartFleetContrac
     @Override
     protected int getLayoutId() {
         return R.layout.activity_2021_beifen;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mMapView != null) {
+            mMapView.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mMapView != null) {
+            mMapView.onPause();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
+        super.onDestroy();
     }
 
     @Override
