@@ -152,7 +152,7 @@ public class G7CarOnMapFragment extends BaseFragment implements ISmartFleetContr
     }
 
     /**
-     * Redraws every marker from the last loaded carOnMapModel. The tab labels are refreshed from
+     * Redraws the markers of the selected tab's status from the last loaded carOnMapModel. The tab labels are refreshed from
      * its counts each time.
      */
     private void updateMap(int tabIndex) {
@@ -173,10 +173,13 @@ public class G7CarOnMapFragment extends BaseFragment implements ISmartFleetContr
 
         List<CarGpsModel> data = carOnMapModel.data;
         if (data != null) {
-            // Every car in the response gets a marker. addOrUpdateCarMarker is called once per
-            // model.
+            // Tab 0 shows every car; the other tabs show only cars whose status name matches the
+            // tab. addOrUpdateCarMarker is called once per shown model.
+            String[] tabStatusNames = {"行驶", "停驶", "离线", "无数据"};
             for (CarGpsModel model : data) {
-                mGaodeLbsLayer.addOrUpdateCarMarker(model);
+                if (tabIndex == 0 || getStatusName(model.carStatus).equals(tabStatusNames[tabIndex - 1])) {
+                    mGaodeLbsLayer.addOrUpdateCarMarker(model);
+                }
             }
         }
     }
@@ -191,6 +194,10 @@ public class G7CarOnMapFragment extends BaseFragment implements ISmartFleetContr
             switch (v.getId()) {
                 case R.id.rl_car:
                 case R.id.iv_arrow:
+                    if (carMonitorInfoModel == null) {
+                        showToast("暂无车辆详情信息");
+                        break;
+                    }
                     popWindow(true);
                     break;
                 case R.id.iv_close:
@@ -633,6 +640,7 @@ public class G7CarOnMapFragment extends BaseFragment implements ISmartFleetContr
                 mGaodeLbsLayer.moveCameraToPoint(locationInfo,8);
 
                 //获取车辆详情信息
+                carMonitorInfoModel = null;
                 mSmartFleetPresenter.findMonitorInfo(modelClicked.no);
                 //车辆点击弹出底部信息
                 popWindow(false);
