@@ -134,6 +134,7 @@ public class HomeCarsFragment extends BaseFragment implements ITransportContract
 
     private void initAdapter() {
         sourceListAdapter = new TransportListAdapter(listPosition);
+        sourceListAdapter.setOnLoadMoreListener(this, rvContent);
         rvContent.setAdapter(sourceListAdapter);
     }
 
