@@ -130,12 +130,16 @@ public class HomeGoodsFragment extends BaseFragment implements ISupplyContract.V
     private void initAdapter() {
         sourceListAdapter = new SourceListAdapter(listPosition);
         rvContent.setAdapter(sourceListAdapter);
+        sourceListAdapter.setOnLoadMoreListener(this, rvContent);
     }
 
     @Override
     public void onFail(String flag, String msg) {
         hideLoadingView();
         showToast(msg);
+        if (!isRefresh) {
+            sourceListAdapter.loadMoreFail();
+        }
     }
 
     @Override

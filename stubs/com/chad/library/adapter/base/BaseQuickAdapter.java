@@ -27,6 +27,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_MORE_DEFAULT = 0;
     private static final int LOAD_MORE_LOADING = 1;
     private static final int LOAD_MORE_END = 2;
+    private static final int LOAD_MORE_FAIL = 3;
 
     protected Context mContext;
     protected LayoutInflater mLayoutInflater;
@@ -159,6 +160,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** The page asked for failed; tapping the footer asks for it again. */
+    public void loadMoreFail() {
+        mLoadMoreStatus = LOAD_MORE_FAIL;
+        notifyDataSetChanged();
+    }
+
     /** No more pages; gone hides the footer, otherwise it says so. */
     public void loadMoreEnd(boolean gone) {
         mLoadMoreStatus = LOAD_MORE_END;
@@ -266,6 +273,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void bindLoadMore(TextView view) {
+        view.setOnClickListener(null);
+        if (mLoadMoreStatus == LOAD_MORE_FAIL) {
+            view.setText("加载失败，请点我重试");
+            view.setOnClickListener(v -> {
+                mLoadMoreStatus = LOAD_MORE_DEFAULT;
+                notifyDataSetChanged();
+            });
+            return;
+        }
         if (mLoadMoreStatus == LOAD_MORE_END) {
             view.setText("没有更多数据");
             return;
