@@ -90,6 +90,7 @@ public class HomeNewsFragment extends BaseFragment  implements INewsContract.Vie
     private void initAdapter() {
         newsListFragmentAdapter = new NewsListFragmentAdapter(listPosition);
         rvContent.setAdapter(newsListFragmentAdapter);
+        newsListFragmentAdapter.setOnLoadMoreListener(this, rvContent);
     }
 
 
@@ -133,7 +134,9 @@ public class HomeNewsFragment extends BaseFragment  implements INewsContract.Vie
 
     @Override
     public void onFail(String flag, String erroMsg) {
-
+        if (!isRefresh) {
+            newsListFragmentAdapter.loadMoreFail();
+        }
     }
     /**
      * Stored as text, so 2 becomes "2". It takes effect on the next request, not on the current
