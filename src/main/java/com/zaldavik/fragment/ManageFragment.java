@@ -108,6 +108,7 @@ public class ManageFragment extends BaseFragment implements IUserContract.View {
         clCoupon = mContentView.findViewById(R.id.cl_coupon);
         clIntegral = mContentView.findViewById(R.id.cl_integral);
         clBalance = mContentView.findViewById(R.id.cl_balance);
+        clBond = mContentView.findViewById(R.id.cl_bond);
         clTransport = mContentView.findViewById(R.id.cl_transport);
         clAccount = mContentView.findViewById(R.id.cl_account);
         clStatisticsForm = mContentView.findViewById(R.id.cl_statistics_form);
@@ -124,6 +125,7 @@ public class ManageFragment extends BaseFragment implements IUserContract.View {
         cl_driver_manager = mContentView.findViewById(R.id.cl_driver_manager);
         tv_right_major = mContentView.findViewById(R.id.tv_right_major);
         iv_bg_header = mContentView.findViewById(R.id.iv_bg_header);
+        iv_bg_vip = mContentView.findViewById(R.id.iv_bg_vip);
 
         tv_user_name = mContentView.findViewById(R.id.tv_user_name);
         tv_litter_title = mContentView.findViewById(R.id.tv_litter_title);
