@@ -3,6 +3,7 @@ package com.zaldavik.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,7 +91,10 @@ public class NewsFragment extends BaseFragment implements INewsContract.View, Ba
 
     @Override
     public void onFail(String flag, String message) {
-
+        if (!isRefresh) {
+            newsListFragmentAdapter.loadMoreFail();
+        }
+        Toast.makeText(mActivity, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
