@@ -189,10 +189,13 @@ public class WeiTuoDanCarOnMapFragment extends BaseFragment implements ISmartFle
             tabLayout.getTabAt(4).setText("无数据"+carOnMapModel.noData);
 
             List<CarGpsModel> data = carOnMapModel.data;
+            String[] names = {"", "行驶", "停驶", "离线", "无数据"};
             if (data!=null){
                 for (CarGpsModel model:data){
-                    // Every car in data is drawn regardless of which tab is selected.
-                    mGaodeLbsLayer.addOrUpdateCarMarker(model);
+                    // Tab 0 draws every car; the other tabs draw only cars with the matching status.
+                    if (i==0||(i<names.length&&names[i].equals(getStatusName(model.carStatus)))){
+                        mGaodeLbsLayer.addOrUpdateCarMarker(model);
+                    }
                 }
             }
         }else {
@@ -239,10 +242,11 @@ public class WeiTuoDanCarOnMapFragment extends BaseFragment implements ISmartFle
             }
         });
 
-        // Refresh starts from a fresh request, which drops every filter, including the order id
+        // Refresh starts from a fresh request, which drops every filter except the order id
         // used for the first load.
         mLlRefresh.setOnClickListener(v->{
             mListCarGpsPageRequest = new ListCarGpsPageRequest();
+            mListCarGpsPageRequest.entrId = mOrderId;
             getData(mListCarGpsPageRequest);
         });
 
@@ -444,8 +448,8 @@ public class WeiTuoDanCarOnMapFragment extends BaseFragment implements ISmartFle
 
 
     /**
-     * A car with a load city opens the track detail screen. Otherwise the full-screen popup is
-     * shown in place of that screen.
+     * A car with a load city opens the track detail screen. Otherwise, once the monitor info has
+     * arrived, the full-screen popup is shown in place of that screen.
      */
     private void showDetail() {
         if (carMonitorInfoModel!=null&&!StringUtils.isEmpty(carMonitorInfoModel.loadCityName)){
@@ -479,7 +483,7 @@ public class WeiTuoDanCarOnMapFragment extends BaseFragment implements ISmartFle
             }
             startActivity(intent);
             getActivity().overridePendingTransition(R.anim.bottom_in, R.anim.up_out);
-        }else {
+        }else if (carMonitorInfoModel!=null){
             popWindow(true);
         }
     }
