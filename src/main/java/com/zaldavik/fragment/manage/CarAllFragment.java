@@ -55,6 +55,8 @@ public class CarAllFragment extends BaseFragment implements IPublicContract.View
     private CarListRequest request;
     private List<ListTrucksMonitorSystemItemModel> listPositionMonitor = new ArrayList<>();
     private String signCode;
+    // True while the device list for the cars just received is on its way.
+    private boolean waitMonitor;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -126,6 +128,16 @@ public class CarAllFragment extends BaseFragment implements IPublicContract.View
     @Override
     public void onFail(String flag, String message) {
         showToast(message);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        // The presenters pass the error code, not the tag, so a failed device list is known by
+        // waitMonitor; the cars already received are then shown without the device flags.
+        if (waitMonitor) {
+            waitMonitor = false;
+            setData(listPosition);
+        } else {
+            carListAdapter.setEmptyView(noNetView);
+        }
     }
 
     @Override
@@ -133,6 +145,11 @@ public class CarAllFragment extends BaseFragment implements IPublicContract.View
         switch (flag) {
             case "flag_car_list":
                 if (ObjectUtils.isNull(data)) {
+                    if (isRefresh) {
+                        listPosition = new ArrayList<>();
+                        carListAdapter.setNewData(listPosition);
+                    }
+                    refreshLayout.finishRefresh();
                     carListAdapter.setEmptyView(notDataView);
                 } else {
                     // The returned list replaces the field, so the click handler and the monitor
@@ -141,10 +158,12 @@ public class CarAllFragment extends BaseFragment implements IPublicContract.View
                     listPosition = ((List<CarModel>) data);
                     // The device list is requested only after cars arrive; the merge below needs
                     // listPosition filled before the monitor result is handled.
+                    waitMonitor = true;
                     smartFleetPresenter.listTrucksMonitorSystem("", mNextRequestPage);//设备是否安装列表
                 }
                 break;
             case "flag_list_truck_smonitor_system":
+                waitMonitor = false;
                 listPositionMonitor = ((ListTrucksMonitorSystemModel) data).getList();
                 //比较车牌号
                 for (int i = 0; i < listPosition.size(); i++) {
