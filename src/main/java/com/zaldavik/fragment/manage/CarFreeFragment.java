@@ -103,8 +103,8 @@ public class CarFreeFragment extends BaseFragment implements IPublicContract.Vie
 
     public void onRefresh() {
         carListAdapter.setEmptyView(loadingView);
-        // Load-more is turned off on every refresh and only stays off here, since this class never
-        // turns it back on.
+        // Load-more is turned off on every refresh and only stays off here: one 1000-row page
+        // (PublicPresent.findCarByList) holds the fleet.
         refreshLayout.setEnableLoadMore(false);
         isRefresh = true;
         mNextRequestPage = 1;
@@ -124,6 +124,8 @@ public class CarFreeFragment extends BaseFragment implements IPublicContract.Vie
     @Override
     public void onFail(String flag, String message) {
         showToast(message);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -132,6 +134,7 @@ public class CarFreeFragment extends BaseFragment implements IPublicContract.Vie
             case "flag_car_list":
                 if (ObjectUtils.isNull(data)) {
                     carListAdapter.setEmptyView(notDataView);
+                    setData(null);
                 } else {
                     // The field is replaced by the latest page only, so clicks and the monitor
                     // merge see just that page, not the whole adapter list.
