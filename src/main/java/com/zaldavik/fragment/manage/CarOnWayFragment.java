@@ -123,6 +123,7 @@ public class CarOnWayFragment extends BaseFragment implements IPublicContract.Vi
 
     @Override
     public void onFail(String flag, String message) {
+        refreshLayout.finishRefresh();
         showToast(message);
     }
 
@@ -132,6 +133,7 @@ public class CarOnWayFragment extends BaseFragment implements IPublicContract.Vi
             case "flag_car_list":
                 if (ObjectUtils.isNull(data)) {
                     carListAdapter.setEmptyView(notDataView);
+                    setData(null);
                 } else {
                     // The field now holds only the returned page; the click handler and monitor
                     // merge use it, not the adapter's full data.
