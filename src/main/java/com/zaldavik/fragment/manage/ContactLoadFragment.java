@@ -39,10 +39,10 @@ public class ContactLoadFragment extends BaseFragment {
     @Override
     protected void setListener() {
         refreshLayout.setOnRefreshListener(refreshLayout -> {
-            // autoRefresh is called from inside the refresh listener, and the header is never
-            // finished here, so it may keep showing as refreshing.
-            refreshLayout.autoRefresh();
+            // The list is filled synchronously, so the header is finished right after it is
+            // filled.
             onRefresh();
+            this.refreshLayout.finishRefresh();
         });
         contactListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
