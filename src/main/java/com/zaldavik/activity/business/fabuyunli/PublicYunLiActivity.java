@@ -241,7 +241,12 @@ public class PublicYunLiActivity extends BaseActivity implements ITransportContr
         capacitySaveRequest.longTermEffective = Integer.parseInt(tv_atymain[2]);
         capacitySaveRequest.contacts = fabu_yunli_lxr.getText().toString().trim();
         capacitySaveRequest.telephone = fabu_yunli_lxdh.getText().toString().trim();
-        capacitySaveRequest.price = Double.parseDouble(fabu_yunli_price.getText().toString().trim());
+        try {
+            capacitySaveRequest.price = Double.parseDouble(fabu_yunli_price.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            ToastUtil.show("请填写运价！");
+            return;
+        }
         capacitySaveRequest.setCarNum(fabu_yunli_cls.getText().toString().trim());
         showLoadingView();
         transportPresenter.saveCapacity(capacitySaveRequest);
