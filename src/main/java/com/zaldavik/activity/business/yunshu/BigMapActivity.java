@@ -26,6 +26,7 @@ public class BigMapActivity extends BaseActivity {
     private LinearLayout ivBack;
     private View mTvNav;
     private String startGps = "", endGps = "";
+    private GaodeLbsLayerImpl gaodeLbs;
     @Override
     protected int getLayoutId() {
         return R.layout._activity_map;
@@ -33,7 +34,7 @@ public class BigMapActivity extends BaseActivity {
 
     @Override
     protected void processLogic(Bundle savedInstanceState) {
-        GaodeLbsLayerImpl gaodeLbs = new GaodeLbsLayerImpl(this);
+        gaodeLbs = new GaodeLbsLayerImpl(this);
         View mapView = gaodeLbs.getMapView();
         AMap map = gaodeLbs.getAMap();
         map.getUiSettings().setZoomControlsEnabled(false);
@@ -47,6 +48,24 @@ public class BigMapActivity extends BaseActivity {
         startGps = bundle.getString("startGps");
         endGps = bundle.getString("endGps");
         MapDrivingRouteOverlayUtil.drawMap(mContext, startGps, endGps, map);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        gaodeLbs.onResume(false);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        gaodeLbs.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        gaodeLbs.onDestroy();
+        super.onDestroy();
     }
 
     @Override
