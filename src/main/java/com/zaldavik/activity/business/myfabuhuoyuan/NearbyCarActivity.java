@@ -199,7 +199,7 @@ public class NearbyCarActivity extends BaseActivity implements ITransportContrac
         EditText etPrice = new EditText(this);
         // This only requests a decimal keypad. Any text that slips through is checked again when
         // the user confirms.
-        etPrice.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        etPrice.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("请输入运价");
         builder.setView(etPrice);
