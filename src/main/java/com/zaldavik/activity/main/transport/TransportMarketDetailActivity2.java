@@ -47,6 +47,7 @@ public class TransportMarketDetailActivity2 extends BaseActivity implements ITra
     private TextView tv_startaddress;
     private TextView tv_endaddress;
     private String capacityId;
+    private GaodeLbsLayerImpl gaodeLbsLayer;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -110,7 +111,7 @@ public class TransportMarketDetailActivity2 extends BaseActivity implements ITra
     protected void processLogic(Bundle savedInstanceState) {
         // The map view has to be attached to the container before onCreate is forwarded with the
         // saved state.
-        GaodeLbsLayerImpl gaodeLbsLayer = new GaodeLbsLayerImpl(this);
+        gaodeLbsLayer = new GaodeLbsLayerImpl(this);
         View mapView = gaodeLbsLayer.getMapView();
         gaodeLbsLayer.getAMap().getUiSettings().setZoomControlsEnabled(false);
         mClMap.addView(mapView);
@@ -122,6 +123,24 @@ public class TransportMarketDetailActivity2 extends BaseActivity implements ITra
         // closes mDialog.
         showLoadingView();
         onRefresh();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        gaodeLbsLayer.onResume(false);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        gaodeLbsLayer.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        gaodeLbsLayer.onDestroy();
+        super.onDestroy();
     }
 
     @Override
