@@ -71,8 +71,8 @@ public class EvaluationFromCusFragment extends BaseFragment implements EvaluateC
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number goes up before the request is sent and is not rolled back on
-                // failure or on an empty page, so the next load-more skips a page.
+                // The page number goes up before the request is sent; onFail takes it back, while
+                // an empty page keeps it.
                 mCurrentPage++;
                 initData();
             }
@@ -126,6 +126,7 @@ public class EvaluationFromCusFragment extends BaseFragment implements EvaluateC
             mSrl.finishRefresh();
         } else {
             mSrl.finishLoadMore();
+            mCurrentPage--;
         }
         ToastUtil.show(message);
     }
