@@ -50,7 +50,7 @@ public class NoticeDetailActivity extends BaseActivity {
         RichText.debugMode = true;
         NoticeModel noticeModel = (NoticeModel) getIntent().getSerializableExtra("flag_notice");
         if (StringUtils.isNotBlank(noticeModel.getContent())) {
-            RichText.from(Html.fromHtml(noticeModel.getContent()).toString())
+            RichText.from(noticeModel.getContent())
                     .urlClick(url -> {
                         if (url.startsWith("code://")) {
                             Toast.makeText(this, url.replaceFirst("code://", ""), Toast.LENGTH_SHORT).show();
