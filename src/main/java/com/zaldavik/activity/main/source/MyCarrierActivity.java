@@ -172,8 +172,7 @@ public class MyCarrierActivity extends BaseActivity implements ITransactionContr
 
     public void onLoadMoreRequested() {
         this.isRefresh = false;
-        // The page is advanced before the request. On failure nothing steps it back, so the next
-        // load-more skips that page.
+        // The page is advanced before the request; onFail steps it back.
         this.mNextRequestPage++;
         initData();
     }
@@ -181,6 +180,9 @@ public class MyCarrierActivity extends BaseActivity implements ITransactionContr
     @Override
     public void onFail(String flag, String msg) {
         hideLoadingView();
+        if (!this.isRefresh && this.refreshLayout.isLoading()) {
+            this.mNextRequestPage--;
+        }
         this.refreshLayout.finishRefresh();
         this.refreshLayout.finishLoadMore();
         showToast(msg);

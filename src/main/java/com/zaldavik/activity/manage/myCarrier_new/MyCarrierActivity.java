@@ -205,8 +205,7 @@ public class MyCarrierActivity extends BaseActivity implements ITransactionContr
      */
     public void onLoadMoreRequested() {
         isRefresh = false;
-        // The page counter advances before the request is sent and is not rolled back on failure.
-        // After a failure, a retry asks for the next page.
+        // The page counter advances before the request is sent; onFail rolls it back.
         mNextRequestPage = mNextRequestPage + 1;
         initData();
     }
@@ -214,6 +213,9 @@ public class MyCarrierActivity extends BaseActivity implements ITransactionContr
     @Override
     public void onFail(String flag, String msg) {
         hideLoadingView();
+        if (!isRefresh && refreshLayout.isLoading()) {
+            mNextRequestPage--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         showToast(msg);
