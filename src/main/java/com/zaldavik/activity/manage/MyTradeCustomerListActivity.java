@@ -175,6 +175,9 @@ public class MyTradeCustomerListActivity extends BaseActivity implements OnRefre
     @Override
     public void onFail(String code, String msg) {
         hideLoadingView();
+        if (!isRefresh && refreshLayout.isLoading()) {
+            mNextRequestPage--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         showToast(msg);
