@@ -477,7 +477,17 @@ public class AddDriverActivity extends BaseActivity implements ICommissonAndDisp
     protected void onCreate(Bundle savedInstanceState) {
         // TakePhoto restores its own state before the activity's onCreate runs the base setup.
         getTakePhoto().onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            clickImg = savedInstanceState.getString("clickImg");
+        }
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        getTakePhoto().onSaveInstanceState(outState);
+        outState.putString("clickImg", clickImg);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
