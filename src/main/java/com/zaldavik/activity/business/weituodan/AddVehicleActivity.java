@@ -663,7 +663,17 @@ public class AddVehicleActivity extends BaseActivity implements ISupplyContract.
         // base class starts during creation then finds the helper already holding any pending
         // capture.
         getTakePhoto().onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            clickImg = savedInstanceState.getString("clickImg");
+        }
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        getTakePhoto().onSaveInstanceState(outState);
+        outState.putString("clickImg", clickImg);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
