@@ -242,6 +242,10 @@ public class HuoZhuAuthActivity extends BaseActivity implements IUserContract.Vi
                 AdressSelectorUtil.showAdressPlaceView(this, et_province_city, enterpriseProvinceIndex, enterpriseCityIndex, enterpriseAreaIndex, "-");
                 break;
             case R.id.tv_submit://提交
+                if (userModel == null) {
+                    showToast("企业信息未获取，请稍后重试");
+                    break;
+                }
                 if (isNotNullValue()) {
                     showSureDialog();
                 }
