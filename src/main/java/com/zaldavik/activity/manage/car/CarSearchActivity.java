@@ -145,14 +145,11 @@ public class CarSearchActivity extends BaseActivity implements IPublicContract.V
 
 
     /**
-     * Reuses the request from onRefresh and only refreshes its keywords; it relies on onRefresh
-     * having run first, which the disabled load-more ensures.
+     * Reuses the request from onRefresh, keywords included; it relies on onRefresh having run
+     * first, which the disabled load-more ensures.
      */
     public void onLoadMoreRequested() {
         isRefresh = false;
-        if (!TextUtils.isEmpty(clearEditText.getText())) {
-            request.setKeywords(clearEditText.getText().toString().trim());
-        }
         publicPresent.findCarByList(request, mNextRequestPage);
     }
 

@@ -166,11 +166,6 @@ public class DriverSearchActivity extends BaseActivity implements IPublicContrac
      */
     public void onLoadMoreRequested() {
         isRefresh = false;
-        if (!TextUtils.isEmpty(clearEditText.getText())) {
-            // Load-more re-reads the search box into the existing request. Text typed after the
-            // last search is therefore used for later pages, with no reset of the page count.
-            request.setKeywords(clearEditText.getText().toString().trim());
-        }
         publicPresent.findDriverByList(request, mNextRequestPage);
     }
 
