@@ -163,7 +163,7 @@ public class MyHuoZhuActivity extends BaseActivity implements ITransactionContra
     }
 
     public void onLoadMoreRequested() {
-        // On failure the page number stays advanced, so the next load-more skips a page.
+        // On failure onFail steps the page number back, so the next load-more asks again.
         isRefresh = false;
         mNextRequestPage++;
         initData();
@@ -175,6 +175,7 @@ public class MyHuoZhuActivity extends BaseActivity implements ITransactionContra
         if (isRefresh) {
             refreshLayout.finishRefresh();
         } else {
+            mNextRequestPage--;
             refreshLayout.finishLoadMore();
         }
         showToast(message);
