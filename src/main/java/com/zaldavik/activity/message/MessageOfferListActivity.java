@@ -252,9 +252,9 @@ public class MessageOfferListActivity extends BaseActivity implements INoticeCon
             case "flag_message_list":
                 NoticeListModel noticeListModel = (NoticeListModel) data;
                 if (noticeListModel.getMessageList() != null) {
-                    // Only replaced when the response has a message list; otherwise the previous
-                    // list is passed on again.
                     listPosition = noticeListModel.getMessageList().getList();
+                } else {
+                    listPosition = new ArrayList<>();
                 }
                 // Shows the empty view when there is no list; the loading view set on refresh
                 // stays until this or new data replaces it.

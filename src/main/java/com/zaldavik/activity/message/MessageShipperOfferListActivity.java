@@ -233,8 +233,9 @@ public class MessageShipperOfferListActivity extends BaseActivity implements INo
             case "flag_message_list":
                 NoticeListModel noticeListModel = (NoticeListModel) data;
                 if (noticeListModel.getMessageList() != null) {
-                    // Kept as the previous list when the response carries no message list.
                     listPosition = noticeListModel.getMessageList().getList();
+                } else {
+                    listPosition = new ArrayList<>();
                 }
                 if (ObjectUtils.isNull(listPosition)) {
                     messageOfferListAdapter.setEmptyView(notDataView);

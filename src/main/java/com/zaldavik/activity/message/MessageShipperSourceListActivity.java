@@ -229,9 +229,9 @@ public class MessageShipperSourceListActivity extends BaseActivity implements IN
             case "flag_message_list":
                 NoticeListModel model = (NoticeListModel) result;
                 if (model.getMessageList() != null) {
-                    // If the response has no message list, listPosition keeps the previous page
-                    // and setData appends it again during load-more.
                     listPosition = model.getMessageList().getList();
+                } else {
+                    listPosition = new ArrayList<>();
                 }
                 // Shows the empty view when the page is null. A later non-empty refresh replaces
                 // the rows and hides it.

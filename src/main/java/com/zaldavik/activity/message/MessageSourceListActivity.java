@@ -226,6 +226,8 @@ public class MessageSourceListActivity<T> extends BaseActivity implements INotic
                 // load-more would append it again.
                 if (model.getMessageList() != null) {
                     listPosition = model.getMessageList().getList();
+                } else {
+                    listPosition = new ArrayList<>();
                 }
                 if (ObjectUtils.isNull(listPosition)) {
                     messageSourceListAdapter.setEmptyView(notDataView);

@@ -229,9 +229,9 @@ public class MessageSystemListActivity extends BaseActivity implements INoticeCo
             case "flag_message_list":
                 NoticeListModel noticeListModel = (NoticeListModel) model;
                 if (noticeListModel.getMessageList() != null) {
-                    // If the response has no message list, the previous list is kept and is passed
-                    // to setData again.
                     listPosition = ((NoticeListModel) model).getMessageList().getList();
+                } else {
+                    listPosition = new ArrayList<>();
                 }
                 // The empty view is set before setData, so it shows when the page that was applied
                 // has no rows.
