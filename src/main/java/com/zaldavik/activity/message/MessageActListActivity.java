@@ -100,7 +100,7 @@ public class MessageActListActivity extends BaseActivity implements INoticeContr
 
             @Override
             public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
-                if (listPosition.size() == 0) {
+                if (listPosition == null || listPosition.size() == 0) {
                     messageActListAdapter.setEmptyView(notDataView);
                 }
                 // Type "8" is the same type used by findNotice and markAlreadyRead in getDate.

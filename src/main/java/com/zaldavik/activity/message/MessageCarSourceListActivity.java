@@ -99,7 +99,7 @@ public class MessageCarSourceListActivity extends BaseActivity implements INotic
 
             @Override
             public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
-                if (listPosition.size() == 0) {
+                if (listPosition == null || listPosition.size() == 0) {
                     messageCarSourceListAdapter.setEmptyView(notDataView);
                 }
                 // Type "2" matches the type used by findNotice and markAlreadyRead in getDate.

@@ -131,7 +131,7 @@ public class MessageInvitationListActivity extends BaseActivity implements INoti
             public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
                 // This checks listPosition, not the adapter's data, so it only matches the visible
                 // list while both refer to the same list.
-                if (listPosition.size() == 0){//防止滑动后data为空,造成没有提示数据为空的VIEW
+                if (listPosition == null || listPosition.size() == 0){//防止滑动后data为空,造成没有提示数据为空的VIEW
                     messageInvitationListAdapter.setEmptyView(notDataView);
                 }
 

@@ -120,7 +120,7 @@ public class MessageOfferListActivity extends BaseActivity implements INoticeCon
             public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
                 // Checks the activity's field, which may not track the adapter's contents after a
                 // swipe removes an item.
-                if (listPosition.size() == 0) {
+                if (listPosition == null || listPosition.size() == 0) {
                     messageOfferListAdapter.setEmptyView(notDataView);
                 }
                 // The delete request uses the id saved at swipe start; the result arrives in

@@ -124,7 +124,7 @@ public class MessageShipperOfferListActivity extends BaseActivity implements INo
 
             @Override
             public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
-                if (listPosition.size() == 0) {
+                if (listPosition == null || listPosition.size() == 0) {
                     messageOfferListAdapter.setEmptyView(notDataView);
                 }
                 // Sends the delete for the id saved at swipe start; success is reported as
