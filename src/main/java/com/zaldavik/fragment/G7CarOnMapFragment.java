@@ -674,7 +674,8 @@ public class G7CarOnMapFragment extends BaseFragment implements ISmartFleetContr
         });
 
         mClMapView.addView(mapView);
-        // The map view's lifecycle is forwarded by hand: onCreate here and onDestroy in onDestroy.
+        // The map view's lifecycle is forwarded by hand: onCreate here, then onResume, onPause
+        // and onDestroy in the fragment's own callbacks.
         mGaodeLbsLayer.onCreate(savedInstanceState);
         // The presenter is created last, which works because every use of it happens only after
         // map load or user input.
@@ -728,6 +729,13 @@ public class G7CarOnMapFragment extends BaseFragment implements ISmartFleetContr
     @Override
     public void onResume() {
         super.onResume();
+        mGaodeLbsLayer.onResume(false);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mGaodeLbsLayer.onPause();
     }
 
     /**

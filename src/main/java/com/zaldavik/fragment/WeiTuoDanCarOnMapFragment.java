@@ -359,7 +359,8 @@ public class WeiTuoDanCarOnMapFragment extends BaseFragment implements ISmartFle
                 LocationInfo locationInfo = new LocationInfo(Double.parseDouble(modelClicked.lat), Double.parseDouble(modelClicked.lng));
                 mGaodeLbsLayer.moveCameraToPoint(locationInfo,8);
                 // The monitor info request runs in parallel with the popup. carMonitorInfoModel
-                // keeps the previous car's data until "flag_monitor_info" returns.
+                // is cleared and stays null until "flag_monitor_info" returns.
+                carMonitorInfoModel = null;
                 mSmartFleetPresenter.findMonitorInfo(modelClicked.no);
                 popWindow(false);
                 LatLonPoint latLonPoint = new LatLonPoint(Double.parseDouble(modelClicked.lat), Double.parseDouble(modelClicked.lng));
@@ -732,6 +733,13 @@ public class WeiTuoDanCarOnMapFragment extends BaseFragment implements ISmartFle
     @Override
     public void onResume() {
         super.onResume();
+        mGaodeLbsLayer.onResume(false);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mGaodeLbsLayer.onPause();
     }
 
     /**
