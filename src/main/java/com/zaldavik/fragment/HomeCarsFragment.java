@@ -142,6 +142,9 @@ public class HomeCarsFragment extends BaseFragment implements ITransportContract
     public void onFail(String tag, String msg) {
         hideLoadingView();
         showToast(msg);
+        if (!isRefresh) {
+            sourceListAdapter.loadMoreFail();
+        }
     }
 
     @Override
