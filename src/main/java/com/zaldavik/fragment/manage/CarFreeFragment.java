@@ -54,6 +54,8 @@ public class CarFreeFragment extends BaseFragment implements IPublicContract.Vie
     private ISmartFleetContract.Presenter smartFleetPresenter;
     private CarListRequest request;
     private List<ListTrucksMonitorSystemItemModel> listPositionMonitor = new ArrayList<>();
+    // True while the device list for the cars just received is on its way.
+    private boolean waitMonitor;
 
 
     @Override
@@ -126,6 +128,13 @@ public class CarFreeFragment extends BaseFragment implements IPublicContract.Vie
         showToast(message);
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        // A failed device list still shows the cars already received.
+        if (waitMonitor) {
+            waitMonitor = false;
+            setData(listPosition);
+        } else {
+            carListAdapter.setEmptyView(noNetView);
+        }
     }
 
     @Override
@@ -141,10 +150,12 @@ public class CarFreeFragment extends BaseFragment implements IPublicContract.Vie
                     listPosition = ((List<CarModel>) data);
                     // The monitor list is fetched after each car page and merged when its own
                     // callback arrives.
+                    waitMonitor = true;
                     smartFleetPresenter.listTrucksMonitorSystem("", mNextRequestPage);//设备是否安装列表
                 }
                 break;
             case "flag_list_truck_smonitor_system":
+                waitMonitor = false;
                 listPositionMonitor = ((ListTrucksMonitorSystemModel) data).getList();
                 //比较车牌号
                 for (int i = 0; i < listPosition.size(); i++) {

@@ -53,6 +53,8 @@ public class CarOnWayFragment extends BaseFragment implements IPublicContract.Vi
     private ISmartFleetContract.Presenter smartFleetPresenter;
     private CarListRequest request;
     private List<ListTrucksMonitorSystemItemModel> listPositionMonitor = new ArrayList<>();
+    // True while the device list for the cars just received is on its way.
+    private boolean waitMonitor;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -125,6 +127,13 @@ public class CarOnWayFragment extends BaseFragment implements IPublicContract.Vi
     public void onFail(String flag, String message) {
         refreshLayout.finishRefresh();
         showToast(message);
+        // A failed device list still shows the cars already received.
+        if (waitMonitor) {
+            waitMonitor = false;
+            setData(listPosition);
+        } else {
+            carListAdapter.setEmptyView(noNetView);
+        }
     }
 
     @Override
@@ -140,10 +149,12 @@ public class CarOnWayFragment extends BaseFragment implements IPublicContract.Vi
                     listPosition = ((List<CarModel>) data);
                     // The device list is requested only after a car page arrives, so the merge
                     // below has cars to mark.
+                    waitMonitor = true;
                     smartFleetPresenter.listTrucksMonitorSystem("", mNextRequestPage);//设备是否安装列表
                 }
                 break;
             case "flag_list_truck_smonitor_system":
+                waitMonitor = false;
                 listPositionMonitor = ((ListTrucksMonitorSystemModel) data).getList();
                 //比较车牌号
                 for (int i = 0; i < listPosition.size(); i++) {
