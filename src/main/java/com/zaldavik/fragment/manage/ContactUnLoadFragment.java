@@ -44,10 +44,11 @@ public class ContactUnLoadFragment extends BaseFragment {
 
     @Override
     protected void setListener() {
-        // Pulling down runs onRefresh directly; autoRefresh only drives the header animation.
+        // Pulling down runs onRefresh directly; the list is filled synchronously, so the header
+        // is finished right after it is filled.
         refreshLayout.setOnRefreshListener(refreshLayout -> {
-            refreshLayout.autoRefresh();
             onRefresh();
+            this.refreshLayout.finishRefresh();
         });
 
         contactListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

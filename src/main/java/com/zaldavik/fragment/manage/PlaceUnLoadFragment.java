@@ -42,9 +42,10 @@ public class PlaceUnLoadFragment extends BaseFragment {
     @Override
     protected void setListener() {
         refreshLayout.setOnRefreshListener(refreshLayout -> {
-            // autoRefresh drives the header animation. The list work happens in onRefresh.
-            refreshLayout.autoRefresh();
+            // The list is filled synchronously, so the header is finished right after it is
+            // filled.
             onRefresh();
+            this.refreshLayout.finishRefresh();
         });
 
         placeListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
