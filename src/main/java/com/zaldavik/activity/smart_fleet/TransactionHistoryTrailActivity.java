@@ -354,9 +354,12 @@ public class TransactionHistoryTrailActivity extends BaseActivity implements ISm
     }
 
     private void startMoveCar() {
-        // The bounds use only the first and last points, so a route that strays outside them can
-        // be cut off at the 50 px padding.
-        final LatLngBounds bounds = new LatLngBounds.Builder().include(points.get(0)).include(points.get(points.size() - 1)).build();
+        // The bounds include every point of the route.
+        LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+        for (LatLng point : points) {
+            boundsBuilder.include(point);
+        }
+        final LatLngBounds bounds = boundsBuilder.build();
         aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
         // 获取轨迹坐标点
         LatLng drivePoint = points.get(0);
