@@ -4,11 +4,13 @@ import android.Manifest;
 import android.content.Intent;
 
 import com.zaldavik.AppTest;
+import com.zaldavik.activity.account.AccountTest;
 import com.zaldavik.utils.AccountUtil;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -35,6 +37,19 @@ public class LaunchTest extends AppTest {
         MainActivity main = start(MainActivity.class, next);
         String shown = screenText(main.getWindow().getDecorView());
         assertTrue(shown, shown.contains("首页") && shown.contains("我的"));
+    }
+
+    @Test
+    public void withoutPermissionsAsksThemThenChecksTheVersionOnce() {
+        SplashActivity splash = start(SplashActivity.class);
+        AccountTest.confirmDialog();   // 知道了 asks for storage and phone state; neither is granted
+        Object[] privacy = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).toArray();
+        assertEquals(1, privacy.length);
+        ((AlertDialog) privacy[0]).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        java.util.List<String> screens = new java.util.ArrayList<>();   // besides the system's permission request
+        for (Intent next; (next = nextStarted(splash)) != null; ) if (next.getComponent() != null) screens.add(next.getComponent().getClassName());
+        assertEquals(java.util.Collections.singletonList(MainActivity.class.getName()), screens);
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
 import com.zaldavik.activity.manage.contact.ContactChooseActivity;
@@ -119,15 +121,32 @@ public class TransportationDemandPublishTest extends AppTest {
     }
 
     @Test
+    public void carrierEditsTransportDemandKeepingItsMedium() {
+        registerAndLogin("2");
+        TransportationDemandPublishActivity form = fill(2);
+        click(form, R.id.btn_update);
+        AccountTest.confirmDialog();
+        TransportationDemandPublishActivity edit = start(TransportationDemandPublishActivity.class, new Intent()
+                .putExtra("flag_source_id", (String) last("supply").get("id")).putExtra("flag_publish_or_demand", 2));
+        pickPlace(edit, R.id.tv_right_load, "p1", "江北化工园1号", 1);
+        pickPlace(edit, R.id.tv_right_unload, "p2", "金山化工区2号", 2);
+        click(edit, R.id.btn_update);
+        AccountTest.confirmDialog();
+        assertEquals("丙酮", last("supply").get("mediumName"));
+    }
+
+    @Test
     public void shipperPublishesGoodsSourceAnonymously() {
         registerAndLogin("1");
-        dict("supply_type", "易燃液体", "3", "腐蚀品", "8");
+        dict("supply_type", "爆炸品", "1", "易燃气体", "2.1", "非易燃无毒气体", "2.2", "毒性气体", "2.3", "易燃液体", "3",
+                "易燃固体", "4", "氧化性物质", "5", "毒性物质", "6", "放射性物质", "7", "腐蚀品", "8", "杂项危险物质", "9");
         TransportationDemandPublishActivity form = fill(1);
         Dialog prompt = ShadowDialog.getLatestDialog();   // a shipper's first publish prompts; its second button stops that
         tap(prompt.getWindow().getDecorView(), "不再提示");
         start(TransportationDemandPublishActivity.class, new Intent().putExtra("flag_publish_or_demand", 1));
         assertSame(prompt, ShadowDialog.getLatestDialog());
         tap(form.getWindow().getDecorView(), "易燃液体");   // the medium's type, refined in its list
+        assertEquals(11, ((RecyclerView) popup().findViewById(R.id.rv_list_content_goods_type)).getChildCount());
         tap(popup(), "腐蚀品");
         tap(popup(), "确定");
         click(form, R.id.btn_update);

@@ -49,8 +49,12 @@ public class PublicYunLiTest extends AppTest {
         throw new AssertionError("no tag " + label);
     }
 
-    /** Fills 发布运力 as a carrier does (the city pickers write the chosen city into their fields) and submits. */
     static PublicYunLiActivity publishCapacity() {
+        return publishCapacity("150");
+    }
+
+    /** Fills 发布运力 as a carrier does (the city pickers write the chosen city into their fields) and submits. */
+    static PublicYunLiActivity publishCapacity(String price) {
         category("danger_supply_type", "易燃液体", "3");
         category("car_type", "罐车", "1");
         PublicYunLiActivity form = start(PublicYunLiActivity.class);
@@ -59,7 +63,7 @@ public class PublicYunLiTest extends AppTest {
         click(form, R.id.fabu_yunli_validitytime);
         Shadows.shadowOf(form).receiveResult(new Intent(form, YunLiTimeActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("data_aty5", new String[]{"", "", "1"}));
-        type(form, R.id.fabu_yunli_price, "150");
+        type(form, R.id.fabu_yunli_price, price);
         type(form, R.id.fabu_yunli_cls, "3");
         type(form, R.id.fabu_yunli_lxr, "李四");
         type(form, R.id.fabu_yunli_lxdh, "13800000002");
@@ -99,6 +103,16 @@ public class PublicYunLiTest extends AppTest {
     }
 
     @Test
+    public void publishRefusesPriceThatIsNoNumber() {
+        registerAndLogin("2");
+        int before = server.records("carsource").size();
+        PublicYunLiActivity form = publishCapacity(".");
+        assertEquals("请填写运价！", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.records("carsource").size());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
     public void capacityHallListsPublishedCapacity() {
         registerAndLogin("2");
         publishCapacity();
@@ -131,6 +145,10 @@ public class PublicYunLiTest extends AppTest {
         click(detail, R.id.tv_edit);
         PublicYunLiEditActivity edit = start(PublicYunLiEditActivity.class, nextStarted(detail));
         assertFalse(screenText(edit.findViewById(R.id.fabu_yunli_cllxrv)).contains("易燃液体"));   // car types only
+        type(edit, R.id.fabu_yunli_price, "abc");
+        click(edit, R.id.fabu_yunli_submmit);
+        assertEquals("请填写运价！", ShadowToast.getTextOfLatestToast());
+        assertEquals(150.0, ((Number) last("carsource").get("price")).doubleValue(), 0);
         type(edit, R.id.fabu_yunli_price, "160");
         click(edit, R.id.fabu_yunli_submmit);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());

@@ -74,7 +74,8 @@ public class SourcePublishTest extends AppTest {
 
     /**
      * Fills the 发货询价 form (addresses and goods come back from their pickers) and confirms; returns the next intent.
-     * Terms, if given, are picked as 发布方式 and 交易范围; otherwise these stay as the form starts.
+     * Terms, if given, are picked as 发布方式 and 交易范围; otherwise these stay as the form starts. A lone "面议" is
+     * ticked instead of giving a price.
      */
     static Intent publishGoods(String... terms) {
         dict("supply_type", "易燃液体", "3");
@@ -104,7 +105,7 @@ public class SourcePublishTest extends AppTest {
         choose("罐车");
         tap(root, "结算方式");
         choose("月结");
-        if (terms.length > 0) {
+        if (terms.length > 1) {
             click(form, R.id.tv_publish_type);
             choose(terms[0]);
             click(form, R.id.tv_trade_range);
@@ -113,6 +114,7 @@ public class SourcePublishTest extends AppTest {
         }
         type(form, R.id.et_goods_amount, "20");
         type(form, R.id.et_prince, "300");
+        if (terms.length == 1) tap(root, terms[0]);
         type(form, R.id.et_contract, "张三");
         click(form, R.id.btn_publish_goods);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
@@ -209,6 +211,31 @@ public class SourcePublishTest extends AppTest {
         registerAndLogin("2");
         shown = screenText(start(com.zaldavik.activity.business.weituodan.CommissionOrderActivity.class).findViewById(R.id.list));
         assertTrue(shown, !shown.contains("丙酮"));
+    }
+
+    @Test
+    public void orderAtANegotiablePriceRefusesAPriceThatIsNoNumber() {
+        registerAndLogin("2");
+        Object carrierEnt = last("user").get("entId");
+        registerAndLogin("1");
+        Intent success = publishGoods("面议");
+        assertEquals("0", ((Map<String, ?>) last("supply").get("goods")).get("price"));
+        Map<String, Object> car = new HashMap<>();   // a car near the load place, as the platform finds it by GPS
+        car.put("supplyId", last("supply").get("id"));
+        car.put("entId", carrierEnt);
+        car.put("carNum", "苏A12345");
+        server.seed("wphtowner", car);
+        PublishSuccessActivity done = start(PublishSuccessActivity.class, success);
+        RecyclerView cars = done.findViewById(R.id.rv_suggest);
+        int orders = server.records("entrustorder").size();
+        laidOut(cars).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_deal).performClick();
+        idle();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();   // 请输入运价, as no price was given
+        ((TextView) ((android.view.ViewGroup) ask.findViewById(R.id.custom)).getChildAt(0)).setText(".");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("请输入运价！", ShadowToast.getTextOfLatestToast());
+        assertEquals(orders, server.records("entrustorder").size());
     }
 
     @Test
