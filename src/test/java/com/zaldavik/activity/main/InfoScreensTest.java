@@ -34,10 +34,13 @@ public class InfoScreensTest extends AppTest {
         car.setUnloadDetailAddress("天津港");
         car.mainName = "王师傅";
         car.mainTelephone = "13900001111";
+        car.assistantName = "李师傅";
+        car.assistantTelephone = "13900002222";
         DispatchCarDetailsActivity card = start(DispatchCarDetailsActivity.class, new Intent().putExtra("data", car));
         assertEquals("京A12345", text(card, R.id.tv_car_num));
         assertEquals("天津港", text(card, R.id.tv_unload_address));
         assertEquals("王师傅", text(card, R.id.tv_name));
+        assertEquals("李师傅", text(card, R.id.tv_name2));
         click(card, R.id.tv_phone);
         AccountTest.confirmDialog();
         assertEquals("tel:13900001111", nextStarted(card).getDataString());

@@ -3,6 +3,7 @@ package com.zaldavik.activity.manage;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
@@ -40,6 +41,16 @@ public class ManageScreensTest extends AppTest {
         Shadows.shadowOf(customers).receiveResult(asked, Activity.RESULT_OK, null);
         idle();
         assertTrue(screenText(customers.findViewById(R.id.rv_list)).contains("扬子石化"));
+        // the contact is shortened and saved, then edited again: the cursor goes to the end of the shorter name
+        clickRow(customers.findViewById(R.id.rv_list), 0);
+        MyTradeCustomerDetailActivity detail = FleetCarDriverTest.follow(customers, MyTradeCustomerDetailActivity.class);
+        click(detail, R.id.iv_right_word);
+        type(detail, R.id.et_customer_name, "赵");
+        click(detail, R.id.iv_right_word);
+        assertEquals("赵", FleetCarDriverTest.last("customer").get("contacts"));
+        click(detail, R.id.iv_right_word);
+        assertEquals("完成", text(detail, R.id.iv_right_word));
+        assertEquals(1, ((EditText) detail.findViewById(R.id.et_customer_name)).getSelectionEnd());
     }
 
     @Test

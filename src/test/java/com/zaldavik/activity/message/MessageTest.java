@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -101,6 +102,22 @@ public class MessageTest extends AppTest {
         MessageSystemListActivity list = start(MessageSystemListActivity.class, new Intent().putExtra("flag_update_new_num", 1));
         String shown = screenText(list.getWindow().getDecorView());
         assertTrue(shown, shown.contains("2024-03-05 10:00"));
+    }
+
+    @Test
+    public void carSourceNoticeShowsOccupiedAndAvailableCapacity() {
+        registerAndLogin("1");
+        Map<String, Object> notice = new HashMap<>();
+        notice.put("id", "c1");
+        notice.put("noticeType", "2");
+        notice.put("totalCapacity", "30");
+        notice.put("occupationCapacity", "10");
+        notice.put("availableCapacity", "20");
+        server.seed("notice", Collections.singletonMap("messageList", Collections.singletonMap("list", Collections.singletonList(notice))));
+        RecyclerView list = start(MessageCarSourceListActivity.class).findViewById(R.id.rv_content);
+        View row = laidOut(list).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("10吨", ((TextView) row.findViewById(R.id.tv_occupy_trans)).getText().toString());
+        assertEquals("20吨", ((TextView) row.findViewById(R.id.tv_now_trans)).getText().toString());
     }
 
     @Test

@@ -360,6 +360,27 @@ public class TransactionNewTest extends AppTest {
         assertTrue(rows(start(TransactionListNewActivity.class, trades).findViewById(R.id.rv_list_content)).contains((String) stored("supply", id).get("supplyNum")));
     }
 
+    @Test
+    public void carriersOfOneNameCheckedTogetherAreAddedTogether() {
+        String first = registerAndLogin("2"), second = "13900000079";   // a second carrier under the same full firm name
+        UserPresenter users = new UserPresenter(new Answers());
+        users.getValidateCode(second, "1");
+        idle();
+        users.register("2", "1", firm(first), "李四", second, "abc12345", server.smsCode(second), "");
+        idle();
+        registerAndLogin("1");
+        MyCarrierListActivity carriers = start(MyCarrierListActivity.class);
+        click(carriers, R.id.tv_enterprise_add);
+        MyCarrierSearchActivity search = start(MyCarrierSearchActivity.class, nextStarted(carriers));
+        type(search, R.id.et_search, firm(first));
+        click(search, R.id.tv_search);
+        clickRow(search.findViewById(R.id.rv_list_content), 1);   // the first result is checked already
+        click(search, R.id.iv_right_word);
+        assertEquals("共 2 家 承运商", text(carriers, R.id.tv_cancel).trim());
+        String listed = rows(carriers.findViewById(R.id.rv_list_content));
+        assertTrue(listed, listed.contains(first) && listed.contains(second));
+    }
+
     /** The order detail's state after an action: its time line ends with the status name. */
     static String shownState(String id) {
         return text(start(OrderDetailActivity.class, new Intent().putExtra("order_id", id)), R.id.tv_publish_time);

@@ -177,7 +177,7 @@ public class FleetCarDriverTest extends AppTest {
     }
 
     @Test
-    public void oldVehicleManagementAddsACarWithANewDriver() {
+    public void oldVehicleManagementAddsACarWithANewDriver() throws Exception {
         registerAndLogin("2");
         CarManagementActivity cars = start(CarManagementActivity.class);
         for (String plate : new String[]{"苏A77001", "苏A77002"}) {
@@ -212,6 +212,17 @@ public class FleetCarDriverTest extends AppTest {
             click(edit, R.id.iv_right_word);
         }
         for (Map<String, Object> c : server.records("car")) assertEquals("31 王师傅", c.get("standardLoad") + " " + c.get("mainDriverName"));
+        // with the network gone a car's detail does not load, and its driver arrow opens nothing
+        CarManagementActivity list = start(CarManagementActivity.class);
+        server.stop();
+        try {
+            TransactionTest.row(list.findViewById(R.id.rv_content), 0).performClick();
+            CarDetailActivity offline = follow(list, CarDetailActivity.class);
+            click(offline, R.id.iv_right_car_driver_one);
+            assertEquals(null, nextStarted(offline));
+        } finally {
+            startBackend();
+        }
     }
 
     @Test
