@@ -148,6 +148,27 @@ public class CarOnMapFragmentTest extends AppTest {
         assertEquals("苏A47002", plateOnMap());
     }
 
+    @Test
+    public void aCarsPlateOpensNothingBeforeItsOrderHasCome() {
+        Map<String, Object> page = new HashMap<>();
+        page.put("total", "2");
+        page.put("data", Arrays.asList(car("苏A47101"), car("苏A47102")));
+        server.seed("position", page);
+        Map<String, Object> monitor = new HashMap<>();   // 苏A47101's order; 苏A47102 has no monitor record
+        monitor.put("carNum", "苏A47101");
+        monitor.put("loadCityName", "南京");
+        server.seed("monitor", monitor);
+        registerAndLogin("2");
+        MainActivity main = openInTransitTab();
+        // The plate is tapped right after the car, before its monitor answer has come.
+        ShadowMap.markerClick.onMarkerClick(ShadowMap.markers.get(ShadowMap.markers.size() - 2));
+        tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "苏A47101");
+        assertEquals(null, nextStarted(main));
+        ShadowMap.markerClick.onMarkerClick(ShadowMap.markers.get(ShadowMap.markers.size() - 1));
+        tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "苏A47102");
+        assertEquals(null, nextStarted(main));   // not 苏A47101's order under 苏A47102
+    }
+
     /** Opens an order filter from the map, ticks a row (and confirms, where the screen asks) and hands the choice back. */
     private static void filterBy(MainActivity main, int button, Class<? extends Activity> screen, String title, int row) {
         assertShown(main.findViewById(button));

@@ -2,6 +2,7 @@ package com.zaldavik.activity.smart_fleet;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +15,7 @@ import com.amap.api.maps.model.PolylineOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
+import com.zaldavik.activity.G7SmartFleetHistoryTrailActivity;
 import com.zaldavik.activity.transaction.monitor.KTrackPlayBackActivity;
 import com.zaldavik.activity.transaction.monitor.KTransactionElectronicSealActivity;
 import com.zaldavik.activity.transaction.monitor.KTransactionSafeInfoListActivity;
@@ -27,6 +29,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
@@ -36,6 +39,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -170,6 +176,40 @@ public class SmartFleetTest extends AppTest {
         assertEquals("苏A49001", stops.getStringExtra("flag_car_num"));
         CarStopLocationActivity stopList = start(CarStopLocationActivity.class, stops);
         assertEquals(1, ((RecyclerView) stopList.findViewById(R.id.rv_stop)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void orderTrackWithoutUnloadPlaceOrNodesStillDrawsTheRoute() {
+        registerAndLogin("2");
+        seedTrack("苏A49002");
+        CarMonitorInfoModel order = new CarMonitorInfoModel();   // no unload place and no nodes yet
+        order.statusName = "在途中";
+        order.taskNum = "YD49002";
+        order.loadCityName = "南京";
+        order.loadDetailGps = "118.78,32.04";
+        Intent intent = trackIntent(CarOrderTrackDetailActivity.class, "苏A49002");
+        intent.putExtra("data", order);
+        CarOrderTrackDetailActivity track = start(CarOrderTrackDetailActivity.class, intent);
+        ShadowMap.loaded.onMapLoaded();
+        idle();
+        assertTrue(drawn(ShadowMap.lines.get(0)));
+        click(track, R.id.ll_bottom2);
+        assertEquals(0, ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_status)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void g7HistoryTrackPlaysToItsLastPoint() {
+        registerAndLogin("2");
+        server.seed("position", record("carNum", "苏A50003", "lat", 32.04, "lng", 118.78, "tm", "1767225600000"));   // G7's times are in ms
+        server.seed("position", record("carNum", "苏A50003", "lat", 31.23, "lng", 121.47, "tm", "1767240000000"));
+        G7SmartFleetHistoryTrailActivity trail = start(G7SmartFleetHistoryTrailActivity.class, trackIntent(G7SmartFleetHistoryTrailActivity.class, "苏A50003"));
+        ShadowMap.loaded.onMapLoaded();
+        idle();
+        click(trail, R.id.play_btn);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);   // one point a second
+        SeekBar progress = trail.findViewById(R.id.progress_bar);
+        assertEquals(progress.getMax(), progress.getProgress());
+        assertEquals(new LatLng(31.23, 121.47), ShadowMap.markers.get(ShadowMap.markers.size() - 1).getPosition());
     }
 
     @Test
@@ -316,5 +356,22 @@ public class SmartFleetTest extends AppTest {
         entries.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
         assertTrue(screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("危运车队"));
+    }
+
+    @Test
+    public void oldSmartFleetHomeTellsOfACarWithoutMonitorRecord() {
+        registerAndLogin("2");
+        server.seed("truck", record("signCode", "苏A55012", "enterpriseId", Constants.ENTERPRISE_ID));   // no monitor record
+        List<Throwable> crashes = new ArrayList<>();   // errors no one handles: on a phone they end the app
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        SmartFleetHomeActivity home = start(SmartFleetHomeActivity.class);
+        click(home, R.id.et_search_content);
+        SmartFleetChooseCarNumberListActivity choose = start(SmartFleetChooseCarNumberListActivity.class, nextStarted(home));
+        RecyclerView cars = choose.findViewById(R.id.rv_content);
+        rows(cars);
+        tap(cars, "苏A55012");
+        RxJavaPlugins.setErrorHandler(null);
+        assertEquals("该车辆暂无信息", ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.emptyList(), crashes);
     }
 }
