@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -94,6 +95,8 @@ public class TransactionTest extends AppTest {
         click(track, R.id.cl_car_driver);
         Intent drivers = nextStarted(track);
         assertEquals(TransactionCarDriverActivity.class.getName(), drivers.getComponent().getClassName());
+        click(track, R.id.cl_play_back); // the slip names no car source (G7)
+        assertEquals("该车辆暂不支持历史视频", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -152,6 +155,11 @@ public class TransactionTest extends AppTest {
         tap(laidOut(done.findViewById(R.id.rv_content)), "账单备注");
         TransactionBillRemarkActivity remark = start(TransactionBillRemarkActivity.class, nextStarted(done));
         if ("编辑".equals(text(remark, R.id.iv_right_word))) click(remark, R.id.iv_right_word);
+        type(remark, R.id.et_true_transport_price, "14400元"); // not a number: refused, nothing sent
+        click(remark, R.id.iv_right_word);
+        assertEquals("请输入正确的实际运价！", ShadowToast.getTextOfLatestToast());
+        assertFalse(remark.isFinishing());
+        click(remark, R.id.iv_right_word); // 编辑
         type(remark, R.id.et_true_transport_price, "14400");
         click(remark, R.id.iv_right_word);
         assertEquals("14400.0", text(start(TransactionBillRemarkActivity.class, new Intent().putExtra("flag_order_id", d[3])), R.id.et_true_transport_price));
@@ -178,6 +186,12 @@ public class TransactionTest extends AppTest {
         }
         RecyclerView cars = assign.findViewById(R.id.rv_content);
         assertTrue(rows(cars).contains("苏A59001") && rows(cars).contains("苏A59002"));
+        row(cars, 0).findViewById(R.id.iv_update_weight).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_weight)).setText(".");
+        confirmDialog();
+        assertEquals("请输入新修改数", ShadowToast.getTextOfLatestToast());
+        assertEquals("[30, 30]", server.records("car").stream().filter(c -> String.valueOf(c.get("plateNumber")).startsWith("苏A5900"))
+                .map(c -> c.get("standardLoad")).collect(Collectors.toList()).toString()); // nothing sent
         row(cars, 0).findViewById(R.id.iv_update_weight).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_weight)).setText("20");
         confirmDialog();

@@ -37,9 +37,8 @@ public class TransactionBoundTest extends AppTest {
         return start(TransactionBoundActivity.class, next);
     }
 
-    @Test
-    @SuppressWarnings("unchecked")
-    public void photoIsReadByOcrAndTicketUploaded() throws IOException {
+    /** Takes a photo of the ticket with the camera; it is uploaded and handed to OCR. */
+    static void photograph(TransactionBoundActivity screen) throws IOException {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
@@ -47,6 +46,15 @@ public class TransactionBoundTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(new File(dir, "ticket.jpg"))) {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         }
+        click(screen, R.id.iv_pic_add);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_take_camera).performClick();
+        idle();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void photoIsReadByOcrAndTicketUploaded() throws IOException {
         // what Baidu's OCR reads from the ticket
         server.seed("ocr", new Gson().fromJson("{words_result:[{CrossWeight:[{word:'49.20吨'}],"
                 + "TareWeight:[{word:'17200KG'}],NetWeight:[{word:'32000'}]}]}", Map.class));
@@ -54,10 +62,7 @@ public class TransactionBoundTest extends AppTest {
         String other = DispatchOrderTest.createTask();
         TransactionBoundActivity screen = openLoadTicket();
         assertShown(screen.findViewById(R.id.iv_pic_add));
-        click(screen, R.id.iv_pic_add);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_take_camera).performClick();
-        idle();
+        photograph(screen);
         assertEquals("49.20", text(screen, R.id.et_cross_weight));
         assertEquals("17.2", text(screen, R.id.et_tare_weight));
         assertEquals("32.0", text(screen, R.id.et_net_weight));
@@ -74,6 +79,26 @@ public class TransactionBoundTest extends AppTest {
         DispatchOrderDetailActivity detail = start(DispatchOrderDetailActivity.class, new Intent().putExtra("taskId", (String) ticket.get("taskId")));
         assertEquals("1", text(detail, R.id.tv_bang_dan));
         assertEquals("0", text(start(DispatchOrderDetailActivity.class, new Intent().putExtra("taskId", other)), R.id.tv_bang_dan));
+    }
+
+    @Test
+    public void ticketOcrCannotReadIsTypedIn() throws IOException {
+        server.seed("ocr", new Gson().fromJson("{words_result:[]}", Map.class)); // OCR finds no weights on the photo
+        registerAndLogin("2");
+        TransactionBoundActivity screen = openLoadTicket();
+        int toasts = ShadowToast.shownToastCount();
+        photograph(screen);
+        assertEquals(ShadowToast.getTextOfLatestToast(), toasts, ShadowToast.shownToastCount()); // no error shown
+        assertEquals("", text(screen, R.id.et_net_weight));
+        type(screen, R.id.et_cross_weight, "49.2");
+        type(screen, R.id.et_tare_weight, "17.2");
+        type(screen, R.id.et_net_weight, "32");
+        click(screen, R.id.btn_commit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        idle();
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> ticket = last("ticket");
+        assertEquals("32", ticket.get("weight"));
     }
 
     @Test
