@@ -134,6 +134,7 @@ public class HomeCarsFragment extends BaseFragment implements ITransportContract
 
     private void initAdapter() {
         sourceListAdapter = new TransportListAdapter(listPosition);
+        sourceListAdapter.setOnLoadMoreListener(this, rvContent);
         rvContent.setAdapter(sourceListAdapter);
     }
 
@@ -141,6 +142,9 @@ public class HomeCarsFragment extends BaseFragment implements ITransportContract
     public void onFail(String tag, String msg) {
         hideLoadingView();
         showToast(msg);
+        if (!isRefresh) {
+            sourceListAdapter.loadMoreFail();
+        }
     }
 
     @Override

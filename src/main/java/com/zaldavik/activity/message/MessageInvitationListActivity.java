@@ -131,7 +131,7 @@ public class MessageInvitationListActivity extends BaseActivity implements INoti
             public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
                 // This checks listPosition, not the adapter's data, so it only matches the visible
                 // list while both refer to the same list.
-                if (listPosition.size() == 0){//防止滑动后data为空,造成没有提示数据为空的VIEW
+                if (listPosition == null || listPosition.size() == 0){//防止滑动后data为空,造成没有提示数据为空的VIEW
                     messageInvitationListAdapter.setEmptyView(notDataView);
                 }
 
@@ -235,6 +235,8 @@ public class MessageInvitationListActivity extends BaseActivity implements INoti
     @Override
     public void onFail(String tag, String errorMessage) {
         showToast(errorMessage);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -243,9 +245,10 @@ public class MessageInvitationListActivity extends BaseActivity implements INoti
             case "flag_message_list":
                 NoticeListModel noticeListModel = (NoticeListModel) model;
                 if (noticeListModel.getMessageList() != null){
-                    // If getMessageList() is null, the previous list is kept and passed to setData
-                    // again.
+                    // If getMessageList() is null, an empty list is passed to setData instead.
                     listPosition = noticeListModel.getMessageList().getList();
+                } else {
+                    listPosition = new ArrayList<>();
                 }
                 // ObjectUtils.isNull decides when the empty view replaces the loading view set in
                 // onRefresh.

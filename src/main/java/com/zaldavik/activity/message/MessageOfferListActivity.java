@@ -120,7 +120,7 @@ public class MessageOfferListActivity extends BaseActivity implements INoticeCon
             public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
                 // Checks the activity's field, which may not track the adapter's contents after a
                 // swipe removes an item.
-                if (listPosition.size() == 0) {
+                if (listPosition == null || listPosition.size() == 0) {
                     messageOfferListAdapter.setEmptyView(notDataView);
                 }
                 // The delete request uses the id saved at swipe start; the result arrives in
@@ -234,6 +234,13 @@ public class MessageOfferListActivity extends BaseActivity implements INoticeCon
     @Override
     public void onFail(String apiName, String errMsg) {
         showToast(errMsg);
+        // apiName is the error code here (NoticePresenter passes no flag), so no flag is checked.
+        if (isRefresh) {
+            refreshLayout.finishRefresh();
+            messageOfferListAdapter.setEmptyView(noNetView);
+        } else {
+            refreshLayout.finishLoadMore();
+        }
     }
 
     @Override
@@ -245,9 +252,9 @@ public class MessageOfferListActivity extends BaseActivity implements INoticeCon
             case "flag_message_list":
                 NoticeListModel noticeListModel = (NoticeListModel) data;
                 if (noticeListModel.getMessageList() != null) {
-                    // Only replaced when the response has a message list; otherwise the previous
-                    // list is passed on again.
                     listPosition = noticeListModel.getMessageList().getList();
+                } else {
+                    listPosition = new ArrayList<>();
                 }
                 // Shows the empty view when there is no list; the loading view set on refresh
                 // stays until this or new data replaces it.

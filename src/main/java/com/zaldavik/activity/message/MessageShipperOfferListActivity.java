@@ -124,7 +124,7 @@ public class MessageShipperOfferListActivity extends BaseActivity implements INo
 
             @Override
             public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
-                if (listPosition.size() == 0) {
+                if (listPosition == null || listPosition.size() == 0) {
                     messageOfferListAdapter.setEmptyView(notDataView);
                 }
                 // Sends the delete for the id saved at swipe start; success is reported as
@@ -220,6 +220,8 @@ public class MessageShipperOfferListActivity extends BaseActivity implements INo
     @Override
     public void onFail(String apiName, String errMsg) {
         showToast(errMsg);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -231,8 +233,9 @@ public class MessageShipperOfferListActivity extends BaseActivity implements INo
             case "flag_message_list":
                 NoticeListModel noticeListModel = (NoticeListModel) data;
                 if (noticeListModel.getMessageList() != null) {
-                    // Kept as the previous list when the response carries no message list.
                     listPosition = noticeListModel.getMessageList().getList();
+                } else {
+                    listPosition = new ArrayList<>();
                 }
                 if (ObjectUtils.isNull(listPosition)) {
                     messageOfferListAdapter.setEmptyView(notDataView);

@@ -121,9 +121,9 @@ public class MessageSystemListActivity extends BaseActivity implements INoticeCo
 
             @Override
             public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
-                // The check is on listPosition, not on the adapter's data, so it shows the state
-                // from the last response.
-                if (listPosition.size() == 0) {
+                // The check is on the adapter's data, so it shows the state after the swiped row
+                // has been removed.
+                if (messageSystemListAdapter.getData().size() == 0) {
                     messageSystemListAdapter.setEmptyView(notDataView);
                 }
                 noticePresenter.updateNotice(deleteMessagePos, "5");
@@ -218,6 +218,9 @@ public class MessageSystemListActivity extends BaseActivity implements INoticeCo
     @Override
     public void onFail(String type, String message) {
         showToast(message);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        messageSystemListAdapter.setEmptyView(noNetView);
     }
 
     @Override
@@ -226,9 +229,9 @@ public class MessageSystemListActivity extends BaseActivity implements INoticeCo
             case "flag_message_list":
                 NoticeListModel noticeListModel = (NoticeListModel) model;
                 if (noticeListModel.getMessageList() != null) {
-                    // If the response has no message list, the previous list is kept and is passed
-                    // to setData again.
                     listPosition = ((NoticeListModel) model).getMessageList().getList();
+                } else {
+                    listPosition = new ArrayList<>();
                 }
                 // The empty view is set before setData, so it shows when the page that was applied
                 // has no rows.

@@ -54,6 +54,8 @@ public class CarFreeFragment extends BaseFragment implements IPublicContract.Vie
     private ISmartFleetContract.Presenter smartFleetPresenter;
     private CarListRequest request;
     private List<ListTrucksMonitorSystemItemModel> listPositionMonitor = new ArrayList<>();
+    // True while the device list for the cars just received is on its way.
+    private boolean waitMonitor;
 
 
     @Override
@@ -103,8 +105,8 @@ public class CarFreeFragment extends BaseFragment implements IPublicContract.Vie
 
     public void onRefresh() {
         carListAdapter.setEmptyView(loadingView);
-        // Load-more is turned off on every refresh and only stays off here, since this class never
-        // turns it back on.
+        // Load-more is turned off on every refresh and only stays off here: one 1000-row page
+        // (PublicPresent.findCarByList) holds the fleet.
         refreshLayout.setEnableLoadMore(false);
         isRefresh = true;
         mNextRequestPage = 1;
@@ -124,6 +126,15 @@ public class CarFreeFragment extends BaseFragment implements IPublicContract.Vie
     @Override
     public void onFail(String flag, String message) {
         showToast(message);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        // A failed device list still shows the cars already received.
+        if (waitMonitor) {
+            waitMonitor = false;
+            setData(listPosition);
+        } else {
+            carListAdapter.setEmptyView(noNetView);
+        }
     }
 
     @Override
@@ -132,16 +143,19 @@ public class CarFreeFragment extends BaseFragment implements IPublicContract.Vie
             case "flag_car_list":
                 if (ObjectUtils.isNull(data)) {
                     carListAdapter.setEmptyView(notDataView);
+                    setData(null);
                 } else {
                     // The field is replaced by the latest page only, so clicks and the monitor
                     // merge see just that page, not the whole adapter list.
                     listPosition = ((List<CarModel>) data);
                     // The monitor list is fetched after each car page and merged when its own
                     // callback arrives.
+                    waitMonitor = true;
                     smartFleetPresenter.listTrucksMonitorSystem("", mNextRequestPage);//设备是否安装列表
                 }
                 break;
             case "flag_list_truck_smonitor_system":
+                waitMonitor = false;
                 listPositionMonitor = ((ListTrucksMonitorSystemModel) data).getList();
                 //比较车牌号
                 for (int i = 0; i < listPosition.size(); i++) {

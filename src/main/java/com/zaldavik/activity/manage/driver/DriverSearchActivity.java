@@ -147,7 +147,7 @@ public class DriverSearchActivity extends BaseActivity implements IPublicContrac
      */
     public void onRefresh() {
         // The loading view replaces the empty view while a request is pending. onSuccess swaps in
-        // notDataView only when the result is null.
+        // notDataView only when the result is null or empty.
         driverListAdapter.setEmptyView(loadingView);
         refreshLayout.setEnableLoadMore(true);
         isRefresh = true;
@@ -166,17 +166,17 @@ public class DriverSearchActivity extends BaseActivity implements IPublicContrac
      */
     public void onLoadMoreRequested() {
         isRefresh = false;
-        if (!TextUtils.isEmpty(clearEditText.getText())) {
-            // Load-more re-reads the search box into the existing request. Text typed after the
-            // last search is therefore used for later pages, with no reset of the page count.
-            request.setKeywords(clearEditText.getText().toString().trim());
-        }
         publicPresent.findDriverByList(request, mNextRequestPage);
     }
 
     @Override
     public void onFail(String flag, String msg) {
         showToast(msg);
+        if (isRefresh) {
+            driverListAdapter.setEmptyView(noNetView);
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

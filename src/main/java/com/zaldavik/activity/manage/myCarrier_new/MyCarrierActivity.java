@@ -131,9 +131,8 @@ public class MyCarrierActivity extends BaseActivity implements ITransactionContr
                 CooperationCompanyModel companyModel = myCarrierListAdapter.getData().get(position);
                 showWarnDialog(companyModel);
 
-                // Returning false leaves the long press unconsumed after the delete dialog is
-                // shown.
-                return false;
+                // Returning true consumes the long press after the delete dialog is shown.
+                return true;
             }
         });
         mTvAddAddress.setOnClickListener(view -> openActivityForResult(AddCooperationTransportActivity.class, 200, null));
@@ -206,8 +205,7 @@ public class MyCarrierActivity extends BaseActivity implements ITransactionContr
      */
     public void onLoadMoreRequested() {
         isRefresh = false;
-        // The page counter advances before the request is sent and is not rolled back on failure.
-        // After a failure, a retry asks for the next page.
+        // The page counter advances before the request is sent; onFail rolls it back.
         mNextRequestPage = mNextRequestPage + 1;
         initData();
     }
@@ -215,6 +213,11 @@ public class MyCarrierActivity extends BaseActivity implements ITransactionContr
     @Override
     public void onFail(String flag, String msg) {
         hideLoadingView();
+        if (!isRefresh && refreshLayout.isLoading()) {
+            mNextRequestPage--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showToast(msg);
     }
 

@@ -163,7 +163,7 @@ public class MyHuoZhuActivity extends BaseActivity implements ITransactionContra
     }
 
     public void onLoadMoreRequested() {
-        // On failure the page number stays advanced, so the next load-more skips a page.
+        // On failure onFail steps the page number back, so the next load-more asks again.
         isRefresh = false;
         mNextRequestPage++;
         initData();
@@ -172,6 +172,12 @@ public class MyHuoZhuActivity extends BaseActivity implements ITransactionContra
     @Override
     public void onFail(String flag, String message) {
         hideLoadingView();
+        if (isRefresh) {
+            refreshLayout.finishRefresh();
+        } else {
+            mNextRequestPage--;
+            refreshLayout.finishLoadMore();
+        }
         showToast(message);
     }
 
