@@ -84,9 +84,10 @@ public class HomeCarsFragment extends BaseFragment implements ITransportContract
     protected void processLogic(Bundle savedInstanceState) {
         supplyPresenter = new TransportPrensent(this);
         request = new TransportListRequest();
-        // Requests only status "0" items. Set once and reused for every page.
+        // Requests only status "0" items. Set once and reused for every page. Page 1 is asked for
+        // by onResume, which always follows; asking here too would bring page 1 twice, and each
+        // answer moves mNextRequestPage on, so page 2 would be skipped or page 1 appended again.
         request.status = "0";
-        onRefresh();
     }
 
     @Override

@@ -74,7 +74,10 @@ public class HomeGoodsFragment extends BaseFragment implements ISupplyContract.V
     protected void processLogic(Bundle savedInstanceState) {
         supplyPresenter = new SupplyPresent(this);
         request = new SourceListRequest();
-        onRefresh();
+        // Page 1 is asked for by HomeFragment (onLazyLoadOnce -> requestData -> onRefresh ->
+        // resetData) once this fragment is set up; asking here too would bring page 1 twice, and
+        // each answer moves mNextRequestPage on, so page 2 would be skipped or page 1 appended
+        // again.
     }
 
     @Override

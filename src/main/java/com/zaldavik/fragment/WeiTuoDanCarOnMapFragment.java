@@ -430,8 +430,8 @@ public class WeiTuoDanCarOnMapFragment extends BaseFragment implements ISmartFle
                     }
                     break;
                 case R.id.iv_mainName:
-                    // Tapping a phone icon before the monitor info has arrived throws, because
-                    // carMonitorInfoModel is still null.
+                    // The phone icons are only in the full popup, which showDetail opens only
+                    // once carMonitorInfoModel has arrived.
                     showRightPhoneDialog(carMonitorInfoModel.mainTelephone!=null?carMonitorInfoModel.mainTelephone:"");
                     break;
                 case R.id.iv_assTel:

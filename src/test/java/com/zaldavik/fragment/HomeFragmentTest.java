@@ -7,13 +7,17 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
 import com.zaldavik.activity.InsuranceServiceActivity;
 import com.zaldavik.activity.JtapWebViewActivity;
 import com.zaldavik.activity.account.LoginNormalActivity;
+import com.zaldavik.activity.business.myfabuhuoyuan.MyReleaseSourceTest;
 import com.zaldavik.activity.business.dianziyundan.ElectronicWaybillWebView;
 import com.zaldavik.activity.main.MainActivity;
 import com.zaldavik.activity.main.source.SourceMarketListActivity;
@@ -121,6 +125,21 @@ public class HomeFragmentTest extends AppTest {
         tap(indicator, "货物");
         tap(indicator, "更多");
         assertEquals(SourceMarketListActivity.class.getName(), started(main));
+    }
+
+    @Test
+    public void homeGoodsListPagesOnToTheEleventhSource() {
+        registerAndLogin("1");
+        for (int i = 0; i < 11; i++) MyReleaseSourceTest.publishSupply(0);
+        MainActivity main = start(MainActivity.class);
+        RecyclerView goods = null;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments())
+            for (Fragment child : tab.isAdded() ? tab.getChildFragmentManager().getFragments() : java.util.Collections.<Fragment>emptyList())
+                if (child instanceof HomeGoodsFragment) goods = child.getView().findViewById(R.id.rv_content);
+        goods.scrollToPosition(10);
+        laidOut(goods);   // the footer under the first page asks for the next
+        idle();
+        assertEquals(11, ((BaseQuickAdapter<?, ?>) goods.getAdapter()).getData().size());
     }
 
     /** Adds a fleet through the Mine tab's fleet screen, as the user does. */

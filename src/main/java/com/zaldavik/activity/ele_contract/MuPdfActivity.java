@@ -113,8 +113,8 @@ public class MuPdfActivity extends BaseActivity implements IPublicContract.View 
             @Override
             public void onSuccess(File result) {
                 hideLoadingView();
-                // A successful download hides the loading view here; onError hides it on failure,
-                // since no other step here hides it.
+                // A successful download hides the loading view here and onError hides it on
+                // failure; the account-info reply from getTel may already have hidden it.
                 showPdf(result);
             }
 

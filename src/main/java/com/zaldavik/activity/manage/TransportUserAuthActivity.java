@@ -576,8 +576,8 @@ public class TransportUserAuthActivity extends BaseActivity implements IUserCont
 
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        // TakePhoto saves its own state into the same bundle so a camera session survives the
-        // activity being recreated.
+        // Called only for persistable activities; onSaveInstanceState(Bundle) above keeps
+        // TakePhoto's state and the slot for an ordinary recreation.
         getTakePhoto().onSaveInstanceState(outState);
         super.onSaveInstanceState(outState, outPersistentState);
     }

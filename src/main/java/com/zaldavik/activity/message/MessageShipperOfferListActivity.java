@@ -222,6 +222,7 @@ public class MessageShipperOfferListActivity extends BaseActivity implements INo
         showToast(errMsg);
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        messageOfferListAdapter.setEmptyView(noNetView);
     }
 
     @Override

@@ -222,8 +222,6 @@ public class MessageSourceListActivity<T> extends BaseActivity implements INotic
 
             case "flag_message_list":
                 NoticeListModel model = (NoticeListModel) result;
-                // When the message list is missing, the previous page stays in listPosition and
-                // load-more would append it again.
                 if (model.getMessageList() != null) {
                     listPosition = model.getMessageList().getList();
                 } else {

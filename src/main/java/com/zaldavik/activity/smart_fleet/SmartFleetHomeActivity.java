@@ -326,6 +326,13 @@ public class SmartFleetHomeActivity extends BaseActivity implements ISmartFleetC
      */
     private void onRefresh() {
         showLoadingView();
+        // A new car is chosen: the previous car's history-video flag and truck marker no longer
+        // apply, also when the new car has no monitor record.
+        jsession = true;
+        if (locationMarker != null) {
+            locationMarker.remove();
+            locationMarker = null;
+        }
         request.setSignCode(signCode);
         request.setEnterpriseId(Constants.ENTERPRISE_ID);
         smartFleetPresenter.queryGPSAndMonitorInfo(request);

@@ -601,8 +601,9 @@ class TransportationDemandPublishActivity : BaseActivity(), ITransactionContract
      */
     private var supplyDetailModel: SupplyDetailModel = SupplyDetailModel()
     /**
-     * Fills the form from the loaded detail. The medium name and type code are kept in fields so
-     * getRequest sends them back unchanged.
+     * Fills the form from the loaded detail. The medium name stays in et_good_type_name and the type
+     * code in goodsTypeValue, so getRequest sends them back unchanged; goodsTypeName holds the type
+     * name, which is only shown.
      */
     fun setEditData() {
         loadTimeStart = supplyDetailModel?.loadingTime

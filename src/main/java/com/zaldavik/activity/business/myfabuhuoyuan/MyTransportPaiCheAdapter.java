@@ -57,7 +57,7 @@ public class MyTransportPaiCheAdapter extends BaseQuickAdapter<MyReleaseOrOfferG
                 trackList.remove(0);
             }
             // Needs at least five entries; a shorter or null list throws, the exception is caught,
-            // and the row keeps whatever the recycled view showed before.
+            // and the row's progress image and times are cleared.
             MyReleaseOrOfferGoodsDetailModel.TaskListEntity.TrackListEntity liveEntity = trackList.get(4);
             // The latest stage with a non-empty time decides progress: stages up to it are dark
             // with times shown, later stages are grey with their times hidden.
@@ -161,6 +161,10 @@ public class MyTransportPaiCheAdapter extends BaseQuickAdapter<MyReleaseOrOfferG
             }
         } catch (Exception e) {
             e.printStackTrace();
+            process.setImageDrawable(null);
+            for (TextView tv : new TextView[]{tv_time1, tv_time2, tv_time3, tv_time4, tv_time5}) {
+                tv.setVisibility(View.INVISIBLE);
+            }
         }
     }
 

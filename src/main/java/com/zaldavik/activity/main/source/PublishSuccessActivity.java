@@ -117,7 +117,12 @@ public class PublishSuccessActivity extends BaseActivity implements ITransportCo
         // for one before ordering.
         double yunJia = 0;
         if (StringUtils.isNotEmpty(mGoodsSuccessModel.prince)) {
-            yunJia = Double.parseDouble(mGoodsSuccessModel.prince);
+            try {
+                yunJia = Double.parseDouble(mGoodsSuccessModel.prince);
+            } catch (NumberFormatException e) {
+                // a published price that is no number counts as none, so it is asked for below
+                yunJia = 0;
+            }
         }
         if (yunJia <= 0) {
             showInputPrince(item);

@@ -304,7 +304,7 @@ public class TransportMarketListActivity extends BaseActivity implements ITransp
                 // This weight text is read here but not written into the request.
                 String loadWightInt = et_low.getText().toString().trim();
                 // The dates keep whatever the pickers last produced. They are null if no date was
-                // ever picked, which sends no date bound.
+                // picked since the screen opened or since Reset, which sends no date bound.
                 request.begTimeV1 = intentStartDate;
                 request.endTimeV2 = intentEndDate;
                 // There is a single "long-term valid" tag, so any selection means "1" and none
@@ -354,8 +354,8 @@ public class TransportMarketListActivity extends BaseActivity implements ITransp
                 request.carTypeName = selectedText;
                 TransportMarketListActivity.this.onRefresh();
                 break;
-            // Reset only clears the drawer's widgets. The request keeps its earlier filter values
-            // until btn_sure rebuilds them from the cleared widgets.
+            // Reset clears the drawer's widgets and the picked dates. The request keeps its earlier
+            // filter values until btn_sure rebuilds them from the cleared widgets.
             case R.id.btn_reset:
                 tvStartDate.setText("");
                 tvEndDate.setText("");

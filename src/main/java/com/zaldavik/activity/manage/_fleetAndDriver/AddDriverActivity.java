@@ -492,7 +492,8 @@ public class AddDriverActivity extends BaseActivity implements ICommissonAndDisp
 
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        // TakePhoto saves its pending state so a capture interrupted by process death can resume.
+        // Called only for persistable activities; onSaveInstanceState(Bundle) above keeps
+        // TakePhoto's pending state and the slot for an ordinary recreation.
         getTakePhoto().onSaveInstanceState(outState);
         super.onSaveInstanceState(outState, outPersistentState);
     }

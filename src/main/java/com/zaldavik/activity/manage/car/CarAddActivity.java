@@ -117,8 +117,8 @@ public class CarAddActivity extends BaseActivity implements TakePhoto.TakeResult
 
     private SourceTypeEvent sourceTypeEvent;
     /**
-     * A single request object, filled partly by validataData (driver fields) and partly by the
-     * save click (the rest).
+     * The request of the current save: built anew on each save click, then filled partly by
+     * validataData (driver fields) and partly by the save click (the rest).
      */
     private CarUpdateRequest request=new CarUpdateRequest();
     private  String typeId;
@@ -417,8 +417,8 @@ public class CarAddActivity extends BaseActivity implements TakePhoto.TakeResult
 
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        // Keeps TakePhoto's pending state, so a result that comes back after the activity is
-        // recreated can still be handled.
+        // Called only for persistable activities; onSaveInstanceState(Bundle) below keeps
+        // TakePhoto's pending state and the slot for an ordinary recreation.
         getTakePhoto().onSaveInstanceState(outState);
         super.onSaveInstanceState(outState, outPersistentState);
     }

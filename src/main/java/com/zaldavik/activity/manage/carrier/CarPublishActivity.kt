@@ -431,13 +431,14 @@ class CarPublishActivity : BaseActivity(), ICarSourceContract.View, ISupplyContr
         val data = model.data
         if (data is SourceTypeEvent) {
             // A goods type sent on the event bus overwrites the shown goods type field, and
-            // goodsType and goodsTypeName take the ids and names from the event.
+            // goodsType and goodsTypeName take the type codes and their type names (event.type)
+            // from the event, in the same order, as the popup sends value and label.
             sourceTypeEvent = data
             typeId = sourceTypeEvent?.id
             typeIdName = sourceTypeEvent?.type
             goodsName = sourceTypeEvent?.typeName
             goodsType = typeId?.joinToString(",")
-            goodsTypeName = goodsName?.joinToString(",")
+            goodsTypeName = typeIdName?.joinToString(",")
             // The list's string form is written with its brackets removed, so two names "a" and
             // "b" show as "a, b".
             findViewById<TextView>(R.id.et_good_type).text = sourceTypeEvent?.typeName.toString().replace("[", "").replace("]", "")

@@ -93,10 +93,11 @@ class MyCarrierSearchActivity : BaseActivity(), IManagerEnterpriseContract.View 
         carrierListAdapter?.onItemClickListener =
             object : BaseQuickAdapter.OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                    // The item's check flag flips in place and no notifyItemChanged is issued
-                    // here, so the row keeps its old look until it is rebound.
+                    // The item's check flag flips in place and the rows are rebound, so the icon
+                    // shows what 添加 will save.
                     carrierListAdapter?.getItem(position)!!.isCheck =
                         carrierListAdapter?.getItem(position)!!.isCheck.not()
+                    carrierListAdapter?.notifyDataSetChanged()
                 }
             }
 

@@ -160,7 +160,7 @@ public class MyCarrierListNewActivity extends BaseActivity implements ITransacti
 
     public void onLoadMoreRequested() {
         this.isRefresh = false;
-        // The page is advanced before the request and is not stepped back if the request fails.
+        // The page is advanced before the request; onFail steps it back.
         this.mNextRequestPage++;
         initData();
     }
@@ -168,6 +168,9 @@ public class MyCarrierListNewActivity extends BaseActivity implements ITransacti
     @Override
     public void onFail(String flag, String msg) {
         hideLoadingView();
+        if (!this.isRefresh && this.refreshLayout.isLoading()) {
+            this.mNextRequestPage--;
+        }
         this.refreshLayout.finishRefresh();
         this.refreshLayout.finishLoadMore();
         showToast(msg);

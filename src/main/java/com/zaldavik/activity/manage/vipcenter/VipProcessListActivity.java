@@ -149,8 +149,9 @@ public class VipProcessListActivity extends BaseActivity implements IMemberCente
     @Override
     public void onFail(String flag, String errorMsg) {
         refreshLayout.finishRefresh();
-        // The "500" flag shows the empty view. Every failure still stops the refresh spinner and
-        // shows the message.
+        refreshLayout.finishLoadMore();
+        // The "500" flag shows the empty view. Every failure still stops the refresh and load-more
+        // spinners and shows the message.
         if (flag.equals("500")) {
             vipProcessListAdapter.setEmptyView(notDataView);
         }

@@ -391,8 +391,9 @@ class KTransactionCarTrackActivity : BaseActivity(), IDispatchCarContract.View, 
 
             }
 
-            override fun onPoiSearched(result: PoiResult, rCode: Int) {
-                if (rCode == 1000 && result.pois != null && result.pois.size > 0) {
+            override fun onPoiSearched(result: PoiResult?, rCode: Int) {
+                // A failed search is delivered with a null result and its error code.
+                if (rCode == 1000 && result != null && result.pois != null && result.pois.size > 0) {
                 LogUtils.e("11111111111----rCode" + rCode + "个数" + result.pois.size + "点位" + result.pois[0].latLonPoint)
 
                 // The start point is taken from the first POI once rCode succeeds and the list is
@@ -452,8 +453,8 @@ class KTransactionCarTrackActivity : BaseActivity(), IDispatchCarContract.View, 
             override fun onPoiItemSearched(poiItem: PoiItem, rCode: Int) {
             }
 
-            override fun onPoiSearched(result: PoiResult, rCode: Int) {
-                LogUtils.e("1111112222----" + result.pois?.size)
+            override fun onPoiSearched(result: PoiResult?, rCode: Int) {
+                LogUtils.e("1111112222----" + result?.pois?.size)
 
                 if (rCode == 1000) {
                     if (result != null && result.query != null) {// 搜索poi的结果
