@@ -338,6 +338,17 @@ public class SmartFleetHomeActivity extends BaseActivity implements ISmartFleetC
         smartFleetPresenter.queryGPSAndMonitorInfo(request);
     }
     
+    /** 移动中心视角到当前位置, once the phone's position is known. */
+    private void moveToMyLocation() {
+        if (gaodeLbsLayer.getAMap().getMyLocation() != null) {
+            mLocalLat = gaodeLbsLayer.getAMap().getMyLocation().getLatitude();
+            mLocalng = gaodeLbsLayer.getAMap().getMyLocation().getLongitude();
+            aMap.moveCamera(
+                    CameraUpdateFactory.newLatLngZoom(new LatLng(mLocalLat,
+                            mLocalng), 13));
+        }
+    }
+
     @Override
     public void onFail(String errCode, String errMsg) {
         //关闭加载页面
@@ -347,14 +358,7 @@ public class SmartFleetHomeActivity extends BaseActivity implements ISmartFleetC
         if (errMsg.equals("无数据")){
             showToast("此车暂无数据");
             cl_bottom.setVisibility(View.GONE);
-            //移动中心视角到当前位置
-            if (gaodeLbsLayer.getAMap().getMyLocation() != null) {
-                mLocalLat = gaodeLbsLayer.getAMap().getMyLocation().getLatitude();
-                mLocalng = gaodeLbsLayer.getAMap().getMyLocation().getLongitude();
-                aMap.moveCamera(
-                        CameraUpdateFactory.newLatLngZoom(new LatLng(mLocalLat,
-                                mLocalng), 13));
-            }
+            moveToMyLocation();
         }
     }
     
@@ -370,14 +374,7 @@ public class SmartFleetHomeActivity extends BaseActivity implements ISmartFleetC
                 if (GPSModel.getSignCode() == null){
                     showToast("该车辆暂无信息");
                     cl_bottom.setVisibility(View.GONE);
-                    //移动中心视角到当前位置
-                    if (gaodeLbsLayer.getAMap().getMyLocation() != null) {
-                        mLocalLat = gaodeLbsLayer.getAMap().getMyLocation().getLatitude();
-                        mLocalng = gaodeLbsLayer.getAMap().getMyLocation().getLongitude();
-                        aMap.moveCamera(
-                                CameraUpdateFactory.newLatLngZoom(new LatLng(mLocalLat,
-                                        mLocalng), 13));
-                    }
+                    moveToMyLocation();
                 }else {
                     // A null jsession makes equals throw here. A non-empty value sets jsession
                     // to true.

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldavik.R;
@@ -77,7 +76,7 @@ public class MyReleaseDetailActivity extends BaseActivity implements IMyReleaseA
 	 */
 	private MyReleaseOrOfferGoodsDetailModel mDetailModel = new MyReleaseOrOfferGoodsDetailModel();
 	private AMap mAMap;
-	private View mMapView;
+	private GaodeLbsLayerImpl tracking;
 	private String startGps = "";
 	private String endGps = "";
 	private RecyclerView weiPaiRecyclerView;
@@ -121,9 +120,8 @@ public class MyReleaseDetailActivity extends BaseActivity implements IMyReleaseA
         // The request starts before the map is built, so setOrderInfo may draw the route on a map
         // that is only just added to the layout.
         initData();
-		GaodeLbsLayerImpl tracking = new GaodeLbsLayerImpl(this);
+		tracking = new GaodeLbsLayerImpl(this);
 		final View mapView = tracking.getMapView();
-		mMapView = mapView;
 		mAMap = tracking.getAMap();
 		mAMap.getUiSettings().setZoomControlsEnabled(false);
 		mAMap.setOnMapClickListener(new AMap.OnMapClickListener() {
@@ -150,24 +148,18 @@ public class MyReleaseDetailActivity extends BaseActivity implements IMyReleaseA
     @Override
     protected void onResume() {
         super.onResume();
-        if (mMapView instanceof MapView) {
-            ((MapView) mMapView).onResume();
-        }
+        tracking.onResume(false);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (mMapView instanceof MapView) {
-            ((MapView) mMapView).onPause();
-        }
+        tracking.onPause();
     }
 
     @Override
     protected void onDestroy() {
-        if (mMapView instanceof MapView) {
-            ((MapView) mMapView).onDestroy();
-        }
+        tracking.onDestroy();
         super.onDestroy();
     }
     

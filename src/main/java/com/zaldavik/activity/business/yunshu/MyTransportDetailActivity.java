@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.MapView;
-import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldavik.R;
@@ -125,7 +123,7 @@ public class MyTransportDetailActivity extends BaseActivity implements ITranspor
     private TextView tv_dispatch_car_online, tv_commission_info, tv_dispatch_info;
 
     private AMap mAMap;
-    private View mMapView;
+    private GaodeLbsLayerImpl gaodeLbs;
 
     /**
      * Starts as an empty model so the click handlers have an object before getTransportOrderInfo
@@ -167,9 +165,8 @@ public class MyTransportDetailActivity extends BaseActivity implements ITranspor
         presenter.getOrderCommissionPlan(transportOrderRequest);
         presenter.getOrderDispatchPlan(orderId);
 
-        GaodeLbsLayerImpl gaodeLbs = new GaodeLbsLayerImpl(this);
+        gaodeLbs = new GaodeLbsLayerImpl(this);
         View mapView = gaodeLbs.getMapView();
-        mMapView = mapView;
         mAMap = gaodeLbs.getAMap();
         mAMap.getUiSettings().setZoomControlsEnabled(false);
         mAMap.setOnMapClickListener(new AMap.OnMapClickListener() {
@@ -461,30 +458,18 @@ public class MyTransportDetailActivity extends BaseActivity implements ITranspor
     @Override
     protected void onResume() {
         super.onResume();
-        if (mMapView instanceof MapView) {
-            ((MapView) mMapView).onResume();
-        } else if (mMapView instanceof TextureMapView) {
-            ((TextureMapView) mMapView).onResume();
-        }
+        gaodeLbs.onResume(false);
     }
 
     @Override
     protected void onPause() {
-        if (mMapView instanceof MapView) {
-            ((MapView) mMapView).onPause();
-        } else if (mMapView instanceof TextureMapView) {
-            ((TextureMapView) mMapView).onPause();
-        }
+        gaodeLbs.onPause();
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
-        if (mMapView instanceof MapView) {
-            ((MapView) mMapView).onDestroy();
-        } else if (mMapView instanceof TextureMapView) {
-            ((TextureMapView) mMapView).onDestroy();
-        }
+        gaodeLbs.onDestroy();
         super.onDestroy();
     }
 
