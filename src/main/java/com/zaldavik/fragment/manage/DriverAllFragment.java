@@ -137,6 +137,9 @@ public class DriverAllFragment extends BaseFragment implements IPublicContract.V
     @Override
     public void onFail(String flag, String message) {
         showToast(message);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        driverListAdapter.setEmptyView(noNetView);
     }
 
     @Override
