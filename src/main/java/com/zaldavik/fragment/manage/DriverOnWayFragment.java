@@ -146,6 +146,9 @@ public class DriverOnWayFragment extends BaseFragment implements IPublicContract
     @Override
     public void onFail(String flag, String message) {
         showToast(message);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        driverListAdapter.setEmptyView(noNetView);
     }
 
     @Override
