@@ -211,9 +211,8 @@ public class SourceSubscriptionDetailActivity extends BaseActivity {
         refreshLayout.setEnableLoadMore(true);
         isRefresh = true;
         mNextRequestPage = 1;
-        // This local list shadows the field, so after a refresh the adapter holds a list that
-        // listPosition no longer points to.
-        List<SourceModel> listPosition = new ArrayList<>();
+        // Replaces the field list; setData hands this same list to the adapter.
+        listPosition = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
             listPosition.add(new SourceModel());
         }
@@ -222,12 +221,13 @@ public class SourceSubscriptionDetailActivity extends BaseActivity {
 
     public void onLoadMoreRequested() {
         isRefresh = false;
-        // Appends to the field list and then passes the whole list to addData, so the rows already
-        // shown are added again.
+        // Builds only the next page; addData appends it to the list the adapter shares with
+        // listPosition.
+        List<SourceModel> page = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            listPosition.add(new SourceModel());
+            page.add(new SourceModel());
         }
-        setData(listPosition);
+        setData(page);
     }
 
     private void setData(List<SourceModel> data) {
