@@ -224,6 +224,7 @@ public class SubscriptionListDetailActivity extends BaseActivity implements ISup
         // Ends the spinner and refresh even on error, so the screen does not stay stuck loading.
         hideLoadingView();
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showToast(msg);
     }
 
