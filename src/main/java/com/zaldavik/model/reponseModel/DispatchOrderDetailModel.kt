@@ -63,13 +63,13 @@ class DispatchOrderDetailModel : Serializable {
     val mainCardPositive: String? = null //身份证正面图
     val mainCardNegative: String? = null //身份证反面图
     /**
-     * Nested beans are not Serializable, so passing this model through Java serialization fails
-     * when supplyInfo is not null.
+     * Nested beans are Serializable, so this model can pass through Java serialization when
+     * supplyInfo is not null.
      */
     val supplyInfo: SupplyInfoBean? = null
     val trackList: MutableList<TransactionTrackModel>? = null
 
-    class SupplyInfoBean {
+    class SupplyInfoBean : Serializable {
 
         val beginAddress: String? = null
         val beginArea: String? = null
@@ -133,7 +133,7 @@ class DispatchOrderDetailModel : Serializable {
          * This is a separate enterprise record nested in the supply; its firmName and priTel can
          * differ from those on the outer model.
          */
-        class EnterpriseInfoBean {
+        class EnterpriseInfoBean : Serializable {
             val priTel: String? = null
             val userHead: String? = null
             val nickName: String? = null
