@@ -14,7 +14,7 @@ public class NearbyCarModel implements Serializable {
     public int pageSize;
     public int pageNum;
 
-    public static class CarModel {
+    public static class CarModel implements Serializable {
         public String carNum;
         /**
          * The coordinates default to 0.0, so an unset position cannot be told apart from a real
