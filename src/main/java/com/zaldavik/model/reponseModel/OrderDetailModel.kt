@@ -42,7 +42,7 @@ class OrderDetailModel : Serializable {
      */
     var supplyInfo: SupplyInfoBean? = null
 
-    class SupplyInfoBean {
+    class SupplyInfoBean : Serializable {
         var weight: String? = null
         var createBy: String? = null
         var loadingTime: String? = null
@@ -110,7 +110,7 @@ class OrderDetailModel : Serializable {
          */
         var enterpriseInfo: EnterpriseInfoBean? = null
 
-        class EnterpriseInfoBean {
+        class EnterpriseInfoBean : Serializable {
             var userHead: Any? = null
             var priTel: String? = null
             var firmName: String? = null
