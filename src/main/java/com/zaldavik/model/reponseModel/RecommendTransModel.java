@@ -15,7 +15,7 @@ public class RecommendTransModel implements Serializable{
     public int pages;
     public List<ListModel> list;
 
-    public static class ListModel {
+    public static class ListModel implements Serializable {
 
         public String entId;
         public String firmName;
