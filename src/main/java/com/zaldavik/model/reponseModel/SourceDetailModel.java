@@ -129,10 +129,10 @@ public class SourceDetailModel  implements Serializable{
 
 
     /**
-     * Goods is the only nested class here that does not implement Serializable, so
-     * Java-serializing a SourceDetailModel that has goods set throws NotSerializableException.
+     * Goods implements Serializable like the other nested classes, so a SourceDetailModel that
+     * has goods set can be Java-serialized.
      */
-    public static class Goods {
+    public static class Goods implements Serializable{
         /**
          * type : 1
          * carType : 类型
