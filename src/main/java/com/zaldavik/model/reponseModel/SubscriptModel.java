@@ -213,10 +213,21 @@ public class SubscriptModel implements Serializable {
         // Only the two area codes take part. Routes with different ids, types or names still count
         // as equal.
         SubscriptModel bb = (SubscriptModel) obj;
-        // beginArea and endArea must be non-null on this object, because equals is called on them
-        // directly. The check runs both ways, so A→B equals B→A. For example, ("110","310")
+        // beginArea and endArea may be null; two null codes compare as equal. The check runs both
+        // ways, so A→B equals B→A. For example, ("110","310")
         // matches ("310","110").
-        return (beginArea.equals(bb.beginArea) && endArea.equals(bb.endArea))
-                || (beginArea.equals(bb.endArea) && endArea.equals(bb.beginArea));
+        return (same(beginArea, bb.beginArea) && same(endArea, bb.endArea))
+                || (same(beginArea, bb.endArea) && same(endArea, bb.beginArea));
+    }
+
+    // Symmetric in the two area codes, so reversed routes hash alike.
+    @Override
+    public int hashCode() {
+        return (beginArea == null ? 0 : beginArea.hashCode())
+                + (endArea == null ? 0 : endArea.hashCode());
+    }
+
+    private static boolean same(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 }
