@@ -30,10 +30,10 @@ class SupplyDetailModel : Serializable {
 
 
     /**
-     * Nested bean does not implement Serializable, so a SupplyDetailModel with a non-null
-     * enterpriseInfo fails Java serialization, for example when put into an Intent or Bundle.
+     * Nested bean implements Serializable, so a SupplyDetailModel with a non-null
+     * enterpriseInfo can be serialized, for example when put into an Intent or Bundle.
      */
-    class EnterpriseInfoBean {
+    class EnterpriseInfoBean : Serializable {
         var userHead: String? = null
         var nickName: String? = null
         var firmName: String? = null
