@@ -680,10 +680,9 @@ public class PublicPresent implements IPublicContract.Presenter {
                         if (value != null) {
                             LogUtils.e("findVersionInfo" + value);
                         }
-                        // This reports under "flag_source_type", the same flag findMediumByList2
-                        // uses, so the view gets a List<VersionInfoModel> and a List<PlaceModel>
-                        // under one key.
-                        iMvpView.onSuccess("flag_source_type", value);
+                        // This reports under its own flag, so the view can tell the version list
+                        // apart from the source types of findMediumByList2.
+                        iMvpView.onSuccess("flag_version_info", value);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
