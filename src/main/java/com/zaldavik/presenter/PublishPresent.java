@@ -15,8 +15,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * Only getMyPublishSource and getMyPublishSourcePerson bind to the lifecycle from BasePresenter.
- * getMyPublishTransport does not, so only mDisposable holds that one.
+ * getMyPublishSource, getMyPublishTransport and getMyPublishSourcePerson bind to the lifecycle from BasePresenter.
+ * mDisposable also holds each subscription.
  */
 public class PublishPresent extends BasePresenter<IPublishContract.View> implements IPublishContract.Presenter{
     private IPublishContract.View iMvpView;
@@ -50,6 +50,7 @@ public class PublishPresent extends BasePresenter<IPublishContract.View> impleme
     @Override
     public void getMyPublishTransport() {
         Disposable disposable = publishModel.getMyPublishTransport()
+                .compose(getProvider().bindToLifecycle())
                 .compose(ResponseTransformer.handleResultArray())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(model-> {
