@@ -363,17 +363,21 @@ public class UserPresenter implements IUserContract.Presenter {
             Cursor cursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     null, null, null, null);
             if (cursor != null) {
-                while (cursor.moveToNext()) {
-                    String displayName = cursor.getString(cursor.getColumnIndex("display_name"));
-                    String display = cursor.getString(cursor.getColumnIndex("data1"));
-                    mDateList.add(new SortModel(displayName, display));
+                try {
+                    while (cursor.moveToNext()) {
+                        String displayName = cursor.getString(cursor.getColumnIndex("display_name"));
+                        String display = cursor.getString(cursor.getColumnIndex("data1"));
+                        mDateList.add(new SortModel(displayName, display));
+                    }
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
             }
             emitter.onNext(mDateList);
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(object -> iMvpView.onSuccess("add_contact", object));
+                .subscribe(object -> iMvpView.onSuccess("add_contact", object),
+                        throwable -> LogUtils.e("getLocalContacts" + throwable));
         mDisposable.add(disposable);
     }
 
