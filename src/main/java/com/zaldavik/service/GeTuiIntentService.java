@@ -72,9 +72,13 @@ public class GeTuiIntentService extends GTIntentService {
             // Decoded with the platform default charset, which is UTF-8 on Android.
             String messageString = new String(payload);
             Log.d(TAG, "receiver payload = " + messageString);
-            // Invalid JSON makes Gson throw here. A payload without type leaves entity.type null,
-            // and a switch on a null String throws NullPointerException.
+            // Invalid JSON makes Gson throw here. An empty payload or one without type is logged
+            // and not handled.
             MessageModel.MsgParamsEntity entity = new Gson().fromJson(messageString, MessageModel.MsgParamsEntity.class);
+            if (entity == null || entity.type == null) {
+                Log.e(TAG, "receiver payload has no type");
+                return;
+            }
             Intent intent = new Intent();
             switch (entity.type) {
                 case "SUPPLY_NEW_RELEASE"://新出发布
