@@ -237,7 +237,7 @@ public class BarChartManager {
             @Override
             public String getFormattedValue(float value) {
                 for (int i = 0; i < xAxisValues.size(); i++) {
-                    if (value == xAxisValues.get(i) - 1) {
+                    if (i < timeY.length && value == xAxisValues.get(i) - 1) {
                         return timeY[i];
                     }
                 }
