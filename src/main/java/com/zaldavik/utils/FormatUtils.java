@@ -16,6 +16,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 用于格式化数字，一般用于数据展现
@@ -296,7 +298,7 @@ public class FormatUtils {
             double ds = Double.valueOf(weight);
             // "#.00" rounds half-even by default. For example, 2.345 gives "2.34", and 0.5 gives
             // ".50", which parses back to 0.5.
-            DecimalFormat formater = new DecimalFormat("#.00");
+            DecimalFormat formater = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
             return Double.valueOf(formater.format(ds));
         }
     }
