@@ -6,11 +6,14 @@ import java.util.Comparator;
 
 /**
  * Sorts "@" entries last and "#" entries first; otherwise orders by letters. A null letters value
- * makes the pair compare as -1 whatever the other side holds.
+ * sorts after "#" entries and before all other entries.
  */
 public class PinyinComparator implements Comparator<SortModel> {
     @Override
     public int compare(SortModel o1, SortModel o2) {
+        if (o1.getLetters() == null ? o2.getLetters() == null : o1.getLetters().equals(o2.getLetters())) {
+            return 0;
+        }
         if ((o1.getLetters() != null && o1.getLetters().equals("@"))
                 || (o2.getLetters() != null && o2.getLetters().equals("#"))) {
             return 1;
@@ -22,7 +25,7 @@ public class PinyinComparator implements Comparator<SortModel> {
                     o2.getLetters() != null) {
                 return o1.getLetters().compareTo(o2.getLetters());
             } else {
-                return -1;
+                return o1.getLetters() == null ? -1 : 1;
             }
         }
     }
