@@ -194,8 +194,9 @@ public class PermissionFragment extends Fragment {
             if (resultCode == Activity.RESULT_OK) {
                 onPermissionGrantedCallback();
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    startInstallPermissionSettingActivity();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                        && getContext().getPackageManager().canRequestPackageInstalls()) {
+                    onPermissionGrantedCallback();
                 }
             }
 
