@@ -72,6 +72,8 @@ public class UpgradeEngine {
     public void downloadApk(FragmentActivity activity) {
         String path = !TextUtils.isEmpty(targetDownloadFilePath) ? targetDownloadFilePath : FileUtil.getApkFile(newestVersion).getAbsolutePath();
         apkObserver = DownloadFileUtil.downloadFile(new DownloadListener() {
+            private boolean md5Mismatch;
+
             @Override
             public void onSuccess(File file) {
                 isDownloading = false;
@@ -80,6 +82,10 @@ public class UpgradeEngine {
                     LogUtils.e("安装包MD5不匹配");
                     if (file != null) {
                         FileUtil.deleteFile(file);
+                    }
+                    md5Mismatch = true;
+                    if (listener != null) {
+                        listener.onFailed(new IOException("安装包MD5不匹配"));
                     }
                     return;
                 }
@@ -96,7 +102,7 @@ public class UpgradeEngine {
             @Override
             public void onComplete() {
                 isDownloading = false;
-                if (listener != null) {
+                if (listener != null && !md5Mismatch) {
                     listener.onSuccess();
                 }
                 closeInteraction(null);
