@@ -105,6 +105,11 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
      */
     private void assignClusters() {
         double distance = mAMap.getScalePerPixel() * mClusterSize;
+        for (Cluster old : mClusters) {
+            if (old.getMarker() != null) {
+                old.getMarker().remove();
+            }
+        }
         mClusters.clear();
         for (ClusterItem item : mClusterItems) {
             Cluster cluster = null;
