@@ -41,9 +41,9 @@ public class CustomBehavior extends AppBarLayout.Behavior {
 
         mScroller = new OverScroller(context);
         try {
-            // The field is looked up two levels above this class; if it is not found, the
-            // exception is ignored and the grandparent keeps its own scroller.
-            Field scroller = getClass().getSuperclass().getSuperclass().getDeclaredField("mScroller");
+            // The field is looked up three levels above this class; if it is not found, the
+            // exception is ignored and that ancestor keeps its own scroller.
+            Field scroller = CustomBehavior.class.getSuperclass().getSuperclass().getSuperclass().getDeclaredField("scroller");
             scroller.setAccessible(true);
             scroller.set(this, mScroller);
         } catch (Exception ignored) {
