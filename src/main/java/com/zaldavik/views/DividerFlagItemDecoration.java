@@ -59,23 +59,27 @@ public class DividerFlagItemDecoration extends RecyclerView.ItemDecoration {
         super.onDraw(canvas, parent, state);
         int childCount = parent.getChildCount();
         LogUtils.e("1111111111" + "childCount" + childCount + "shuzu" + listPosition.size());
-        // Child index i is used as the list index, so this is only right while the first visible
-        // child is list item 0; with more children than list entries, get(i) throws.
+        // Each child's adapter position is used as the list index; children without a matching
+        // list entry are skipped.
         for (int i = 0; i < childCount; i++) {
-            // Decodes a bitmap for every child on every draw; a source id that does not decode
-            // gives null and the getHeight calls throw.
-            Bitmap bitmap = BitmapFactory.decodeResource(resource, listPosition.get(i).getSourceId());
-            String date = listPosition.get(i).getDate();
-            String time = listPosition.get(i).getTime();
             // 获取每一个item
             View view = parent.getChildAt(i);
+            int position = parent.getChildAdapterPosition(view);
+            if (position == RecyclerView.NO_POSITION || position >= listPosition.size()) {
+                continue;
+            }
+            // Decodes a bitmap for every child on every draw; a source id that does not decode
+            // gives null and the getHeight calls throw.
+            Bitmap bitmap = BitmapFactory.decodeResource(resource, listPosition.get(position).getSourceId());
+            String date = listPosition.get(position).getDate();
+            String time = listPosition.get(position).getTime();
             //画小圆圈 设置居中
             float pointX = view.getLeft() - itemView_leftinterval / 6;
             float pointY = view.getTop() + bitmap.getHeight() / 2;
             canvas.drawBitmap(bitmap,pointX - circle_radius, pointY - bitmap.getHeight() / 2, mPaint);
 
             //画上面的线
-            if (0 == i) {
+            if (0 == position) {
             } else {
                 float startX = pointX + bitmap.getHeight() / 4;
                 float startY = view.getTop() - itemView_topinterval;
@@ -84,7 +88,7 @@ public class DividerFlagItemDecoration extends RecyclerView.ItemDecoration {
                 canvas.drawLine(startX, startY, stopX, stopY, mPaint);
             }
             //画下面的线
-            if (listPosition.size() - 1 == i) {
+            if (listPosition.size() - 1 == position) {
             } else {
                 float startX = pointX + bitmap.getHeight() / 4;
                 float startY = pointY + bitmap.getHeight() / 2;
