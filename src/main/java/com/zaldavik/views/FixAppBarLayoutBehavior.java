@@ -51,7 +51,7 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         // A fling started earlier would otherwise keep moving the bar under the new finger.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            Object scroller = getSuperSuperField(this, "mScroller");
+            Object scroller = getSuperSuperField(this, "scroller");
             if (scroller != null) {
                 if (scroller instanceof OverScroller) {
                     OverScroller o = (OverScroller) scroller;
@@ -63,7 +63,7 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     }
 
     /**
-     * 通过反射读取对象所属类的祖父类中声明的字段
+     * 通过反射读取对象所属类的曾祖父类中声明的字段
      *
      * @param object 目标对象
      * @param name   字段名
@@ -73,9 +73,9 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
         Object result = null;
         Field field;
         try {
-            // Reads a field two classes up; a missing field or a changed hierarchy gives null,
+            // Reads a field three classes up; a missing field or a changed hierarchy gives null,
             // which the caller checks.
-            field = object.getClass().getSuperclass().getSuperclass().getDeclaredField(name);
+            field = object.getClass().getSuperclass().getSuperclass().getSuperclass().getDeclaredField(name);
             field.setAccessible(true);
             result = field.get(object);
         } catch (Exception e) {
