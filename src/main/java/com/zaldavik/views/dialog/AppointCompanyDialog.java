@@ -59,8 +59,7 @@ public class AppointCompanyDialog extends Dialog {
 
     /**
      * Checks run in order company, quantity, cap, price, and each failure shows a toast and
-     * returns. A non-numeric quantity or price makes Double.parseDouble throw
-     * NumberFormatException.
+     * returns. A non-numeric quantity or price shows the same toast as an empty one.
      */
     private void confirmData() {
 
@@ -74,7 +73,13 @@ public class AppointCompanyDialog extends Dialog {
             return;
         }
 
-        double mAmountDouble = Double.parseDouble(amount);
+        double mAmountDouble;
+        try {
+            mAmountDouble = Double.parseDouble(amount);
+        } catch (NumberFormatException e) {
+            ToastUtil.show("请输入委托量");
+            return;
+        }
 
         // The already assigned amount plus the new input may equal the total but not exceed it.
         // For example, with 30 of 50 assigned, 20 passes and 20.5 is rejected.
@@ -90,7 +95,13 @@ public class AppointCompanyDialog extends Dialog {
         }
 
         // This local shadows the mPrince field, so the field keeps the constructor value.
-        double mPrince = Double.parseDouble(prince);
+        double mPrince;
+        try {
+            mPrince = Double.parseDouble(prince);
+        } catch (NumberFormatException e) {
+            ToastUtil.show("请输入委托价格");
+            return;
+        }
         if (mPrince == 0) {
             ToastUtil.show("请输入委托价格");
             return;
