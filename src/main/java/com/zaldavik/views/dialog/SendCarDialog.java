@@ -66,8 +66,8 @@ public class SendCarDialog extends Dialog {
 
         //派车量
         String entrustAmount = mEdtCount.getText().toString().trim();
-        // Only the literal "0" is rejected; "0.0" or "00" passes, and a non-numeric value throws
-        // when it is parsed below.
+        // Only the literal "0" is rejected; "0.0" or "00" passes, and a non-numeric value is
+        // rejected when it is parsed below.
         if (StringUtils.isEmpty(entrustAmount) || entrustAmount.equals("0")) {
             ToastUtil.show("请填写派车量！");
             return;
@@ -93,7 +93,14 @@ public class SendCarDialog extends Dialog {
             tasksBean.setLineNum(0);
             tasksBean.setRepeat(1);
             //派车量
-            tasksBean.setEntrustAmount(Double.parseDouble(entrustAmount));
+            double amount;
+            try {
+                amount = Double.parseDouble(entrustAmount);
+            } catch (NumberFormatException e) {
+                ToastUtil.show("请填写派车量！");
+                return;
+            }
+            tasksBean.setEntrustAmount(amount);
 
             mSelListener.selData(tasksBean);
         }
