@@ -122,9 +122,9 @@ public class ViewDialog extends Dialog {
          * @return
          */
         public Builder setTitle(int title) {
-            // The cast throws ClassCastException if the resource text is styled, meaning a Spanned
-            // rather than a String. The same applies to every int button setter.
-            this.title = (String) context.getText(title);
+            // Styled resource text is read as plain text, since the title is kept as a String.
+            // The same applies to every int button setter.
+            this.title = context.getString(title);
             return this;
         }
 
@@ -159,7 +159,7 @@ public class ViewDialog extends Dialog {
          */
         public Builder setPositiveButton(int positiveText,
                                          DialogInterface.OnClickListener listener) {
-            this.positiveText = (String) context.getText(positiveText);
+            this.positiveText = context.getString(positiveText);
             this.positiveOnClickListener = listener;
             return this;
         }
@@ -192,7 +192,7 @@ public class ViewDialog extends Dialog {
          */
         public Builder setNegativeButton(int negativeText,
                                          DialogInterface.OnClickListener listener) {
-            this.negativeText = (String) context.getText(negativeText);
+            this.negativeText = context.getString(negativeText);
             this.negativeOnClickListener = listener;
             return this;
         }
@@ -213,7 +213,7 @@ public class ViewDialog extends Dialog {
 
         public Builder setNeutralButton(int neutralText,
                                         OnClickListener onClickListener) {
-            this.neutralText = (String) context.getText(neutralText);
+            this.neutralText = context.getString(neutralText);
             this.neutralOnClickListener = onClickListener;
             return this;
         }
