@@ -41,6 +41,8 @@ public class Remap {
                         text = text.replace(p.getKey().replace('/', '.'), p.getValue().replace('/', '.'));
                     }
                     bytes = text.getBytes("UTF-8");
+                    String service = name.substring("META-INF/services/".length()).replace('.', '/');
+                    name = "META-INF/services/" + remapper.map(service).replace('/', '.');
                 }
                 out.putNextEntry(new ZipEntry(name));
                 out.write(bytes);
