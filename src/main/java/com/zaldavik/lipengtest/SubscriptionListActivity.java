@@ -293,8 +293,9 @@ public class SubscriptionListActivity extends BaseActivity implements ISubscribe
 
     @Override
     public void onFail(String flag, String msg) {
-        // Only the refresh header is closed here, so a failed load more leaves the footer running.
+        // Both the refresh header and the load-more footer are closed here.
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showToast(msg);
     }
 
