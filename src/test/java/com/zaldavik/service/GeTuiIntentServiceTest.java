@@ -40,5 +40,6 @@ public class GeTuiIntentServiceTest extends AppTest {
     @Test
     public void unknownTypeOpensNothing() {
         assertNull(deliver("{\"type\":\"SOMETHING_ELSE\",\"id\":\"1\"}"));
+        assertNull(deliver("{\"id\":\"1\"}"));   // nor does one without a type
     }
 }

@@ -41,6 +41,7 @@ import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 /** Job 2 (download and install an update from the launcher) and job 3 (the main screen's advert popup). */
@@ -132,6 +133,28 @@ public class UpdateAndAdvertTest extends AppTest {
             Intent install = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals(APK, install.getType());
+        } finally {
+            withdraw("wph-system/version", version);
+        }
+    }
+
+    @Test
+    public void backingOutOfTheInstallSettingsWithoutAllowingOpensThemNoMore() throws Exception {
+        Map<String, Object> version = publishRelease("PK-fake-apk-bytes".getBytes("UTF-8"));
+        try {
+            deviceWithInstaller(false);
+            SplashActivity splash = start(SplashActivity.class);
+            AccountTest.confirmDialog();
+            idle();
+            ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(splash).getLastRequestedPermission();
+            splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+            idle();
+            Intent settings = Shadows.shadowOf(splash).getNextStartedActivityForResult().intent;
+            Shadows.shadowOf(splash).receiveResult(settings, Activity.RESULT_CANCELED, null);
+            idle();
+            for (ShadowActivity.IntentForResult next; (next = Shadows.shadowOf(splash).getNextStartedActivityForResult()) != null; ) {
+                assertNotEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, next.intent.getAction());
+            }
         } finally {
             withdraw("wph-system/version", version);
         }

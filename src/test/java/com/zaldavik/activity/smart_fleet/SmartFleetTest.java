@@ -57,6 +57,7 @@ public class SmartFleetTest extends AppTest {
     public static class ShadowMap {
         public static AMap.OnMapLoadedListener loaded;
         public static AMap.OnMarkerClickListener markerClick;
+        public static AMap.OnCameraChangeListener camera;
         public static final List<Marker> markers = new ArrayList<>();
         public static final List<PolylineOptions> lines = new ArrayList<>();
         @RealObject
@@ -65,6 +66,7 @@ public class SmartFleetTest extends AppTest {
         public static void reset() {
             loaded = null;
             markerClick = null;
+            camera = null;
             markers.clear();
             lines.clear();
         }
@@ -77,6 +79,11 @@ public class SmartFleetTest extends AppTest {
         @Implementation
         protected void setOnMarkerClickListener(AMap.OnMarkerClickListener listener) {
             markerClick = listener;
+        }
+
+        @Implementation
+        protected void setOnCameraChangeListener(AMap.OnCameraChangeListener listener) {
+            camera = listener;
         }
 
         @Implementation
@@ -292,6 +299,9 @@ public class SmartFleetTest extends AppTest {
         server.seed("truck", record("carNo", "苏A55003", "mainDriverName", "李四", "channelNum", "4"));
         SmartFleetHomeActivityNew home = start(SmartFleetHomeActivityNew.class, new Intent().putExtra("flag_car_num", "苏A55001"));
         assertEquals("智慧车队", text(home, R.id.tv_title_name));
+        long groups = ShadowMap.markers.stream().filter(m -> !m.isRemoved()).count();
+        ShadowMap.camera.onCameraChangeFinish(null);   // the camera stops: the cars are grouped again, in place of the old groups
+        assertEquals(groups, ShadowMap.markers.stream().filter(m -> !m.isRemoved()).count());
         click(home, R.id.iv_right_word);
         Intent list = nextStarted(home);
         assertEquals(SmartFleetCarListActivity.class.getName(), list.getComponent().getClassName());

@@ -240,6 +240,9 @@ public class CommissionOrderTest extends AppTest {
         makeCar("苏A12345", "14");
         DispatchCarOnlineActivity online = pickCar(id, "31");
         assertEquals("派车量已超出剩余可派数量咯！", ShadowToast.getTextOfLatestToast());
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edt_count)).setText(".");   // a lone decimal point is no load
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请填写派车量！", ShadowToast.getTextOfLatestToast());
         click(online, R.id.btn_paiche);
         assertEquals("请选择要派车的车辆！点击选择车辆按钮进行添加车辆。", ShadowToast.getTextOfLatestToast());
     }

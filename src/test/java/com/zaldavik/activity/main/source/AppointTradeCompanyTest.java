@@ -70,5 +70,12 @@ public class AppointTradeCompanyTest extends AppTest {
         ((TextView) dialog.findViewById(R.id.et_goods_amount)).setText("31");
         dialog.findViewById(R.id.btn_confirm).performClick();
         assertEquals("指派量不能超过总量30.0吨", ShadowToast.getTextOfLatestToast());
+        ((TextView) dialog.findViewById(R.id.et_goods_amount)).setText(".");   // a lone decimal point is no amount, nor price
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请输入委托量", ShadowToast.getTextOfLatestToast());
+        ((TextView) dialog.findViewById(R.id.et_goods_amount)).setText("20");
+        ((TextView) dialog.findViewById(R.id.et_prince)).setText(".");
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请输入委托价格", ShadowToast.getTextOfLatestToast());
     }
 }

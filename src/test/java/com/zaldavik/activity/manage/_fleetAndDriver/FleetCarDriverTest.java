@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zaldavik.AppTest;
 import com.zaldavik.R;
 import com.zaldavik.activity.business._model.entity.CarModel1;
@@ -226,7 +227,7 @@ public class FleetCarDriverTest extends AppTest {
     }
 
     @Test
-    public void oldDriverManagementAddsADriver() {
+    public void oldDriverManagementAddsADriver() throws Exception {
         registerAndLogin("2");
         DriverManagementActivity drivers = start(DriverManagementActivity.class);
         click(drivers, R.id.iv_right_word);
@@ -240,5 +241,15 @@ public class FleetCarDriverTest extends AppTest {
         assertTrue(add.isFinishing());
         assertEquals("13900000078", last("driver").get("driverTel"));
         assertTrue(TransactionTest.rows(drivers.findViewById(R.id.rv_content)).contains("赵师傅 13900000078"));
+        // with the network gone a pull-down fails and is ended, so the list can be pulled again
+        SmartRefreshLayout pull = drivers.findViewById(R.id.refreshLayout);
+        server.stop();
+        try {
+            pull.autoRefresh();
+            idle();
+            assertTrue(pull.autoRefresh());
+        } finally {
+            startBackend();
+        }
     }
 }
