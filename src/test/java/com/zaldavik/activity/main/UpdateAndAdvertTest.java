@@ -112,18 +112,24 @@ public class UpdateAndAdvertTest extends AppTest {
         }
     }
 
+    /** The update accepted where installs from the app are not allowed: the app asks for them and is denied. */
+    private static SplashActivity installsDenied() throws Exception {
+        deviceWithInstaller(false);
+        SplashActivity splash = start(SplashActivity.class);
+        AccountTest.confirmDialog();
+        idle();
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(splash).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, asked.requestedPermissions);
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+        return splash;
+    }
+
     @Test
     public void installsFromTheAppAreAskedForBeforeTheInstallerOpens() throws Exception {
         Map<String, Object> version = publishRelease("PK-fake-apk-bytes".getBytes("UTF-8"));
         try {
-            deviceWithInstaller(false);
-            SplashActivity splash = start(SplashActivity.class);
-            AccountTest.confirmDialog();
-            idle();
-            ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(splash).getLastRequestedPermission();
-            assertArrayEquals(new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, asked.requestedPermissions);
-            splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-            idle();
+            SplashActivity splash = installsDenied();
             Intent settings = Shadows.shadowOf(splash).getNextStartedActivityForResult().intent;
             assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
             assertEquals("package:com.zaldavik", settings.getDataString());
@@ -142,13 +148,7 @@ public class UpdateAndAdvertTest extends AppTest {
     public void backingOutOfTheInstallSettingsWithoutAllowingOpensThemNoMore() throws Exception {
         Map<String, Object> version = publishRelease("PK-fake-apk-bytes".getBytes("UTF-8"));
         try {
-            deviceWithInstaller(false);
-            SplashActivity splash = start(SplashActivity.class);
-            AccountTest.confirmDialog();
-            idle();
-            ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(splash).getLastRequestedPermission();
-            splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-            idle();
+            SplashActivity splash = installsDenied();
             Intent settings = Shadows.shadowOf(splash).getNextStartedActivityForResult().intent;
             Shadows.shadowOf(splash).receiveResult(settings, Activity.RESULT_CANCELED, null);
             idle();
