@@ -22,7 +22,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 4: the activity page with its task sheet, filtered by the user's role. */
+/** The activity page with its task sheet, filtered by the user's role. */
 public class LotteryWebTest extends AppTest {
 
     private static void seedRule(String name, String type) {

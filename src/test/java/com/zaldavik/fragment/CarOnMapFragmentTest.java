@@ -35,7 +35,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 47 and 48: the in-transit map tab, its car popup and the order filter. */
+/** The in-transit map tab, its car popup and the order filter. */
 @Config(shadows = ShadowMap.class, instrumentedPackages = "com.amap.api.maps")
 public class CarOnMapFragmentTest extends AppTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 33: the business tab of MainActivity, its rows per user type and its counts. */
+/** The business tab of MainActivity, its rows per user type and its counts. */
 public class HomeBusinessFragmentTest extends AppTest {
 
     /** Opens MainActivity and taps the 业务 tab, as the user does. */

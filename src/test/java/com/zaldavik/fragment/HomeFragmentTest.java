@@ -40,7 +40,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 14 and 17-21: the home tab, its grid (UN lookup, 交通安培, insurance, e-waybill) and the publish chooser. */
+/** The home tab, its grid (UN lookup, 交通安培, insurance, e-waybill) and the publish chooser. */
 public class HomeFragmentTest extends AppTest {
 
     static final int PUBLISH = 2, WAYBILL = 3, INSURANCE = 4, JTAP = 5, UN = 7;

@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 75 (Mine overview), 84 (settings and about) and 85 (customer service, share, freight settlement). */
+/** The Mine overview, settings and about, and customer service, share and freight settlement. */
 public class ManageNewFragmentTest extends AppTest {
 
     static String started(MainActivity main) {

@@ -19,7 +19,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 26: my route subscriptions (the platform records them; the app has no add screen) and their detail. */
+/** My route subscriptions (the platform records them; the app has no add screen) and their detail. */
 public class SubscriptionTest extends AppTest {
 
     @Test

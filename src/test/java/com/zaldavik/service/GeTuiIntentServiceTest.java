@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 73: a Getui pass-through message opens the screen its type names. */
+/** A Getui pass-through message opens the screen its type names. */
 public class GeTuiIntentServiceTest extends AppTest {
 
     static Intent deliver(String payload) {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: WeChat login; an unbound WeChat account binds a phone, a bound one goes straight to the main screen. */
+/** WeChat login; an unbound WeChat account binds a phone, a bound one goes straight to the main screen. */
 public class WXEntryTest extends AppTest {
 
     /** WeChat answers the SendAuth.Req with a code: the served OpenSDK's own channel starts the app's callback. */

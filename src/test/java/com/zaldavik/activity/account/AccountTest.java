@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 5, 6, 8, 9 and 10: password login, SMS login, register with a role, forgot password, the agreement. */
+/** Password login, SMS login, register with a role, forgot password, the agreement. */
 public class AccountTest extends AppTest {
 
     /** Registers a user through the app's calls without logging in; returns the phone. */

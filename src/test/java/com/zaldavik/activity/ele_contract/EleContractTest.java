@@ -44,7 +44,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 69-71: open an e-contract account, the contract list with PDF view and signing, the account info. */
+/** Open an e-contract account, the contract list with PDF view and signing, the account info. */
 public class EleContractTest extends AppTest {
 
     static final byte[] PDF = "%PDF-1.4\n1 0 obj<</Type/Catalog>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n".getBytes(StandardCharsets.US_ASCII);

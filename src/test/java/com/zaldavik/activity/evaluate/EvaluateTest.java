@@ -21,7 +21,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 46: evaluate a carrier, view my evaluations and edit one. */
+/** Evaluate a carrier, view my evaluations and edit one. */
 public class EvaluateTest extends AppTest {
 
     /** A commission order from another party that the platform has marked completed (status 5). */

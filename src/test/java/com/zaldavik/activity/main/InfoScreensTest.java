@@ -14,7 +14,7 @@ import org.robolectric.Shadows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 90: the nearby-services map page and the dispatched-car card, both started by intent. */
+/** The nearby-services map page and the dispatched-car card, both started by intent. */
 public class InfoScreensTest extends AppTest {
 
     @Test

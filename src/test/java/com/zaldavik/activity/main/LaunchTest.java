@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1 and 3: launch, privacy consent, update check, the main tabs. */
+/** Launch, privacy consent, update check, the main tabs. */
 public class LaunchTest extends AppTest {
 
     @Test

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 15: a platform notice from the home marquee. */
+/** A platform notice from the home marquee. */
 public class NoticeDetailTest extends AppTest {
 
     @Test

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 2 (download and install an update from the launcher) and job 3 (the main screen's advert popup). */
+/** Downloading and installing an update from the launcher, and the main screen's advert popup. */
 public class UpdateAndAdvertTest extends AppTest {
 
     private static final String APK = "application/vnd.android.package-archive";

@@ -22,7 +22,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 82 (trade customers), 83 (integral) and 88 (statistics and dispatch centre). */
+/** Trade customers, integral, and statistics and dispatch centre. */
 public class ManageScreensTest extends AppTest {
 
     @Test

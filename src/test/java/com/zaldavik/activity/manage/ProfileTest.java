@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 11 (delete the account), 12 (edit my profile) and 13 (certification). */
+/** Deleting the account, editing my profile and certification. */
 public class ProfileTest extends AppTest {
 
     /** Opens MainActivity on the 我的 tab, as the user does. */

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 72 (message centre) and 74 (typed notice lists). */
+/** The message centre and the typed notice lists. */
 public class MessageTest extends AppTest {
 
 

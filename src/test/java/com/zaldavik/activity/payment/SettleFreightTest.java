@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 89: settle freight, online or offline (UI only, nothing starts it). */
+/** Settle freight, online or offline (UI only, nothing starts it). */
 public class SettleFreightTest extends AppTest {
 
     @Test

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
-/** Jobs 49-55: order track, history track, live and history video, safety events, seals, smart-fleet home. */
+/** Order track, history track, live and history video, safety events, seals, smart-fleet home. */
 @Config(shadows = SmartFleetTest.ShadowMap.class, instrumentedPackages = "com.amap.api.maps")
 public class SmartFleetTest extends AppTest {
 

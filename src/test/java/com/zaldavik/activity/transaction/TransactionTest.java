@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 56-59: per-task car monitoring and the old trade flow (detail, progress, assigning cars). */
+/** Per-task car monitoring and the old trade flow (detail, progress, assigning cars). */
 public class TransactionTest extends AppTest {
 
     public static Map<String, Object> record(Object... keyValues) {

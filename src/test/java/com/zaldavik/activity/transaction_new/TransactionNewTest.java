@@ -59,7 +59,7 @@ import static com.zaldavik.activity.transaction.TransactionTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 60-66: the transaction_new screens (trade list, demand detail, deal, carriers, order, dispatch slip, address book). */
+/** The transaction_new screens (trade list, demand detail, deal, carriers, order, dispatch slip, address book). */
 public class TransactionNewTest extends AppTest {
 
     /** The adapter position of the row whose field has the value (lists show every stored record). */
@@ -106,7 +106,7 @@ public class TransactionNewTest extends AppTest {
         return (String) last("address").get("id");
     }
 
-    /** The logged-in shipper publishes a demand from 南京 to 上海 (job 27); returns its id. */
+    /** The logged-in shipper publishes a demand from 南京 to 上海; returns its id. */
     public static String publish(String weight, String price) {
         String from = place("南京市", 320100, "江北化工园1号", 1), to = place("上海市", 310100, "金山化工区2号", 2);
         TransportationDemandPublishActivity form = TransportationDemandPublishTest.fill(2);
@@ -130,7 +130,7 @@ public class TransactionNewTest extends AppTest {
         return new String[]{shipper, a, b, first, second};
     }
 
-    /** The shipper closes the deal (成交) with a carrier firm's quote for a weight (job 62); returns the offer list. */
+    /** The shipper closes the deal (成交) with a carrier firm's quote for a weight; returns the offer list. */
     public static TransactionOfferListActivity deal(String supplyId, String firm, String weight) {
         TransactionOfferListActivity offers = start(TransactionOfferListActivity.class, new Intent().putExtra("flag_source_id", supplyId).putExtra("flag_source_price", "500"));
         RecyclerView list = offers.findViewById(R.id.rv_list_content);
@@ -141,7 +141,7 @@ public class TransactionNewTest extends AppTest {
         return offers;
     }
 
-    /** The logged-in carrier files a car in 车辆档案 with a new fleet, driver and escort (jobs 76-78). */
+    /** The logged-in carrier files a car in 车辆档案 with a new fleet, driver and escort. */
     public static void archiveCar(String plate, String load) {
         FleetManageActivity fleets = start(FleetManageActivity.class);
         click(fleets, R.id.tv_add_driver);
@@ -184,7 +184,7 @@ public class TransactionNewTest extends AppTest {
         idle();
     }
 
-    /** The logged-in carrier ticks its cars on 指派车辆 of its order and dispatches them (job 59). */
+    /** The logged-in carrier ticks its cars on 指派车辆 of its order and dispatches them. */
     public static TransactionAssignCarActivity dispatch(String orderId, String... plates) {
         OrderDetailActivity order = start(OrderDetailActivity.class, new Intent().putExtra("order_id", orderId));
         click(order, R.id.fl_bottom_offer);
@@ -212,7 +212,7 @@ public class TransactionNewTest extends AppTest {
         return new String[]{t[0], t[1], t[3], order};
     }
 
-    /** The carrier taps 装货完成 on the certificates of the order's first slip, then again once unloaded (job 67): the order awaits settlement. */
+    /** The carrier taps 装货完成 on the certificates of the order's first slip, then again once unloaded: the order awaits settlement. */
     public static void unloaded(String orderId) {
         String slip = (String) server.records("dispatchcar").stream().filter(c -> orderId.equals(c.get("orderId"))).findFirst().get().get("id");
         for (int i = 0; i < 2; i++) {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 27: publish a transport demand in the new flow (TransportationDemandPublishActivity). */
+/** Publish a transport demand in the new flow (TransportationDemandPublishActivity). */
 public class TransportationDemandPublishTest extends AppTest {
 
     static void pickPlace(TransportationDemandPublishActivity form, int button, String id, String address, int placeType) {
@@ -166,7 +166,7 @@ public class TransportationDemandPublishTest extends AppTest {
         String carrier = com.zaldavik.activity.transaction.TransactionTest.quote(demands[0][0], "400");
         TransactionNewTest.login(shipper);
         TransactionNewTest.deal(demands[0][0], TransactionNewTest.firm(carrier), "30"); // the first is dealt in full
-        SourceMarketActivity market = start(SourceMarketActivity.class); // job 22
+        SourceMarketActivity market = start(SourceMarketActivity.class);
         for (String[] d : demands) {
             String row = screenText(DispatchOrderTest.row(market.findViewById(R.id.rv_content), (SourceModel s) -> d[0].equals(s.id)));
             assertTrue(row, row.contains("南京市") && row.contains("上海市") && row.contains(d[1]) && row.contains(d[2]));

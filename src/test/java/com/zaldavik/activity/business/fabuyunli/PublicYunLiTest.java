@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 29-31: publish capacity (PublicYunLiActivity), the capacity hall, and managing my published capacity. */
+/** Publish capacity (PublicYunLiActivity), the capacity hall, and managing my published capacity. */
 public class PublicYunLiTest extends AppTest {
 
     static void category(String category, String label, String value) {

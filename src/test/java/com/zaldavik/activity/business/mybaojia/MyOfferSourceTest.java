@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 45: my quotes (我的报价). */
+/** My quotes (我的报价). */
 public class MyOfferSourceTest extends AppTest {
 
     @Test

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 44: my released goods (我的发布), their detail, off-shelf, and accepting a bid (报价). */
+/** My released goods (我的发布), their detail, off-shelf, and accepting a bid (报价). */
 public class MyReleaseSourceTest extends AppTest {
 
     /** Quietly takes what a supply presenter hands back. */

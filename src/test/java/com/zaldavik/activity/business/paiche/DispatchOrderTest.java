@@ -35,7 +35,7 @@ import java.util.function.Predicate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 41-42: dispatch orders (派车单): list, detail, accept, depart, stop, void; change the driver or the car. */
+/** Dispatch orders (派车单): list, detail, accept, depart, stop, void; change the driver or the car. */
 public class DispatchOrderTest extends AppTest {
 
     /**

@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 36: orders from upstream (上游来单): accept one, refuse another; only the pending stay listed. */
+/** Orders from upstream (上游来单): accept one, refuse another; only the pending stay listed. */
 public class OrderFromUpstreamTest extends AppTest {
 
     @Test

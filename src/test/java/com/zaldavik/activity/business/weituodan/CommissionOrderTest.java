@@ -45,7 +45,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 38-40: commission orders (委托单): list, detail, void; dispatch cars online; the order's cars on a map. */
+/** Commission orders (委托单): list, detail, void; dispatch cars online; the order's cars on a map. */
 @Config(shadows = ShadowMap.class, instrumentedPackages = "com.amap.api.maps")
 public class CommissionOrderTest extends AppTest {
 

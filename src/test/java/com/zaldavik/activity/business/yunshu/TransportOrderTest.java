@@ -19,7 +19,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 37: my transport orders (运输订单): list, detail, void. */
+/** My transport orders (运输订单): list, detail, void. */
 public class TransportOrderTest extends AppTest {
 
     @Test

@@ -15,7 +15,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 90: the info pages nothing starts (ETC, gas stations, steamer pot, insurance, brand fleet, driver recruitment). */
+/** The info pages nothing starts (ETC, gas stations, steamer pot, insurance, brand fleet, driver recruitment). */
 public class FunctionPagesTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 16: industry news list by tab, then the news detail. */
+/** Industry news list by tab, then the news detail. */
 public class NewsTest extends AppTest {
 
     static Map<String, Object> news(String type, String title, String content) {

@@ -20,7 +20,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 35: assign a carrier to a new transport order (指派承运商). */
+/** Assign a carrier to a new transport order (指派承运商). */
 public class AppointTradeCompanyTest extends AppTest {
 
     /** Creates two orders through 建单托运 and opens 指派承运商 from the first one's PublishSuccess, with the carrier picked. */

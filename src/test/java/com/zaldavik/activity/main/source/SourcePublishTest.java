@@ -39,7 +39,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 22-25: publish goods for quotes, goods types, after publishing (nearby cars), the goods market and quoting. */
+/** Publish goods for quotes, goods types, after publishing (nearby cars), the goods market and quoting. */
 public class SourcePublishTest extends AppTest {
 
     static void dict(String type, String label, String value) {

@@ -28,7 +28,7 @@ import androidx.appcompat.app.AlertDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 34: create a transport order (建单托运). */
+/** Create a transport order (建单托运). */
 public class AddTradeOrderTest extends AppTest {
 
     /** What the picker screen started for a result hands back. */

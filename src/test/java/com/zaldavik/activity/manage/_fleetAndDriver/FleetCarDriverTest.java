@@ -35,7 +35,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 76 (fleets), 77 (vehicles) and 78 (drivers and escorts), from the Mine tab. */
+/** Fleets, vehicles, and drivers and escorts, from the Mine tab. */
 public class FleetCarDriverTest extends AppTest {
 
     public static <T extends Activity> T openFromMine(int row, Class<T> screen) {

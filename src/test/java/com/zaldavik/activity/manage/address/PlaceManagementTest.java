@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 81: frequent addresses from the Mine tab. */
+/** Frequent addresses from the Mine tab. */
 public class PlaceManagementTest extends AppTest {
 
     @Test

@@ -30,7 +30,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 32: publish a car source in the Kotlin flow (CarPublishActivity). */
+/** Publish a car source in the Kotlin flow (CarPublishActivity). */
 public class CarPublishTest extends AppTest {
 
     /** Turns the city wheel of the city picker on top to the given row and confirms. */

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 86: frequent contacts (started by the old Mine tab, so by intent). */
+/** Frequent contacts (started by the old Mine tab, so by intent). */
 public class ContactTest extends AppTest {
 
     @Test

@@ -39,7 +39,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 79 (my carriers) and 80 (my shippers). */
+/** My carriers and my shippers. */
 public class CarrierShipperTest extends AppTest {
 
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11 (log out from Settings) and job 9 from Settings (修改密码 sends the user back to login). */
+/** Logging out from Settings, and changing the password from Settings (修改密码 sends the user back to login). */
 public class SetMainTest extends AppTest {
 
     private static SetMainActivity openSettings() {

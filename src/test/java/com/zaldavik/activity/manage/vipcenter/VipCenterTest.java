@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 87: the member centre (started by the old Mine tab with its user model). */
+/** The member centre (started by the old Mine tab with its user model). */
 public class VipCenterTest extends AppTest {
 
     @Test

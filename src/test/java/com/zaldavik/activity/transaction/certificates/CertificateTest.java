@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 67 and 68: a task's electronic certificates, and adding another certificate. */
+/** A task's electronic certificates, and adding another certificate. */
 public class CertificateTest extends AppTest {
 
     /** A photo already on the device, for the album stand-in to hand back. */

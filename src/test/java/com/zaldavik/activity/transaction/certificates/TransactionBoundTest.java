@@ -25,7 +25,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 43: upload a load weighbridge ticket (磅单) with OCR. */
+/** Upload a load weighbridge ticket (磅单) with OCR. */
 public class TransactionBoundTest extends AppTest {
 
     /** The departed car's detail opens the ticket screen from its 装货 step (凭证). */
