@@ -1,5 +1,6 @@
 package com.zaldavik.model
 
+import com.zaldavik.constants.Constants
 import com.zaldavik.contract.ICarSourceContract
 import com.zaldavik.model.reponseModel.CarSourceListModel
 import com.zaldavik.model.reponseModel.CarSourceModel
@@ -25,7 +26,7 @@ class CarSourceModelNetImpl : ICarSourceContract.ICarSourceModel {
     ): Observable<Response<CarSourceListModel>> {
         // The page size is fixed at 10 for every caller, overwriting whatever the request held;
         // callers paging by count must assume 10 rows per page.
-        request.pageSize = 10
+        request.pageSize = Constants.DEFAULT_PAGE_SIZE
         return NetWorkManager.getRequest().carSourceList(request)
     }
 
@@ -33,7 +34,7 @@ class CarSourceModelNetImpl : ICarSourceContract.ICarSourceModel {
         request: MyCarSourceListRequest
     ): Observable<Response<CarSourceListModel>> {
         // Same fixed page size of 10 as carSourceList, so both lists page alike.
-        request.pageSize = 10
+        request.pageSize = Constants.DEFAULT_PAGE_SIZE
         return NetWorkManager.getRequest().myCarSourceList(request)
     }
 

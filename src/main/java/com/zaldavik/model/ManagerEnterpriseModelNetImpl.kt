@@ -1,5 +1,6 @@
 package com.zaldavik.model
 
+import com.zaldavik.constants.Constants
 import com.zaldavik.contract.IManagerEnterpriseContract
 import com.zaldavik.model.reponseModel.EnterpriseListModel
 import com.zaldavik.model.reponseModel.EnterpriseNewModel
@@ -25,7 +26,7 @@ class ManagerEnterpriseModelNetImpl : IManagerEnterpriseContract.IManagerEnterpr
             : Observable<Response<EnterpriseListModel>> {
         // The page size is forced to 10 on the caller's request object, replacing any value set
         // before the call.
-        request.pageSize = 10
+        request.pageSize = Constants.DEFAULT_PAGE_SIZE
         return NetWorkManager.getRequest().findEnterpriseList(request)
     }
 

@@ -1,5 +1,6 @@
 package com.zaldavik.model;
 
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.ISubscribeContract;
 import com.zaldavik.model.reponseModel.SourceListModel;
 import com.zaldavik.model.reponseModel.SubscriptModel;
@@ -39,7 +40,7 @@ public class SubscribeModelNetImpl implements ISubscribeContract.ISubscribeModel
     public Observable<Response<SourceListModel>> findSubscribeLineById(SubscriptDetailRequest request) {
         // This overwrites the caller's page size with 10 on the passed-in object itself. Any value
         // set beforehand is lost, and the change stays on the caller's request after the call.
-        request.setPageSize(10);
+        request.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         return getRequest().findSubscribeLineById(request);
     }
 
@@ -47,7 +48,7 @@ public class SubscribeModelNetImpl implements ISubscribeContract.ISubscribeModel
     public Observable<Response<TransportListModel>> findSubscribeLineByIdCar(SubscriptDetailRequest request) {
         // The same fixed page size of 10 applies to the car variant. It also changes the caller's
         // object.
-        request.setPageSize(10);
+        request.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         return getRequest().findSubscribeLineByIdCar(request);
     }
 

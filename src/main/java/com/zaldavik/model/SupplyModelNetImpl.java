@@ -1,5 +1,6 @@
 package com.zaldavik.model;
 
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.ISupplyContract;
 import com.zaldavik.model.reponseModel.GoodsTypeModel;
 import com.zaldavik.model.reponseModel.HistoryContactModel;
@@ -61,7 +62,7 @@ public class SupplyModelNetImpl implements ISupplyContract.ISupplyModel {
     public Observable<Response<SourceListModel>> findSupply(SourceListRequest request) {
         // The request object itself is changed, so a request that is reused keeps page size 10
         // afterwards.
-        request.setPageSize(10);
+        request.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         return NetWorkManager.getRequest().findSupply(request);
     }
 

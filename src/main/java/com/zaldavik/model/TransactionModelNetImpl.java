@@ -1,6 +1,7 @@
 package com.zaldavik.model;
 
 import com.zaldavik.activity.business._model.entity.CooperationCompanyNewModel;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.ITransactionContract;
 import com.zaldavik.model.reponseModel.PublishGoodsSuccessModel;
 import com.zaldavik.model.reponseModel.TradeCustomerModel;
@@ -46,7 +47,7 @@ public class TransactionModelNetImpl implements ITransactionContract.ITransactio
      */
     @Override
     public Observable<Response<TransactionListModel>> findTradeByStatus(TransactionListRequest request) {
-        request.setPageSize(10);
+        request.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         return NetWorkManager.getRequest().findTradeByStatus(request);
     }
 

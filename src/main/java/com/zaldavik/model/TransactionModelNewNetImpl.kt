@@ -1,5 +1,6 @@
 package com.zaldavik.model
 
+import com.zaldavik.constants.Constants
 import com.zaldavik.contract.ITransactionContractNew
 import com.zaldavik.model.reponseModel.CarIdModel
 import com.zaldavik.model.reponseModel.DispatchOrderDetailModel
@@ -67,7 +68,7 @@ class TransactionModelNewNetImpl : ITransactionContractNew.ITransactionModel {
     override fun findTradeByType(request: TradeByTypeListRequest): Observable<Response<TradeModelListModel>> {
         // The caller's pageSize is always overwritten with 10, so every page of this query holds
         // at most 10 items; the passed request object is mutated as a side effect.
-        request.pageSize = 10
+        request.pageSize = Constants.DEFAULT_PAGE_SIZE
         return NetWorkManager.getRequest().findTradeByType(request)
     }
 

@@ -26,7 +26,7 @@ public class TransportModelNetImpl implements ITransportContract.ITransportModel
     @Override
     public Observable<Response<TransportListModel>> findCapacity(TransportListRequest request) {
         // Changes the caller's request. Any page size set earlier is replaced by 10.
-        request.setPageSize(10);
+        request.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         return NetWorkManager.getRequest().findCapacity(request);
     }
 

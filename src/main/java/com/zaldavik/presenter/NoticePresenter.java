@@ -54,7 +54,7 @@ public class NoticePresenter implements INoticeContract.Presenter {
         // sent.
         NoticeListRequest request = new NoticeListRequest(isSystem);
         request.setStartRow(startRow);
-        request.setPageSize(10);
+        request.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         request.setToken(Constants.token);
         // isSystem is turned into a string by concatenating it with "". The page size of 10 must
         // match the one set on the request above.

@@ -1,5 +1,6 @@
 package com.zaldavik.presenter;
 
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IPublicContract;
 import com.zaldavik.model.PublicModelNetImpl;
 import com.zaldavik.model.reponseModel.ActivityRulesModel;
@@ -172,7 +173,7 @@ public class PublicPresent implements IPublicContract.Presenter {
     @Override
     public void findContactsByList(ContactsListRequest contactsListRequest, int isLoad) {
         contactsListRequest.setPageNum(isLoad);
-        contactsListRequest.setPageSize(10);
+        contactsListRequest.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         Disposable subscribe = publicModel.findContactsByList(contactsListRequest)
                 .compose(ResponseTransformer.<ContactListModel>handleResult())
                 .compose(SchedulerProvider.getInstance().<ContactListModel>applySchedulers())
@@ -269,7 +270,7 @@ public class PublicPresent implements IPublicContract.Presenter {
     @Override
     public void findAddressByList(AddressListRequest addressListRequest, int isLoad) {
         addressListRequest.setPageNum(isLoad);
-        addressListRequest.setPageSize(10);
+        addressListRequest.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         Disposable subscribe = publicModel.findAddressByList(addressListRequest)
                 .compose(ResponseTransformer.<AddressListModel>handleResult())
                 .compose(SchedulerProvider.getInstance().<AddressListModel>applySchedulers())
@@ -398,7 +399,7 @@ public class PublicPresent implements IPublicContract.Presenter {
     @Override
     public void findDriverByList(DriverListRequest driverListRequest, int isLoad) {
         driverListRequest.setPageNum(isLoad);
-        driverListRequest.setPageSize(10);
+        driverListRequest.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         Disposable subscribe = publicModel.findDriverByList(driverListRequest)
                 .compose(ResponseTransformer.<DriverListModel>handleResult())
                 .compose(SchedulerProvider.getInstance().<DriverListModel>applySchedulers())
@@ -575,7 +576,7 @@ public class PublicPresent implements IPublicContract.Presenter {
         carListRequest.setPageNum(isLoad);
         // The car list asks for up to 1000 rows on one page, unlike the size of 10 used for
         // contacts, addresses and drivers, so one call normally returns the whole fleet.
-        carListRequest.setPageSize(1000);
+        carListRequest.setPageSize(Constants.DEFAULT_PAGE_MAX_SIZE);
         Disposable subscribe = publicModel.findCarByList(carListRequest)
                 .compose(ResponseTransformer.<CarListModel>handleResult())
                 .compose(SchedulerProvider.getInstance().<CarListModel>applySchedulers())

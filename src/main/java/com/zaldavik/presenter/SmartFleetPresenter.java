@@ -1,5 +1,6 @@
 package com.zaldavik.presenter;
 
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.ISmartFleetContract;
 import com.zaldavik.model.SmartFleetModelNetImpl;
 import com.zaldavik.model.requestModel.CarListPageRequest;
@@ -618,7 +619,7 @@ public class SmartFleetPresenter implements ISmartFleetContract.Presenter {
         trucksMonitorSystemRequest.setPageNum(pageNum);
         // The page size is fixed at 1000 per call. For example, pageNum 2 asks for the second
         // block of up to 1000 trucks, as far as the server's own paging goes.
-        trucksMonitorSystemRequest.setPageSize(1000);
+        trucksMonitorSystemRequest.setPageSize(Constants.DEFAULT_PAGE_MAX_SIZE);
         Disposable disposable = smartFleetModel.listTrucksMonitorSystem(trucksMonitorSystemRequest)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())

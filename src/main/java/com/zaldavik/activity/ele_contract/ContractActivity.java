@@ -17,6 +17,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IPublicContract;
 import com.zaldavik.model.reponseModel.ContractDetailModel;
 import com.zaldavik.model.reponseModel.ContractModel;
@@ -133,7 +134,7 @@ public class ContractActivity extends BaseActivity implements IPublicContract.Vi
         ContractRequest contractRequest = new ContractRequest();
         contractRequest.setPageNum(mCurrentPage);
         // Fixed page size of 10 per request.
-        contractRequest.setPageSize(10);
+        contractRequest.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         contractRequest.signState = mTabStr;
         mPublicPresent.getEleContractList(contractRequest);
     }

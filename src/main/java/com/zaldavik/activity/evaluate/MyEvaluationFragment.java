@@ -14,6 +14,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zaldavik.R;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.EvaluateContract;
 import com.zaldavik.fragment.BaseFragment;
 import com.zaldavik.model.reponseModel.EvaluationModel;
@@ -95,7 +96,7 @@ public class MyEvaluationFragment extends BaseFragment implements EvaluateContra
     private void initData() {
         showLoadingView();
         mRequest.setPageNum(mCurrentPage);
-        mRequest.setPageSize(10);
+        mRequest.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         mEvaluatePresenter.getEvaluate(mRequest);
     }
 

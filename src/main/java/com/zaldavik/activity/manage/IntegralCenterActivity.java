@@ -17,6 +17,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.adapter.manage.IntegralCenterListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IUserContract;
 import com.zaldavik.model.reponseModel.IntegralModel;
 import com.zaldavik.model.requestModel.IntegralRequest;
@@ -92,7 +93,7 @@ public class IntegralCenterActivity extends BaseActivity implements IUserContrac
         IntegralRequest integralRequest = new IntegralRequest();
         integralRequest.setPageNum(mCurrentPage);
         // The page size is fixed at 10.
-        integralRequest.setPageSize(10);
+        integralRequest.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         mUserPresenter.getIntegralInfo(integralRequest);
     }
 

@@ -20,6 +20,7 @@ import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.activity.main.transport.AddTradeCustomerActivity;
 import com.zaldavik.adapter.transaction.TradeCustomerAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.ITransactionContract;
 import com.zaldavik.model.reponseModel.TradeCustomerModel;
 import com.zaldavik.model.requestModel.CustomerListRequest;
@@ -154,7 +155,7 @@ public class MyTradeCustomerListActivity extends BaseActivity implements OnRefre
         CustomerListRequest request = new CustomerListRequest();
         request.keywords = keywords;
         request.setPageNum(mNextRequestPage);
-        request.setPageSize(10);
+        request.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         return request;
     }
 

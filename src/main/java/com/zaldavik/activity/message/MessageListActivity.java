@@ -27,6 +27,7 @@ import com.zaldavik.activity.business.shangyoulaidan.OrderFromUpstreamActivity;
 import com.zaldavik.activity.business.weituodan.CommissionOrderDetailActivity;
 import com.zaldavik.activity.business.yunshu.MyTransportDetailActivity;
 import com.zaldavik.activity.main.source.SourceMarketDetailActivity;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.utils.DialogUtil;
 import com.zaldavik.utils.FunctionUtils;
 import com.zaldavik.utils.ToastUtil;
@@ -70,7 +71,7 @@ public class MessageListActivity extends BaseActivity implements ICommissonAndDi
         commissionAndDispatchOrderPresenter = new CommissionAndDispatchOrderPresenter(this);
         request = new CommissionAndDispatchOrderRquest();
         // The page size is 10, which matches the "size < 10" last-page check in setData.
-        request.setPageSize(10);
+        request.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         request.setStatus("0");
         tvTitleName.setText("消息列表");
         iv_right_word.setText("全部删除");

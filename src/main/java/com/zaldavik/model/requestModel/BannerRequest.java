@@ -1,5 +1,6 @@
 package com.zaldavik.model.requestModel;
 
+import com.zaldavik.constants.Constants;
 import com.zaldavik.network.request.BaseRequest;
 
 /**
@@ -7,7 +8,7 @@ import com.zaldavik.network.request.BaseRequest;
  */
 public class BannerRequest extends BaseRequest{
     public int pageNum=1;
-    public int pageSize=10;
+    public int pageSize=Constants.DEFAULT_PAGE_SIZE;
     public int district;
 
     public BannerRequest(int district) {

@@ -1,5 +1,7 @@
 package com.zaldavik.model.requestModel;
 
+import com.zaldavik.constants.Constants;
+
 import java.io.Serializable;
 
 /**
@@ -18,6 +20,6 @@ public class UnRequest implements Serializable {
     /**
      * Ten items per page unless a caller changes it.
      */
-    public int pageSize = 10 ;
+    public int pageSize = Constants.DEFAULT_PAGE_SIZE ;
 
 }

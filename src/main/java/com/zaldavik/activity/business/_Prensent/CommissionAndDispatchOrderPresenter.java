@@ -38,7 +38,7 @@ public class CommissionAndDispatchOrderPresenter implements ICommissonAndDispatc
     @Override
     public void getCommissionOrderList(CommissionAndDispatchOrderRquest request, int number) {
         request.setPageNum(number);
-        request.setPageSize(10);
+        request.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         Disposable disposable = commissionAndDispatchOrderNet.getCommissionOrderList(request)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
@@ -53,7 +53,7 @@ public class CommissionAndDispatchOrderPresenter implements ICommissonAndDispatc
     @Override
     public void getOrderCarOnMapList(OrderCarOnMapRequest request, int number) {
         request.setPageNum(number);
-        request.setPageSize(10);
+        request.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         Disposable disposable = commissionAndDispatchOrderNet.getOrderCarOnMapList(request)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
@@ -120,7 +120,7 @@ public class CommissionAndDispatchOrderPresenter implements ICommissonAndDispatc
     @Override
     public void getDispatchOrderList(CommissionAndDispatchOrderRquest request, int number) {
         request.setPageNum(number);
-        request.setPageSize(10);
+        request.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         Disposable disposable = commissionAndDispatchOrderNet.getDispatchOrderList(request)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
@@ -213,7 +213,7 @@ public class CommissionAndDispatchOrderPresenter implements ICommissonAndDispatc
     @Override
     public void getDriverList(CommissionAndDispatchOrderRquest request, int number) {
         request.setPageNum(number);
-        request.setPageSize(10);
+        request.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         Disposable disposable = commissionAndDispatchOrderNet.getDriverList(request)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
@@ -267,7 +267,7 @@ public class CommissionAndDispatchOrderPresenter implements ICommissonAndDispatc
     @Override
     public void getFleetList(CommissionAndDispatchOrderRquest request, int number) {
         request.setPageNum(number);
-        request.setPageSize(10);
+        request.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         Disposable disposable = commissionAndDispatchOrderNet.getFleetList(request)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())

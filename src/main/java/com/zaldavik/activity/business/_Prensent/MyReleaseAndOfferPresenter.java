@@ -3,6 +3,7 @@ package com.zaldavik.activity.business._Prensent;
 import com.zaldavik.activity.business._contract.IMyReleaseAndOfferContract;
 import com.zaldavik.activity.business._model.netimpl.MyReleaseAndOfferNetImpl;
 import com.zaldavik.activity.business._model.request.MyReleaseAndOfferRequest;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.network.Exception.ApiException;
 import com.zaldavik.network.response.ResponseTransformer;
 import com.zaldavik.network.schedulers.SchedulerProvider;
@@ -43,7 +44,7 @@ public class MyReleaseAndOfferPresenter implements IMyReleaseAndOfferContract.Pr
         request.setPageNum(pageNum);
         // Page size is fixed at 10 for every list here, so a page holding fewer than 10 items is
         // the one the view can treat as the last.
-        request.setPageSize(10);
+        request.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         // The error handler casts every failure to ApiException; this relies on
         // ResponseTransformer.handleResult() turning all errors, network ones included, into that
         // type, otherwise the cast throws inside onError.
@@ -57,7 +58,7 @@ public class MyReleaseAndOfferPresenter implements IMyReleaseAndOfferContract.Pr
     @Override
     public void getMyOfferGoodsList(MyReleaseAndOfferRequest request, int pageNum) {
         request.setPageNum(pageNum);
-        request.setPageSize(10);
+        request.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         Disposable disposable = myReleaseAndOfferNet.getMyOfferGoodsList(request)
                 .compose(ResponseTransformer.handleResult()).compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(model -> iMvpView.onSuccess("getMyOfferGoodsList", model),
@@ -107,7 +108,7 @@ public class MyReleaseAndOfferPresenter implements IMyReleaseAndOfferContract.Pr
     @Override
     public void getMyPublishedCapacity(MyReleaseAndOfferRequest request, int pageNum) {
         request.setPageNum(pageNum);
-        request.setPageSize(10);
+        request.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         Disposable disposable = myReleaseAndOfferNet.getMyPublishedCapacity(request)
                 .compose(ResponseTransformer.handleResult()).compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(model -> iMvpView.onSuccess("getMyPublishedCapacity", model),

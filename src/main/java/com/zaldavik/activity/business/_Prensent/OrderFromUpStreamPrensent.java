@@ -3,6 +3,7 @@ package com.zaldavik.activity.business._Prensent;
 import com.zaldavik.activity.business._contract.IOrderFromUpStreamContract;
 import com.zaldavik.activity.business._model.netimpl.OrderFromUpStreamNetImpl;
 import com.zaldavik.activity.business._model.request.OrderFromUpStreamRequest;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.network.Exception.ApiException;
 import com.zaldavik.network.response.ResponseTransformer;
 import com.zaldavik.network.schedulers.SchedulerProvider;
@@ -39,7 +40,7 @@ public class OrderFromUpStreamPrensent implements IOrderFromUpStreamContract.Pre
     public void getOrderFromUpStreamList(OrderFromUpStreamRequest request, int pageNum) {
         // Overwrites the page fields on the caller's request; page size is fixed at 10.
         request.setPageNum(pageNum);
-        request.setPageSize(10);
+        request.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         // Errors are cast to ApiException and rely on the transformer having wrapped them.
         Disposable disposable = orderFromUpStreamModel.getOrderFromUpStreamList(request)
                 .compose(ResponseTransformer.handleResult()).compose(SchedulerProvider.getInstance().applySchedulers())

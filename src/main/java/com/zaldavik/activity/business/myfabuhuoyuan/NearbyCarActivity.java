@@ -22,6 +22,7 @@ import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.activity.business._model.entity.MyReleaseOrOfferGoodsDetailModel;
 import com.zaldavik.adapter.NearbyCarAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.ITransportContract;
 import com.zaldavik.model.reponseModel.NearbyCarModel;
 import com.zaldavik.model.requestModel.car.NearbyCarRequest;
@@ -246,7 +247,7 @@ public class NearbyCarActivity extends BaseActivity implements ITransportContrac
         NearbyCarRequest request = new NearbyCarRequest(mDetailModel.getId());
         request.setPageNum(mCurrentPage);
         // Fixed page size of 10. For example, page 3 requests rows 21 to 30.
-        request.setPageSize(10);
+        request.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         mTransportPrensent.getNearbyCar(request);
     }
 

@@ -19,6 +19,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.activity.business._model.entity.MyReleaseOrOfferGoodsDetailModel;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.ITransportContract;
 import com.zaldavik.model.reponseModel.RecommendTransModel;
 import com.zaldavik.model.requestModel.car.NearbyCarRequest;
@@ -200,7 +201,7 @@ public class RecommendTransActivity extends BaseActivity implements ITransportCo
         // page.
         NearbyCarRequest request = new NearbyCarRequest(mDetailModel.getId());
         request.setPageNum(mCurrentPage);
-        request.setPageSize(10);
+        request.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         mTransportPrensent.getRecommendTrans(request);
     }
 

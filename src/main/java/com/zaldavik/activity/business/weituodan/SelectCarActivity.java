@@ -20,6 +20,7 @@ import com.zaldavik.activity.business._Prensent.CommissionAndDispatchOrderPresen
 import com.zaldavik.activity.business._contract.ICommissonAndDispatchOrderContract;
 import com.zaldavik.activity.business._model.entity.DispatchCarInfoModel;
 import com.zaldavik.activity.business._model.request.CommissionAndDispatchOrderRquest;
+import com.zaldavik.constants.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +138,7 @@ public class SelectCarActivity extends BaseActivity implements ICommissonAndDisp
         isRefresh = true;
         mNextRequestPage = 1;
         request.setPageNum(1);
-        request.setPageSize(10);
+        request.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         request.setKeywords(keywords);
         commissionAndDispatchOrderPresenter.getVehicleReportList(request);
     }
@@ -147,7 +148,7 @@ public class SelectCarActivity extends BaseActivity implements ICommissonAndDisp
         // The counter is raised before the request is sent. If the request fails, that page number
         // is skipped on the next load-more.
         request.setPageNum(++mNextRequestPage);
-        request.setPageSize(10);
+        request.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         request.setKeywords(keywords);
         commissionAndDispatchOrderPresenter.getVehicleReportList(request);
     }

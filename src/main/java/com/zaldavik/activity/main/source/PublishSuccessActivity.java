@@ -20,6 +20,7 @@ import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.activity.main.transport.AddTradeOrderActivity;
 import com.zaldavik.adapter.NearbyCarAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.ITransportContract;
 import com.zaldavik.model.reponseModel.NearbyCarModel;
 import com.zaldavik.model.reponseModel.PublishGoodsSuccessModel;
@@ -235,7 +236,7 @@ public class PublishSuccessActivity extends BaseActivity implements ITransportCo
         NearbyCarRequest request = new NearbyCarRequest(mGoodsSuccessModel.supplyId);
         // Only the first page of up to 10 cars is requested; the count shown comes from the
         // reply's size field.
-        request.setPageSize(10);
+        request.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         request.setPageNum(1);
         mTransportPrensent.getNearbyCar(request);
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.adapter.transaction.SearchAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IPublicContract;
 import com.zaldavik.model.reponseModel.FindEntInfoModel;
 import com.zaldavik.model.requestModel.EntListRequest;
@@ -113,7 +114,7 @@ public class SearchCustomerActivity extends BaseActivity implements IPublicContr
         EntListRequest entListRequest = new EntListRequest();
         entListRequest.setPageNum(1);
         // Only the first page of up to 10 matches is fetched; no further pages are loaded.
-        entListRequest.setPageSize(10);
+        entListRequest.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         entListRequest.setKeywords(key);
         mPublicPresent.findEntList(entListRequest);
     }

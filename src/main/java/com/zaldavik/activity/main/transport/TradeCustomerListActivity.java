@@ -19,6 +19,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.adapter.transaction.TradeCustomerAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.ITransactionContract;
 import com.zaldavik.model.reponseModel.TradeCustomerModel;
 import com.zaldavik.model.requestModel.CustomerListRequest;
@@ -163,7 +164,7 @@ public class TradeCustomerListActivity extends BaseActivity implements OnRefresh
         CustomerListRequest customerListRequest = new CustomerListRequest();
         customerListRequest.keywords = keywords;
         customerListRequest.setPageNum(mNextRequestPage);
-        customerListRequest.setPageSize(10);
+        customerListRequest.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         return customerListRequest;
     }
 

@@ -23,6 +23,7 @@ import com.zaldavik.activity.business._contract.ICommissonAndDispatchOrderContra
 import com.zaldavik.activity.business._model.entity.CarModel1;
 import com.zaldavik.activity.business._model.request.CommissionAndDispatchOrderRquest;
 import com.zaldavik.activity.business.weituodan.AddVehicleActivity;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.utils.DialogUtil;
 import com.zaldavik.utils.ToastUtil;
 import com.zaldavik.utils.status.StatusBarUtil;
@@ -246,7 +247,7 @@ public class CarManageActivity extends BaseActivity implements ICommissonAndDisp
         mNextRequestPage = 1;
         request.setKeywords(keywords);
         request.setPageNum(mNextRequestPage);
-        request.setPageSize(10);
+        request.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         commissionAndDispatchOrderPresenter.carReportList(request);
         recyclerView.scrollTo(0, 0);
     }
@@ -259,7 +260,7 @@ public class CarManageActivity extends BaseActivity implements ICommissonAndDisp
         isRefresh = false;
         request.setKeywords(keywords);
         request.setPageNum(mNextRequestPage);
-        request.setPageSize(10);
+        request.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         commissionAndDispatchOrderPresenter.carReportList(request);
     }
 

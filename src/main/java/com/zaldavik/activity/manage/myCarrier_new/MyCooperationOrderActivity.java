@@ -19,6 +19,7 @@ import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.activity.business._Prensent.CommissionAndDispatchOrderPresenter;
 import com.zaldavik.activity.business._contract.ICommissonAndDispatchOrderContract;
 import com.zaldavik.activity.business.yunshu.MyTransportDetailActivity;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.model.reponseModel.CooperationCompanyModel;
 import com.zaldavik.model.reponseModel.CooperationOrderModel;
 import com.zaldavik.model.requestModel.CooperationOrderRequest;
@@ -111,7 +112,7 @@ public class MyCooperationOrderActivity extends BaseActivity implements ICommiss
     private void initData() {
         // The page number and page size are set again on the shared request before each call.
         mCooperationOrderRequest.setPageNum(mCurrentPage);
-        mCooperationOrderRequest.setPageSize(10);
+        mCooperationOrderRequest.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         mDispatchOrderPresenter.getCooperationOrder(mCooperationOrderRequest);
     }
 

@@ -17,6 +17,7 @@ import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.activity.business._contract.ICommissonAndDispatchOrderContract;
 import com.zaldavik.activity.business._model.entity.CooperationCompanyNewModel;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.ITransactionContract;
 import com.zaldavik.model.reponseModel.CooperationCompanyModel;
 import com.zaldavik.model.requestModel.CooperationCompanyRequest;
@@ -135,7 +136,7 @@ public class MyHuoZhuActivity extends BaseActivity implements ITransactionContra
         mRequest = new CooperationCompanyRequest();
         // The page size of 10 must match the "size < 10" check in setData that decides the last
         // page.
-        mRequest.setPageSize(10);
+        mRequest.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         onRefresh();
     }
 

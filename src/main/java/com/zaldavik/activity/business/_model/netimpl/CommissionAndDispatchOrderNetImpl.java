@@ -13,6 +13,7 @@ import com.zaldavik.activity.business._model.entity.FleetModel;
 import com.zaldavik.activity.business._model.entity.MessageModel;
 import com.zaldavik.activity.business._model.entity.WeixinModel;
 import com.zaldavik.activity.business._model.request.CommissionAndDispatchOrderRquest;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.model.reponseModel.BoundVoucherUploadModel;
 import com.zaldavik.model.reponseModel.CarOrderModel;
 import com.zaldavik.model.reponseModel.CooperationOrderModel;
@@ -43,7 +44,7 @@ public class CommissionAndDispatchOrderNetImpl implements ICommissonAndDispatchO
         // The page size is written into the caller's request object, so after this call the object
         // passed in always carries 10, whatever it held before. Paging on the caller's side has to
         // step in tens to match.
-        request.setPageSize(10);
+        request.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         return NetWorkManager.getRequest().getOrderCarOnMapList(request);
     }
 
@@ -51,7 +52,7 @@ public class CommissionAndDispatchOrderNetImpl implements ICommissonAndDispatchO
     public Observable<Response<CommissionOrderList>> getCommissionOrderList(CommissionAndDispatchOrderRquest rquest) {
         // Same fixed page size of 10 as the map list. It overwrites any size the presenter set, so
         // reusing one request object across pages keeps it at 10.
-        rquest.setPageSize(10);
+        rquest.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         return NetWorkManager.getRequest().getCommissionOrderList(rquest);
     }
 
@@ -79,7 +80,7 @@ public class CommissionAndDispatchOrderNetImpl implements ICommissonAndDispatchO
     public Observable<Response<DisPatchOrderList>> getDispatchOrderList(CommissionAndDispatchOrderRquest rquest) {
         // Dispatch order pages are also fixed at 10 items. Changing this number alters how many
         // rows each load-more step returns.
-        rquest.setPageSize(10);
+        rquest.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         return NetWorkManager.getRequest().getDispatchOrderList(rquest);
     }
 

@@ -3,6 +3,7 @@ package com.zaldavik.activity.business._model.netimpl;
 import com.zaldavik.activity.business._contract.IOrderFromUpStreamContract;
 import com.zaldavik.activity.business._model.entity.OrderFromUpStreamList;
 import com.zaldavik.activity.business._model.request.OrderFromUpStreamRequest;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.network.NetWorkManager;
 import com.zaldavik.network.response.Response;
 
@@ -18,7 +19,7 @@ public class OrderFromUpStreamNetImpl implements IOrderFromUpStreamContract.IOrd
     public Observable<Response<OrderFromUpStreamList>> getOrderFromUpStreamList(OrderFromUpStreamRequest request) {
         // Overwrites the caller's page size with 10, so the presenter's paging has to step in tens
         // to match.
-        request.setPageSize(10);
+        request.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         return NetWorkManager.getRequest().getOrderFromUpStreamList(request);
     }
 

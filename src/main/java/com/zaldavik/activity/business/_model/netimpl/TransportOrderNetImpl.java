@@ -8,6 +8,7 @@ import com.zaldavik.activity.business._model.entity.GoodsDetailModel;
 import com.zaldavik.activity.business._model.entity.OrderDetailModel;
 import com.zaldavik.activity.business._model.entity.TransportOrderList;
 import com.zaldavik.activity.business._model.request.TransportOrderRequest;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.network.NetWorkManager;
 import com.zaldavik.network.response.Response;
 
@@ -25,7 +26,7 @@ public class TransportOrderNetImpl implements ITransportOrderContract.ITransport
     public Observable<Response<TransportOrderList>> getTransportOrderList(TransportOrderRequest request) {
         // Fixes every page of transport orders at 10, and does so by changing the caller's request
         // object.
-        request.setPageSize(10);
+        request.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         return NetWorkManager.getRequest().getTransportOrderList(request);
     }
 
