@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Base of the job tests: the app runs under Robolectric (BaseApplication from the manifest) against the backend
+ * Base of the app's tests: the app runs under Robolectric (BaseApplication from the manifest) against the backend
  * stand-in on a free loopback port. Requests run on the calling thread; answers are delivered on the
  * main looper, which {@link #idle()} runs.
  */

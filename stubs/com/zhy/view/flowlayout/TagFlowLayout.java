@@ -16,7 +16,7 @@ public class TagFlowLayout extends FlowLayout {
 
     private TagAdapter mTagAdapter;
     private int mSelectedMax = -1;
-    private final Set<Integer> mSelectedView = new TreeSet<>();
+    private final Set<Integer> mSelectedPositions = new TreeSet<>();
     private OnTagClickListener mOnTagClickListener;
 
     public TagFlowLayout(Context context) {
@@ -38,17 +38,17 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     public void setMaxSelectCount(int count) {
-        if (count >= 0 && mSelectedView.size() > count) {
+        if (count >= 0 && mSelectedPositions.size() > count) {
             for (int i = 0; i < getChildCount(); i++) {
                 ((TagView) getChildAt(i)).setChecked(false);
             }
-            mSelectedView.clear();
+            mSelectedPositions.clear();
         }
         mSelectedMax = count;
     }
 
     public Set<Integer> getSelectedList() {
-        return new TreeSet<>(mSelectedView);
+        return new TreeSet<>(mSelectedPositions);
     }
 
     public void setOnTagClickListener(OnTagClickListener listener) {
@@ -58,7 +58,7 @@ public class TagFlowLayout extends FlowLayout {
     @SuppressWarnings("unchecked")
     private void changeAdapter() {
         removeAllViews();
-        mSelectedView.clear();
+        mSelectedPositions.clear();
         Set<Integer> preChecked = mTagAdapter.getPreCheckedList();
         for (int i = 0; i < mTagAdapter.getCount(); i++) {
             View tag = mTagAdapter.getView(this, i, mTagAdapter.getItem(i));
@@ -77,7 +77,7 @@ public class TagFlowLayout extends FlowLayout {
             addView(tagView);
             if (preChecked.contains(i)) {
                 tagView.setChecked(true);
-                mSelectedView.add(i);
+                mSelectedPositions.add(i);
             }
             final int position = i;
             tagView.setOnClickListener(v -> {
@@ -92,16 +92,16 @@ public class TagFlowLayout extends FlowLayout {
     private void doSelect(TagView child, int position) {
         if (child.isChecked()) {
             child.setChecked(false);
-            mSelectedView.remove(position);
-        } else if (mSelectedMax == 1 && mSelectedView.size() == 1) {
-            Integer pre = mSelectedView.iterator().next();
+            mSelectedPositions.remove(position);
+        } else if (mSelectedMax == 1 && mSelectedPositions.size() == 1) {
+            Integer pre = mSelectedPositions.iterator().next();
             ((TagView) getChildAt(pre)).setChecked(false);
-            mSelectedView.clear();
+            mSelectedPositions.clear();
             child.setChecked(true);
-            mSelectedView.add(position);
-        } else if (mSelectedMax < 0 || mSelectedView.size() < mSelectedMax) {
+            mSelectedPositions.add(position);
+        } else if (mSelectedMax < 0 || mSelectedPositions.size() < mSelectedMax) {
             child.setChecked(true);
-            mSelectedView.add(position);
+            mSelectedPositions.add(position);
         }
     }
 

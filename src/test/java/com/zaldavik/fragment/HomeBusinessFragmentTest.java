@@ -54,7 +54,7 @@ public class HomeBusinessFragmentTest extends AppTest {
         for (int i = 0; i < 2; i++) new TransportPrensent(new ITransportContract.View() {   // 下单 to the carrier's nearby car, twice
             public void onSuccess(String tag, Object result) { }
 
-            public void onFail(String tag, String result) { throw new AssertionError(result); }
+            public void onFail(String tag, String msg) { throw new AssertionError(msg); }
         }).orderImmediately(supply, 300, carrierEnt);
         idle();
         new UserPresenter(new Answers()).login(carrier, "abc12345");

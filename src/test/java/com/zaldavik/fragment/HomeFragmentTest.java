@@ -61,19 +61,16 @@ public class HomeFragmentTest extends AppTest {
     public static String certified(String userType) {
         String phone = registerAndLogin(userType);
         setOnUser(phone, "approval", 1);
-        new UserPresenter(new Answers() {}).login(phone, "abc12345");
+        new UserPresenter(new Answers()).login(phone, "abc12345");
         idle();
         return phone;
     }
 
     /** Loads the enterprise record as the Mine tab does, which stores the registration time and approval. */
     public static void loadEnterprise() {
-        new UserPresenter(new Answers() {}).findEnterpriseByToken();
+        new UserPresenter(new Answers()).findEnterpriseByToken();
         idle();
     }
-
-    /** Lays a list out (as a screen pass would) so its rows exist, and returns the text they show. */
-
 
     static PopupWindow popup() {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -33,7 +33,7 @@ public class SubscriptionTest extends AppTest {
             new com.zaldavik.presenter.TransportPrensent(new com.zaldavik.contract.ITransportContract.View() {
                 public void onSuccess(String tag, Object result) { }
 
-                public void onFail(String tag, String result) { throw new AssertionError(result); }
+                public void onFail(String tag, String msg) { throw new AssertionError(msg); }
             }).saveCapacity(capacity);
             idle();
         }

@@ -289,8 +289,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         view.setText("正在加载...");
         if (mLoadMoreStatus == LOAD_MORE_DEFAULT && mRequestLoadMoreListener != null) {
             mLoadMoreStatus = LOAD_MORE_LOADING;
-            RequestLoadMoreListener listener = mRequestLoadMoreListener;
-            new Handler(Looper.getMainLooper()).post(listener::onLoadMoreRequested);
+            new Handler(Looper.getMainLooper()).post(mRequestLoadMoreListener::onLoadMoreRequested);
         }
     }
 

@@ -29,7 +29,7 @@ public class AccountTest extends AppTest {
     /** Registers a user through the app's calls without logging in; returns the phone. */
     public static String register(String userType) {
         String phone = "15" + String.format("%09d", (long) (Math.random() * 1e9));
-        Answers answers = new Answers() { };
+        Answers answers = new Answers();
         UserPresenter users = new UserPresenter(answers);
         users.getValidateCode(phone, "1");
         idle();
@@ -172,7 +172,7 @@ public class AccountTest extends AppTest {
         type(forget, R.id.et_pwd, "new12345");
         click(forget, R.id.btn_sure);
         assertTrue(forget.isFinishing());
-        Answers answers = new Answers() { };
+        Answers answers = new Answers();
         new UserPresenter(answers).login(phone, "new12345");
         idle();
         assertNull(answers.failure);

@@ -52,8 +52,7 @@ public class TransactionTest extends AppTest {
         return r;
     }
 
-    /** Lays a list out on a phone-sized screen so its rows are bound, and returns the row views' text. */
-
+    /** Lays the list out and returns the view of the row at the position. */
     public static View row(RecyclerView list, int position) {
         rows(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -76,7 +75,7 @@ public class TransactionTest extends AppTest {
         new SupplyPresent(new ISupplyContract.View() {
             public void onSuccess(String tag, Object result) { }
 
-            public void onFail(String tag, String result) { throw new AssertionError(result); }
+            public void onFail(String tag, String msg) { throw new AssertionError(msg); }
         }).saveOffer(supplyId, price, "30", "随时可装", "");
         idle();
         return carrier;

@@ -31,6 +31,7 @@ import com.zaldavik.activity.manage._fleetAndDriver.CarManageActivity;
 import com.zaldavik.activity.manage._fleetAndDriver.DriverManageActivity;
 import com.zaldavik.activity.manage._fleetAndDriver.FleetCarDriverTest;
 import com.zaldavik.activity.manage._fleetAndDriver.FleetManageActivity;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IPublicContract;
 import com.zaldavik.model.reponseModel.OfferListModel;
 import com.zaldavik.model.requestModel.adress.AddressUpdateRequest;
@@ -507,7 +508,7 @@ public class TransactionNewTest extends AppTest {
             start(SearchAddressOnMapActivity.class, map); // the map search opens; AMap finds nothing here, so its pick is handed back
             LocationInfo spot = new LocationInfo(32.05, 118.78);
             spot.detailAddress = "化工园路" + i + "号";
-            Shadows.shadowOf(add).receiveResult(map, 102, new Intent().putExtra("flag_address_add", spot));
+            Shadows.shadowOf(add).receiveResult(map, Constants.RESULT_CODE_ADDRESS_MAP, new Intent().putExtra("flag_address_add", spot));
             idle();
             type(add, R.id.et_address_name, i == 1 ? "化工园仓库66" : "港区罐区66");
             click(add, R.id.cl_address_type);

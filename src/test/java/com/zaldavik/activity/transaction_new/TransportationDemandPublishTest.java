@@ -12,6 +12,7 @@ import com.zaldavik.activity.manage.contact.ContactChooseActivity;
 import com.zaldavik.activity.account.AccountTest;
 import com.zaldavik.activity.business.paiche.DispatchOrderTest;
 import com.zaldavik.activity.main.source.SourceMarketActivity;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.model.reponseModel.SourceModel;
 import com.zaldavik.activity.main.source.SourceTypeChooseActivity;
 import com.zaldavik.activity.manage.carrier.MyCarrierListActivity;
@@ -53,7 +54,7 @@ public class TransportationDemandPublishTest extends AppTest {
         pickPlace(form, R.id.tv_right_load, "p1", "江北化工园1号", 1);
         pickPlace(form, R.id.tv_right_unload, "p2", "金山化工区2号", 2);
         tap(form.getWindow().getDecorView(), "介质名称");
-        Shadows.shadowOf(form).receiveResult(new Intent(form, SourceTypeChooseActivity.class), 3021,
+        Shadows.shadowOf(form).receiveResult(new Intent(form, SourceTypeChooseActivity.class), Constants.FLAT_CHOOSE_SOURCE_TYPE_NAME,
                 new Intent().putExtra("flag_place_type", new SourceTypeEvent(Collections.singletonList("3"),
                         Collections.singletonList("丙酮"), Collections.singletonList("易燃液体"))));
         type(form, R.id.et_good_weight, "20");

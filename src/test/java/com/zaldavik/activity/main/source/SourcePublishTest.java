@@ -175,7 +175,7 @@ public class SourcePublishTest extends AppTest {
         String shown = HomeFragmentTest.rows(list);
         assertTrue(shown, shown.contains("甲苯"));
         int row = 0;
-        for (GoodsModel.GoodsBean g; !"甲苯".equals((g = (GoodsModel.GoodsBean) ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().get(row)).mediName); row++) ;
+        while (!"甲苯".equals(((GoodsModel.GoodsBean) ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().get(row)).mediName)) row++;
         HomeFragmentTest.clickRow(list, row);
         GoodsModel.GoodsBean picked = (GoodsModel.GoodsBean) Shadows.shadowOf(types).getResultIntent().getSerializableExtra("flag_goods_sel");
         assertEquals("II类", picked.sortPack);
@@ -350,7 +350,7 @@ public class SourcePublishTest extends AppTest {
         new TransportPrensent(new ITransportContract.View() {
             public void onSuccess(String tag, Object result) { }
 
-            public void onFail(String tag, String result) { throw new AssertionError(result); }
+            public void onFail(String tag, String msg) { throw new AssertionError(msg); }
         }).saveCapacity(capacity);
         idle();
         Map<String, Object> car = last("carsource");

@@ -13,6 +13,7 @@ import com.zaldavik.activity.business.paiche.DispatchOrderTest;
 import com.zaldavik.activity.main.source.SourceChoicePlaceActivity;
 import com.zaldavik.activity.manage._fleetAndDriver.FleetCarDriverTest;
 import com.zaldavik.activity.transaction_new.AddressBookActivity;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.model.reponseModel.HistoryLocationModel;
 import com.zaldavik.utils.map.LocationInfo;
 
@@ -48,7 +49,7 @@ public class PlaceManagementTest extends AppTest {
             spot.cityName = "南京市";
             spot.cityCode = "320100";
             spot.detailAddress = "化工园区1号";
-            Shadows.shadowOf(add).receiveResult(nextStarted(add), 102, new Intent().putExtra("flag_address_add", spot));
+            Shadows.shadowOf(add).receiveResult(nextStarted(add), Constants.RESULT_CODE_ADDRESS_MAP, new Intent().putExtra("flag_address_add", spot));
             idle();
             type(add, R.id.et_contract, "李四");
             type(add, R.id.et_tel, "13900000001");

@@ -104,7 +104,7 @@ public class CarrierShipperTest extends AppTest {
         TransportPrensent ordering = new TransportPrensent(new ITransportContract.View() {
             public void onSuccess(String tag, Object result) { }
 
-            public void onFail(String tag, String result) { throw new AssertionError(result); }
+            public void onFail(String tag, String msg) { throw new AssertionError(msg); }
         });
         ordering.orderImmediately(MyReleaseSourceTest.publishSupply(0), 300, (String) order.get("carrierId"));
         idle();
