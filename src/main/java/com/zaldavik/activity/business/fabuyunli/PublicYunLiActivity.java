@@ -47,7 +47,7 @@ public class PublicYunLiActivity extends BaseActivity implements ITransportContr
     private boolean isClickStartArea;
     private TextView validitytime;
     // 有效期 [开始, 结束, 长期有效 "1"/"0"]，由 YunLiTimeActivity 返回
-    private String[] tv_atymain;
+    private String[] validity;
     private TagFlowLayout tagRv1, tagRv2;
     private List<GoodsTypeModel> goodsTypeModelList = new ArrayList<>();
     private List<GoodsTypeModel> carTypeModelList = new ArrayList<>();
@@ -137,13 +137,13 @@ public class PublicYunLiActivity extends BaseActivity implements ITransportContr
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            tv_atymain = data.getStringArrayExtra("data_aty5");
-            if (tv_atymain[2].equals("1")) {
+            validity = data.getStringArrayExtra("data_aty5");
+            if (validity[2].equals("1")) {
                 validitytime.setText("长期有效");
             } else {
-                validitytime.setText(new SimpleDateFormat("yyyy-MM-dd").format(PublicYunLiEditActivity.toDate(tv_atymain[0])) +
+                validitytime.setText(new SimpleDateFormat("yyyy-MM-dd").format(PublicYunLiEditActivity.toDate(validity[0])) +
                         "至" +
-                        new SimpleDateFormat("yyyy-MM-dd").format(PublicYunLiEditActivity.toDate(tv_atymain[1])));
+                        new SimpleDateFormat("yyyy-MM-dd").format(PublicYunLiEditActivity.toDate(validity[1])));
             }
         }
     }
@@ -203,7 +203,7 @@ public class PublicYunLiActivity extends BaseActivity implements ITransportContr
             ToastUtil.show("请选择目的地!");
             return;
         }
-        if (tv_atymain == null || tv_atymain.length == 0) {
+        if (validity == null || validity.length == 0) {
             ToastUtil.show("请选择有效期!");
             return;
         }
@@ -236,9 +236,9 @@ public class PublicYunLiActivity extends BaseActivity implements ITransportContr
         capacitySaveRequest.goodsTypeName = goodsTypeModelList.get(goodsTypeIndex).getLabel();
         capacitySaveRequest.carType = carTypeModelList.get(carTypeIndex).getValue();
         capacitySaveRequest.carTypeName = carTypeModelList.get(carTypeIndex).getLabel();
-        capacitySaveRequest.begTime = tv_atymain[0];
-        capacitySaveRequest.endTime = tv_atymain[1];
-        capacitySaveRequest.longTermEffective = Integer.parseInt(tv_atymain[2]);
+        capacitySaveRequest.begTime = validity[0];
+        capacitySaveRequest.endTime = validity[1];
+        capacitySaveRequest.longTermEffective = Integer.parseInt(validity[2]);
         capacitySaveRequest.contacts = fabu_yunli_lxr.getText().toString().trim();
         capacitySaveRequest.telephone = fabu_yunli_lxdh.getText().toString().trim();
         try {

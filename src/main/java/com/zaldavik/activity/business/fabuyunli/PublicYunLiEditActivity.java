@@ -65,12 +65,12 @@ public class PublicYunLiEditActivity extends BaseActivity implements ITransportC
      * prefilled from the model or returned by YunLiTimeActivity, and checkData refuses to submit
      * while it is null.
      */
-    private String[] tv_atymain;
+    private String[] validity;
     private TagFlowLayout tagRv1, tagRv2;
     private List<GoodsTypeModel> goodsTypeModelList = new ArrayList<>();
     private List<GoodsTypeModel> carTypeModelList = new ArrayList<>();
     private MyReleaseAndOfferRequest myReleaseAndOfferRequest;
-    private IMyReleaseAndOfferContract.Presenter myReleaseGoodsResource;
+    private IMyReleaseAndOfferContract.Presenter myReleaseAndOfferPresenter;
     private MyReleaseCapacityDetailModel myReleaseCapacityDetailModel;
 
     @Override
@@ -129,7 +129,7 @@ public class PublicYunLiEditActivity extends BaseActivity implements ITransportC
     protected void processLogic(Bundle savedInstanceState) {
         myReleaseCapacityDetailModel = (MyReleaseCapacityDetailModel) getIntent().getSerializableExtra("model");
         ISupplyContract.Presenter supplyPresent = new SupplyPresent(this);
-        myReleaseGoodsResource = new MyReleaseAndOfferPresenter(this);
+        myReleaseAndOfferPresenter = new MyReleaseAndOfferPresenter(this);
         myReleaseAndOfferRequest = new MyReleaseAndOfferRequest();
         showLoadingView();
         // Two dictionary loads run in parallel and each onSuccess/onFail hides the loading view.
@@ -145,10 +145,10 @@ public class PublicYunLiEditActivity extends BaseActivity implements ITransportC
             fabu_yunli_lxdh.setText(myReleaseCapacityDetailModel.getTelephone() + "");
             // Fills the same three-slot layout that YunLiTimeActivity returns, so an unchanged
             // validity passes checkData and is resubmitted as it was.
-            tv_atymain = new String[3];
-            tv_atymain[0] = myReleaseCapacityDetailModel.getBegTime();
-            tv_atymain[1] = myReleaseCapacityDetailModel.getEndTime();
-            tv_atymain[2] = myReleaseCapacityDetailModel.getLongTermEffective() + "";
+            validity = new String[3];
+            validity[0] = myReleaseCapacityDetailModel.getBegTime();
+            validity[1] = myReleaseCapacityDetailModel.getEndTime();
+            validity[2] = myReleaseCapacityDetailModel.getLongTermEffective() + "";
             if (myReleaseCapacityDetailModel.getLongTermEffective() == 1) {
                 validitytime.setText("长期有效");
             } else {
@@ -217,18 +217,18 @@ public class PublicYunLiEditActivity extends BaseActivity implements ITransportC
         if (requestCode == 1 && resultCode == RESULT_OK) {
             // The extra is a String[3] in the order start, end, flag. A long-term result can carry
             // empty start and end strings.
-            tv_atymain = data.getStringArrayExtra("data_aty5");
-            // If the user backs out, the result is not RESULT_OK and the previous tv_atymain and
+            validity = data.getStringArrayExtra("data_aty5");
+            // If the user backs out, the result is not RESULT_OK and the previous validity and
             // label stay.
-            if (tv_atymain[2].equals("1")) {
+            if (validity[2].equals("1")) {
                 validitytime.setText("长期有效");
             } else {
                 try {
-                    validitytime.setText(new SimpleDateFormat("yyyy-MM-dd").format(PublicYunLiEditActivity.toDate(tv_atymain[0])) +
+                    validitytime.setText(new SimpleDateFormat("yyyy-MM-dd").format(PublicYunLiEditActivity.toDate(validity[0])) +
                             "至" +
-                            new SimpleDateFormat("yyyy-MM-dd").format(PublicYunLiEditActivity.toDate(tv_atymain[1])));
+                            new SimpleDateFormat("yyyy-MM-dd").format(PublicYunLiEditActivity.toDate(validity[1])));
                 } catch (Exception e) {
-                    validitytime.setText(tv_atymain[0] + "至" + tv_atymain[1]);
+                    validitytime.setText(validity[0] + "至" + validity[1]);
                 }
             }
         }
@@ -298,7 +298,7 @@ public class PublicYunLiEditActivity extends BaseActivity implements ITransportC
                     }
                 }
                 break;
-            // The result of myReleaseGoodsResource.editCapacity, sent from checkData.
+            // The result of myReleaseAndOfferPresenter.editCapacity, sent from checkData.
             case "editCapacity":
                 showToast("修改成功");
                 finish();
@@ -322,7 +322,7 @@ public class PublicYunLiEditActivity extends BaseActivity implements ITransportC
             return;
         }
 
-        if (tv_atymain == null || tv_atymain.length == 0) {
+        if (validity == null || validity.length == 0) {
             ToastUtil.show("请选择有效期!");
             return;
         }
@@ -366,9 +366,9 @@ public class PublicYunLiEditActivity extends BaseActivity implements ITransportC
         myReleaseAndOfferRequest.setGoodsTypeName(goodsTypeModelList.get(goodsTypeIndex).getLabel());
         myReleaseAndOfferRequest.setCarType(carTypeModelList.get(carTypeIndex).getValue());
         myReleaseAndOfferRequest.setCarTypeName(carTypeModelList.get(carTypeIndex).getLabel());
-        myReleaseAndOfferRequest.setBegTime(tv_atymain[0]);
-        myReleaseAndOfferRequest.setEndTime(tv_atymain[1]);
-        myReleaseAndOfferRequest.setLongTermEffective(tv_atymain[2]);
+        myReleaseAndOfferRequest.setBegTime(validity[0]);
+        myReleaseAndOfferRequest.setEndTime(validity[1]);
+        myReleaseAndOfferRequest.setLongTermEffective(validity[2]);
         myReleaseAndOfferRequest.setContacts(fabu_yunli_lxr.getText().toString().trim());
         myReleaseAndOfferRequest.setTelephone(fabu_yunli_lxdh.getText().toString().trim());
         // Only emptiness was checked above, so input such as "." is refused here with a toast.
@@ -379,7 +379,7 @@ public class PublicYunLiEditActivity extends BaseActivity implements ITransportC
             return;
         }
         myReleaseAndOfferRequest.setCarNum(fabu_yunli_cls.getText().toString().trim());
-        myReleaseGoodsResource.editCapacity(myReleaseAndOfferRequest);
+        myReleaseAndOfferPresenter.editCapacity(myReleaseAndOfferRequest);
     }
 
 

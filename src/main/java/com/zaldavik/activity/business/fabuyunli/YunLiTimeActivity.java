@@ -65,7 +65,7 @@ public class YunLiTimeActivity extends BaseActivity {
         fabu_yunli_submmit.setOnClickListener(v -> {
             // Dates are required only when long-term is off. The order of start and end is not
             // checked.
-            if (isChangqi==false){
+            if (!isChangqi){
                 if (StringUtils.isEmpty(intentStartDate) || StringUtils.isEmpty(intentEndDate)) {
                     showToast("选择日期或点击长期有效");
                     return;

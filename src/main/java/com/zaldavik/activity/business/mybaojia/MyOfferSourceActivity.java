@@ -26,6 +26,7 @@ import com.zaldavik.activity.business._model.entity.MyOfferGoodsModel;
 import com.zaldavik.activity.business._model.request.MyReleaseAndOfferRequest;
 import com.zaldavik.activity.business.yunshu.SearchActivity;
 import com.zaldavik.activity.main.source.SourceMarketDetailActivity;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.utils.DateUtils;
 import com.zaldavik.utils.status.StatusBarUtil;
 
@@ -216,8 +217,8 @@ public class MyOfferSourceActivity extends BaseActivity implements IMyReleaseAnd
         // Any other result keeps the previous keyword.
         if (requestCode == 10001) {
             if(data != null) {
-                if((data.getStringExtra("kewords")!=null) && (!data.getStringExtra("kewords").toString().equals(""))) {
-                    request.setKeywords(data.getStringExtra("kewords").toString());
+                if((data.getStringExtra("kewords")!=null) && (!data.getStringExtra("kewords").equals(""))) {
+                    request.setKeywords(data.getStringExtra("kewords"));
 
 
                 }
@@ -306,7 +307,7 @@ public class MyOfferSourceActivity extends BaseActivity implements IMyReleaseAnd
         }
         // A page with fewer than 10 rows counts as the last one, so load-more is turned off. A
         // full last page needs one more empty request to stop.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             //第一页如果不够一页就不显示没有更多数据布局
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);

@@ -115,8 +115,7 @@ public class BaoJiaActivity extends BaseActivity implements IMyReleaseAndOfferCo
 					MyReleaseOrOfferGoodsDetailModel.BiddingListEntity entity = biddingList.get( position );
 					switch (view.getId()) {
 						case R.id.tv_call:
-							String telephone = entity.getTelephone();
-							callWarn( telephone );
+							callWarn( entity.getTelephone() );
 							break;
 						case R.id.tv_sel:
 							showWarn( entity );

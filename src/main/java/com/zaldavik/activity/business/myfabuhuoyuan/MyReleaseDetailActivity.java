@@ -76,7 +76,7 @@ public class MyReleaseDetailActivity extends BaseActivity implements IMyReleaseA
 	 */
 	private MyReleaseOrOfferGoodsDetailModel mDetailModel = new MyReleaseOrOfferGoodsDetailModel();
 	private AMap mAMap;
-	private GaodeLbsLayerImpl tracking;
+	private GaodeLbsLayerImpl gaodeLbs;
 	private String startGps = "";
 	private String endGps = "";
 	private RecyclerView weiPaiRecyclerView;
@@ -120,9 +120,9 @@ public class MyReleaseDetailActivity extends BaseActivity implements IMyReleaseA
         // The request starts before the map is built, so setOrderInfo may draw the route on a map
         // that is only just added to the layout.
         initData();
-		tracking = new GaodeLbsLayerImpl(this);
-		final View mapView = tracking.getMapView();
-		mAMap = tracking.getAMap();
+		gaodeLbs = new GaodeLbsLayerImpl(this);
+		final View mapView = gaodeLbs.getMapView();
+		mAMap = gaodeLbs.getAMap();
 		mAMap.getUiSettings().setZoomControlsEnabled(false);
 		mAMap.setOnMapClickListener(new AMap.OnMapClickListener() {
 			@Override
@@ -137,7 +137,7 @@ public class MyReleaseDetailActivity extends BaseActivity implements IMyReleaseA
 		});
 		mClMap.addView(mapView);
 		// The map view is given the saved state so it can restore itself.
-		tracking.onCreate(savedInstanceState);
+		gaodeLbs.onCreate(savedInstanceState);
 	}
     
     private void initData() {
@@ -148,18 +148,18 @@ public class MyReleaseDetailActivity extends BaseActivity implements IMyReleaseA
     @Override
     protected void onResume() {
         super.onResume();
-        tracking.onResume(false);
+        gaodeLbs.onResume(false);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        tracking.onPause();
+        gaodeLbs.onPause();
     }
 
     @Override
     protected void onDestroy() {
-        tracking.onDestroy();
+        gaodeLbs.onDestroy();
         super.onDestroy();
     }
     
@@ -311,13 +311,11 @@ public class MyReleaseDetailActivity extends BaseActivity implements IMyReleaseA
 		tv_creator.setText(contacts);
 		tv_createdate.setText("" + model.getCreateTime());
 		tv_remarks.setText(("" + model.getRemark()));
-		String loadCityName = model.getLoadCityName();
-		tv_start_area.setText(loadCityName);
+		tv_start_area.setText(model.getLoadCityName());
 		tv_start_area_detail.setVisibility(View.GONE);
 		String loadTime = "装货时间：" + model.getLoadTime();
 		tv_load_time.setText(loadTime);
-		String unloadCityName = model.getUnloadCityName();
-		tv_end_area.setText(unloadCityName);
+		tv_end_area.setText(model.getUnloadCityName());
 		tv_end_area_detail.setVisibility(View.GONE);
 		String unloadTime = model.getUnloadTime();
 		// Unload time is optional, so an empty value shows "--".
@@ -362,8 +360,8 @@ public class MyReleaseDetailActivity extends BaseActivity implements IMyReleaseA
 
 	private void initOfferListAdapter(List<MyReleaseOrOfferGoodsDetailModel.BiddingListEntity> biddingList) {
 		// New adapters are built on every load, so listeners always refer to the latest lists.
-		final MyTransportBaojiaAdapter mTitleStatusAdapter = new MyTransportBaojiaAdapter(biddingList);
-		mTitleStatusAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+		final MyTransportBaojiaAdapter baojiaAdapter = new MyTransportBaojiaAdapter(biddingList);
+		baojiaAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 			@Override
 			public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 				switch (view.getId()) {
@@ -371,7 +369,7 @@ public class MyReleaseDetailActivity extends BaseActivity implements IMyReleaseA
 						// Unlike the bid screen, no confirmation is asked before dealing; the
 						// reload after success refreshes every section.
 						showLoadingView();
-						MyReleaseOrOfferGoodsDetailModel.BiddingListEntity entity = mTitleStatusAdapter.getData().get( position );
+						MyReleaseOrOfferGoodsDetailModel.BiddingListEntity entity = baojiaAdapter.getData().get( position );
 						MyReleaseAndOfferRequest request = new MyReleaseAndOfferRequest();
 						request.setAmount( entity.getAmount() );
 						request.setBiddingId( entity.getId() );
@@ -380,20 +378,20 @@ public class MyReleaseDetailActivity extends BaseActivity implements IMyReleaseA
 				}
 			}
 		});
-		baojiaRecyclerView.setAdapter(mTitleStatusAdapter);
+		baojiaRecyclerView.setAdapter(baojiaAdapter);
 	}
 	
 	private void initCommissionPlanAdapter(List<MyReleaseOrOfferGoodsDetailModel.OrderListEntity> orderList) {
-		final MyTransportWeiTuoAdapter mTitleStatusAdapter = new MyTransportWeiTuoAdapter(orderList);
-		weiPaiRecyclerView.setAdapter(mTitleStatusAdapter);
+		final MyTransportWeiTuoAdapter weiTuoAdapter = new MyTransportWeiTuoAdapter(orderList);
+		weiPaiRecyclerView.setAdapter(weiTuoAdapter);
 	}
 	
 	private void initDispatchPlanAdapter(List<MyReleaseOrOfferGoodsDetailModel.TaskListEntity> taskList) {
-		final MyTransportPaiCheAdapter mTitleStatusAdapter = new MyTransportPaiCheAdapter(taskList);
-		mTitleStatusAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+		final MyTransportPaiCheAdapter paiCheAdapter = new MyTransportPaiCheAdapter(taskList);
+		paiCheAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-				String dispatchId = mTitleStatusAdapter.getData().get( position ).getTaskId();
+				String dispatchId = paiCheAdapter.getData().get( position ).getTaskId();
 				Intent intent=new Intent( mContext, DispatchOrderDetailActivity.class );
 				// A null task id is sent as an empty string so the detail screen always gets a
 				// non-null extra.
@@ -401,6 +399,6 @@ public class MyReleaseDetailActivity extends BaseActivity implements IMyReleaseA
 				startActivity( intent );
 			}
 		});
-		paiCheRecyclerView.setAdapter(mTitleStatusAdapter);
+		paiCheRecyclerView.setAdapter(paiCheAdapter);
 	}
 }

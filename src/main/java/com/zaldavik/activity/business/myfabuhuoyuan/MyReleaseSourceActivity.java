@@ -22,6 +22,7 @@ import com.zaldavik.activity.business._contract.IMyReleaseAndOfferContract;
 import com.zaldavik.activity.business._model.entity.MyReleaseGoodsModel;
 import com.zaldavik.activity.business._model.request.MyReleaseAndOfferRequest;
 import com.zaldavik.activity.business.yunshu.SearchActivity;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.utils.DateUtils;
 import com.zaldavik.utils.StringUtils;
 import com.zaldavik.utils.status.StatusBarUtil;
@@ -114,9 +115,9 @@ public class MyReleaseSourceActivity extends BaseActivity implements IMyReleaseA
             MyReleaseGoodsModel.ListEntity item = mSourceAdapter.getData().get(position);
             int id = view.getId();
             if (id == R.id.tv_make_bargain) {
-                String id1 = item.getId();
+                String itemId = item.getId();
                 Bundle bundle = new Bundle();
-                bundle.putString("id", id1);
+                bundle.putString("id", itemId);
                 startActivity(BaoJiaActivity.class,bundle);
             }
         });
@@ -300,7 +301,7 @@ public class MyReleaseSourceActivity extends BaseActivity implements IMyReleaseA
         }
         // A page with fewer than 10 rows is taken as the last one, so load-more is turned off
         // until the next refresh.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
         } else {

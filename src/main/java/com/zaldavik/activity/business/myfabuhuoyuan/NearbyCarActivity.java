@@ -205,16 +205,16 @@ public class NearbyCarActivity extends BaseActivity implements ITransportContrac
         builder.setTitle("请输入运价");
         builder.setView(etPrice);
         builder.setPositiveButton("确定", (dialog , which) -> {
-            String trim = etPrice.getText().toString().trim();
+            String priceText = etPrice.getText().toString().trim();
             // Empty input and input that cannot be parsed get the same prompt, and the dialog
             // stays open so the user can retry.
-            if (StringUtils.isEmpty(trim)) {
+            if (StringUtils.isEmpty(priceText)) {
                 ToastUtil.show("请输入运价！");
                 return;
             }
             double price;
             try {
-                price = Double.parseDouble(trim);
+                price = Double.parseDouble(priceText);
             } catch (NumberFormatException e) {
                 ToastUtil.show("请输入运价！");
                 return;

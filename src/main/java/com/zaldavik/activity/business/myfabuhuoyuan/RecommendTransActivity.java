@@ -129,47 +129,47 @@ public class RecommendTransActivity extends BaseActivity implements ITransportCo
     }
 
     //去打电话
-    private void call(RecommendTransModel.ListModel carModel) {
-        SystemUtil.callPhone(this,carModel.telephone);
+    private void call(RecommendTransModel.ListModel carrier) {
+        SystemUtil.callPhone(this,carrier.telephone);
     }
 
     /**
      * A price that is zero or negative on the goods detail means the user must enter a freight
      * price first.
      */
-    private void placeAnOrder(RecommendTransModel.ListModel carModel) {
+    private void placeAnOrder(RecommendTransModel.ListModel carrier) {
         double price = mDetailModel.getPrice();
         if (price <= 0) {
-            showInputPrince(carModel);
+            showInputPrince(carrier);
         } else {
-            commitData(carModel,price);
+            commitData(carrier,price);
         }
     }
 
-    private void commitData(RecommendTransModel.ListModel carModel,double price) {
+    private void commitData(RecommendTransModel.ListModel carrier,double price) {
         showLoadingView();
         // The result comes back in onSuccess under the tag "order_Immediately".
-        mTransportPrensent.orderImmediately(mDetailModel.getId(),price,carModel.entId);
+        mTransportPrensent.orderImmediately(mDetailModel.getId(),price,carrier.entId);
     }
 
     //弹框录入运价
-    private void showInputPrince(RecommendTransModel.ListModel carModel) {
+    private void showInputPrince(RecommendTransModel.ListModel carrier) {
         EditText etPrice = new EditText(this);
         etPrice.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("请输入运价");
         builder.setView(etPrice);
         builder.setPositiveButton("确定", (dialog , which) -> {
-            String trim = etPrice.getText().toString().trim();
+            String priceText = etPrice.getText().toString().trim();
             // Empty input and input that cannot be parsed get the same prompt, and the dialog
             // stays open.
-            if (StringUtils.isEmpty(trim)) {
+            if (StringUtils.isEmpty(priceText)) {
                 ToastUtil.show("请输入运价！");
                 return;
             }
             double price;
             try {
-                price = Double.parseDouble(trim);
+                price = Double.parseDouble(priceText);
             } catch (NumberFormatException e) {
                 ToastUtil.show("请输入运价！");
                 return;
@@ -179,7 +179,7 @@ public class RecommendTransActivity extends BaseActivity implements ITransportCo
                 ToastUtil.show("请输入大于0的运价！");
             } else{
                 dialog.dismiss();
-                commitData(carModel,price);
+                commitData(carrier,price);
             }
         });
         builder.setNegativeButton("取消", (dialog, which) -> dialog.dismiss());
@@ -226,10 +226,10 @@ public class RecommendTransActivity extends BaseActivity implements ITransportCo
         switch (tag) {
             case "get_recommend_trans":
                 mListLoading = false;
-                RecommendTransModel nearbyCarModel = (RecommendTransModel) data;
-                mListModels = nearbyCarModel.list;
+                RecommendTransModel recommendTransModel = (RecommendTransModel) data;
+                mListModels = recommendTransModel.list;
                 // This shows the server's size field, not the number of rows loaded.
-                mTvTotalNum.setText("合计："+ nearbyCarModel.size +"条");
+                mTvTotalNum.setText("合计："+ recommendTransModel.size +"条");
                 if (mListModels == null || mListModels.isEmpty()) {
                     // An empty first page shows the no-data view. An empty later page only ends
                     // the load-more and keeps the current rows.

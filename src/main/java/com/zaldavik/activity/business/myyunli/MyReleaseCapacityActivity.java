@@ -19,6 +19,7 @@ import com.zaldavik.activity.business._Prensent.MyReleaseAndOfferPresenter;
 import com.zaldavik.activity.business._contract.IMyReleaseAndOfferContract;
 import com.zaldavik.activity.business._model.entity.MyReleaseCapacityModel;
 import com.zaldavik.activity.business._model.request.MyReleaseAndOfferRequest;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.utils.AccountUtil;
 import com.zaldavik.utils.AdressSelectorUtil;
 import com.zaldavik.utils.status.StatusBarUtil;
@@ -143,17 +144,17 @@ public class MyReleaseCapacityActivity extends BaseActivity implements IMyReleas
         // result.
         AdressSelectorUtil.setOnSelectIndexListener(new AdressSelectorUtil.OnSelectIndexListener() {
             @Override
-            public void onSelect(int sp, int sc, int sa) {
+            public void onSelect(int provinceIndex, int cityIndex, int areaIndex) {
                 if (isClickStartArea) {
-                    startProviceIndex = sp;
-                    startCityIndex = sc;
-                    startAreaIndex = sa;
-                    request.setLoadCityCode(AdressSelectorUtil.getShowValueByPosition(sp, sc, sa));
+                    startProviceIndex = provinceIndex;
+                    startCityIndex = cityIndex;
+                    startAreaIndex = areaIndex;
+                    request.setLoadCityCode(AdressSelectorUtil.getShowValueByPosition(provinceIndex, cityIndex, areaIndex));
                 } else {
-                    endProvinceIndex = sp;
-                    endCityIndex = sc;
-                    endAreaIndex = sa;
-                    request.setUnloadCityCode(AdressSelectorUtil.getShowValueByPosition(sp, sc, sa));
+                    endProvinceIndex = provinceIndex;
+                    endCityIndex = cityIndex;
+                    endAreaIndex = areaIndex;
+                    request.setUnloadCityCode(AdressSelectorUtil.getShowValueByPosition(provinceIndex, cityIndex, areaIndex));
                 }
                 onRefresh();
             }
@@ -261,7 +262,7 @@ public class MyReleaseCapacityActivity extends BaseActivity implements IMyReleas
         }
         // Fewer than 10 items is taken as the last page, e.g. 7 items on page 3 turns load-more
         // off; a full page of 10 keeps it on.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
         } else {

@@ -40,7 +40,7 @@ public class MyReleaseCapacityDetailActivity extends BaseActivity implements IMy
     private MyReleaseCapacityDetailModel myReleaseCapacityDetailModel = new MyReleaseCapacityDetailModel();
     private String id;
     private TextView tv_edit;
-    private GaodeLbsLayerImpl mapFactory;
+    private GaodeLbsLayerImpl gaodeLbs;
 
     @Override
     protected void processLogic(Bundle savedInstanceState) {
@@ -51,13 +51,13 @@ public class MyReleaseCapacityDetailActivity extends BaseActivity implements IMy
 
         initData();
 
-        mapFactory = new GaodeLbsLayerImpl(this);
-        View mapView = mapFactory.getMapView();
+        gaodeLbs = new GaodeLbsLayerImpl(this);
+        View mapView = gaodeLbs.getMapView();
         // The map view is added to the container before the map's onCreate receives the saved
         // state.
-        mapFactory.getAMap().getUiSettings().setZoomControlsEnabled(false);
+        gaodeLbs.getAMap().getUiSettings().setZoomControlsEnabled(false);
         mClMap.addView(mapView);
-        mapFactory.onCreate(savedInstanceState);
+        gaodeLbs.onCreate(savedInstanceState);
     }
 
     private void initData() {
@@ -68,23 +68,23 @@ public class MyReleaseCapacityDetailActivity extends BaseActivity implements IMy
     @Override
     protected void onResume() {
         super.onResume();
-        if (mapFactory != null) {
-            mapFactory.onResume(false);
+        if (gaodeLbs != null) {
+            gaodeLbs.onResume(false);
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (mapFactory != null) {
-            mapFactory.onPause();
+        if (gaodeLbs != null) {
+            gaodeLbs.onPause();
         }
     }
 
     @Override
     protected void onDestroy() {
-        if (mapFactory != null) {
-            mapFactory.onDestroy();
+        if (gaodeLbs != null) {
+            gaodeLbs.onDestroy();
         }
         super.onDestroy();
     }
@@ -185,8 +185,7 @@ public class MyReleaseCapacityDetailActivity extends BaseActivity implements IMy
                 }
 
                 // A null contact or telephone is concatenated as the text "null".
-                String s = myReleaseCapacityDetailModel.getContacts() + " " + myReleaseCapacityDetailModel.getTelephone();
-                tv_lianxiren.setText(s);
+                tv_lianxiren.setText(myReleaseCapacityDetailModel.getContacts() + " " + myReleaseCapacityDetailModel.getTelephone());
 
                 break;
             case "offShelfCapacity"://下架

@@ -57,8 +57,8 @@ public class ChangeDriverActivity extends BaseActivity implements ICommissonAndD
         tv_name.setText(dispatchOrderDetailModel.getMainName() == null ? "" : dispatchOrderDetailModel.getMainName());
         tv_main_telephone.setText(dispatchOrderDetailModel.getMainTelephone() == null ? "" : dispatchOrderDetailModel.getMainTelephone());
         tv_main_card.setText(dispatchOrderDetailModel.getMainCard() == null ? "" : dispatchOrderDetailModel.getMainCard().toString());
-        tv_subName.setText(dispatchOrderDetailModel.getAssistantName() == null ? "" : dispatchOrderDetailModel.getAssistantName().toString());
-        tv_sub_telephone.setText(dispatchOrderDetailModel.getAssistantTelephone() == null ? "" : dispatchOrderDetailModel.getAssistantTelephone().toString());
+        tv_subName.setText(dispatchOrderDetailModel.getAssistantName() == null ? "" : dispatchOrderDetailModel.getAssistantName());
+        tv_sub_telephone.setText(dispatchOrderDetailModel.getAssistantTelephone() == null ? "" : dispatchOrderDetailModel.getAssistantTelephone());
         tv_sub_card.setText(dispatchOrderDetailModel.getAssistantCard() == null ? "" : dispatchOrderDetailModel.getAssistantCard().toString());
     }
 

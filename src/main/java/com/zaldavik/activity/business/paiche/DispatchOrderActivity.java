@@ -25,6 +25,7 @@ import com.zaldavik.activity.business._model.entity.DisPatchOrderList;
 import com.zaldavik.activity.business._model.entity.DisPatchOrderModel;
 import com.zaldavik.activity.business._model.request.CommissionAndDispatchOrderRquest;
 import com.zaldavik.activity.business.yunshu.SearchActivity;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.utils.DateUtils;
 import com.zaldavik.utils.StringUtils;
 import com.zaldavik.utils.status.StatusBarUtil;
@@ -271,22 +272,22 @@ public class DispatchOrderActivity extends BaseActivity implements ICommissonAnd
      * next page number advances on every response, so after the first page it is 2 and the next
      * load-more asks for page 2.
      */
-    private void setData(List<DisPatchOrderModel> tentwomodels) {
+    private void setData(List<DisPatchOrderModel> dispatchOrders) {
         mNextRequestPage += 1;
-        final int size = tentwomodels == null ? 0 : tentwomodels.size();
+        final int size = dispatchOrders == null ? 0 : dispatchOrders.size();
         if (isRefresh) {
             refreshLayout.finishRefresh();
-            mOrderAdapter.setNewData(tentwomodels);
+            mOrderAdapter.setNewData(dispatchOrders);
         } else {
             // An empty load-more page is not appended and only the size check below finishes the
             // load-more spinner.
             if (size > 0) {
-                mOrderAdapter.addData(tentwomodels);
+                mOrderAdapter.addData(dispatchOrders);
                 refreshLayout.finishLoadMore();
             }
         }
         // fewer than a full page of 10 means there is nothing more to load
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
         } else {

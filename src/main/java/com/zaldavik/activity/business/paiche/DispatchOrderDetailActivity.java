@@ -359,26 +359,26 @@ public class DispatchOrderDetailActivity extends BaseActivity implements ICommis
 
     }
 
-    public void setData(CarOrderModel list) {
+    public void setData(CarOrderModel model) {
 
-        tv_carnum.setText(list.carNum);
-        tv_carnum1.setText(list.trailerNum);
-        tv_driver.setText(list.mainName);
-        String assistantName = list.assistantName;
+        tv_carnum.setText(model.carNum);
+        tv_carnum1.setText(model.trailerNum);
+        tv_driver.setText(model.mainName);
+        String assistantName = model.assistantName;
         tv_driver1.setText(assistantName == null ? "" : "" + assistantName);
-        tv_phone.setText(list.mainTelephone);
-        String assistantTelephone = list.assistantTelephone;
+        tv_phone.setText(model.mainTelephone);
+        String assistantTelephone = model.assistantTelephone;
         tv_phone1.setText(assistantTelephone == null ? "" : "" + assistantTelephone);
-        tv_commissionorderno.setText(list.taskNum);
-        tv_customer.setText(list.entName);
-        CarOrderModel.WphtGoodsModel wphtGoods = list.wphtGoods;
+        tv_commissionorderno.setText(model.taskNum);
+        tv_customer.setText(model.entName);
+        CarOrderModel.WphtGoodsModel wphtGoods = model.wphtGoods;
         // This assumes wphtGoods, addressList and trackList are non-null in every detail response.
         // A null here would throw before the rest of the screen is filled in.
         tv_product_text.setText(wphtGoods.mediName);
-        tv_dispatchcount.setText(list.entrustAmount + "吨");
-        tv_dispatcher.setText(list.createByName);
-        tv_remarks.setText(list.remark);
-        int status = list.status;
+        tv_dispatchcount.setText(model.entrustAmount + "吨");
+        tv_dispatcher.setText(model.createByName);
+        tv_remarks.setText(model.remark);
+        int status = model.status;
         // The track button is hidden for statuses 1, 2, 10, 11 and 14 and shown for every other
         // status.
         if (status == 1 || status == 2 || status == 10 || status == 11 || status == 14) {
@@ -387,7 +387,7 @@ public class DispatchOrderDetailActivity extends BaseActivity implements ICommis
             mTvTrack.setVisibility(View.VISIBLE);
         }
 
-        List<CarOrderModel.AddressListModel> addressList = list.addressList;
+        List<CarOrderModel.AddressListModel> addressList = model.addressList;
         // An addressType of 1 is the loading point and 2 is the unloading point; any other type is
         // ignored. If several entries share a type, the last one sets the text and the GPS. A null
         // addressType would throw when unboxed for the comparison.
@@ -409,7 +409,7 @@ public class DispatchOrderDetailActivity extends BaseActivity implements ICommis
         listPic.clear();
         qianFengPics.clear();
 
-        List<CarOrderModel.TrackListModel> trackList = list.trackList;
+        List<CarOrderModel.TrackListModel> trackList = model.trackList;
         for (CarOrderModel.TrackListModel trackListModel : trackList) {
             // Only tickets with a non-empty filePath count as weighbridge slips, and seal photos
             // are read only from those tickets. A seal path on a ticket without a filePath is
@@ -443,7 +443,7 @@ public class DispatchOrderDetailActivity extends BaseActivity implements ICommis
         mTvQianfeng.setText(qianFengPics.size() + "");
         mTvBangDan.setText(listPic.size() + "");
 
-        boolean myOrder = list.myOrder;
+        boolean myOrder = model.myOrder;
         setProgress(trackList, myOrder);
         // The map route is drawn only after the address loop has filled startGps and endGps. If
         // either point is missing, it is drawn with an empty string.

@@ -18,6 +18,7 @@ import com.zaldavik.activity.business._contract.IOrderFromUpStreamContract;
 import com.zaldavik.activity.business._model.entity.OrderFromUpStreamList;
 import com.zaldavik.activity.business._model.entity.OrderFromUpStreamModel;
 import com.zaldavik.activity.business._model.request.OrderFromUpStreamRequest;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.utils.DialogUtil;
 
 import java.util.ArrayList;
@@ -142,7 +143,7 @@ public class OrderFromUpstreamActivity extends BaseActivity implements IOrderFro
         }
         refreshLayout.finishLoadMore();
         // 不足一页说明没有更多数据
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             refreshLayout.setEnableLoadMore(false);
         }
     }

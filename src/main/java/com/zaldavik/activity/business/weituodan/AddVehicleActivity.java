@@ -90,7 +90,7 @@ public class AddVehicleActivity extends BaseActivity implements ISupplyContract.
     private FileUploadRequest fileRequest;
     private PhotoHelper photoHelper;
     private String carDpPath = "", trailerDpPath = "", carRtpPath = "", trailerRtpPath = "";
-    private CustomPopWindow popGoodsType;
+    private CustomPopWindow popPhotoChoose;
     private EditText edt_tank_volume;
     private EditText edt_tank_no;
     private String mType = "add";
@@ -129,12 +129,12 @@ public class AddVehicleActivity extends BaseActivity implements ISupplyContract.
             driverModel.setName(carModel.getMainName() == null ? "" : "" + carModel.getMainName());
             driverModel.setTelephone(carModel.getMainTelephone() == null ? "" : "" + carModel.getMainTelephone());
             driverModel.setCardNum(carModel.getMainCardNum() == null ? "" : "" + carModel.getMainCardNum());
-            String escortId1 = carModel.getEscortId();
+            String escortId = carModel.getEscortId();
             // The escort is built only when an escort id exists. Otherwise supercargoModel stays
             // null and addVehicle sends a null escort.
-            if (StringUtils.isNotEmpty(escortId1)){
+            if (StringUtils.isNotEmpty(escortId)){
                 supercargoModel = new DriverModel1.ListEntity();
-                supercargoModel.setId(escortId1);
+                supercargoModel.setId(escortId);
                 supercargoModel.setName(carModel.getEscortName());
                 supercargoModel.setTelephone(carModel.getEscortTelephone());
                 supercargoModel.setCardNum(carModel.getEscortCardNum());
@@ -508,10 +508,10 @@ public class AddVehicleActivity extends BaseActivity implements ISupplyContract.
                     .setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> arg0,
-                                                   View arg1, int arg2, long arg3) {
-                            // arg2 indexes data directly. This works because goodsTypeStr was
+                                                   View arg1, int position, long arg3) {
+                            // position indexes data directly. This works because goodsTypeStr was
                             // built from data in the same order.
-                            entity = data.get(arg2);
+                            entity = data.get(position);
                         }
 
                         @Override
@@ -582,9 +582,9 @@ public class AddVehicleActivity extends BaseActivity implements ISupplyContract.
                     .setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> arg0,
-                                                   View arg1, int arg2, long arg3) {
-                            // arg2 indexes data in the same order as pickTypeStr.
-                            colorentity = data.get(arg2);
+                                                   View arg1, int position, long arg3) {
+                            // position indexes data in the same order as pickTypeStr.
+                            colorentity = data.get(position);
                         }
 
                         @Override
@@ -636,8 +636,7 @@ public class AddVehicleActivity extends BaseActivity implements ISupplyContract.
                     // The picked driver replaces the one built from the car record. A cancelled
                     // pick keeps the earlier driver.
                     driverModel = (DriverModel1.ListEntity) data.getSerializableExtra("model");
-                    String name = driverModel.getName();
-                    tv_driver.setText(name);
+                    tv_driver.setText(driverModel.getName());
                 }
                 break;
             }
@@ -647,8 +646,7 @@ public class AddVehicleActivity extends BaseActivity implements ISupplyContract.
                     // The picked escort replaces any earlier one. A cancelled pick keeps the
                     // current escort or its absence.
                     supercargoModel = (DriverModel1.ListEntity) data.getSerializableExtra("model");
-                    String name = supercargoModel.getName();
-                    tv_supercargo.setText(name);
+                    tv_supercargo.setText(supercargoModel.getName());
                 }
                 break;
             }
@@ -725,8 +723,8 @@ public class AddVehicleActivity extends BaseActivity implements ISupplyContract.
         View contentView = LayoutInflater.from(this).inflate(R.layout.popwindow_bottom_choose_phone, null);
         handleLogic(contentView);
         // The chooser is built again on each tap and anchored to the bottom of the root layout.
-        // popGoodsType holds the latest one so the click handler can close it.
-        popGoodsType = new CustomPopWindow.PopupWindowBuilder(this)
+        // popPhotoChoose holds the latest one so the click handler can close it.
+        popPhotoChoose = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(contentView)
                 .enableBackgroundDark(true)
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED)
@@ -740,7 +738,7 @@ public class AddVehicleActivity extends BaseActivity implements ISupplyContract.
         View.OnClickListener listener = v -> {
             // The chooser is closed before the photo flow starts, so it never stays over the
             // camera or gallery screen.
-            if (popGoodsType != null) popGoodsType.dissmiss();
+            if (popPhotoChoose != null) popPhotoChoose.dissmiss();
             switch (v.getId()) {
                 case R.id.tv_phone:
                     // The gallery and camera entries differ only in the second argument, 2 here

@@ -27,6 +27,7 @@ import com.zaldavik.activity.business._model.entity.CommissionOrderList;
 import com.zaldavik.activity.business._model.entity.CommissionOrderModel;
 import com.zaldavik.activity.business._model.request.CommissionAndDispatchOrderRquest;
 import com.zaldavik.activity.business.yunshu.SearchActivity;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.utils.DateUtils;
 import com.zaldavik.utils.StringUtils;
 import com.zaldavik.utils.status.StatusBarUtil;
@@ -311,7 +312,7 @@ public class CommissionOrderActivity extends BaseActivity implements  ICommisson
         }
         // Ten is taken as the page size: 7 rows means the last page, so load more is disabled,
         // while exactly 10 keeps it on even if nothing follows.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             // 不足一页说明没有更多数据，关闭加载更多
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);

@@ -14,8 +14,8 @@ import java.util.List;
  * Binds each CommissionOrderModel to one row of the _item_commission_order layout.
  */
 public class CommissionOrderAdapter extends BaseQuickAdapter<CommissionOrderModel, BaseViewHolder> {
-    public CommissionOrderAdapter(List<CommissionOrderModel> derivers) {
-        super(R.layout._item_commission_order, derivers);
+    public CommissionOrderAdapter(List<CommissionOrderModel> data) {
+        super(R.layout._item_commission_order, data);
     }
 
     @Override
@@ -37,24 +37,24 @@ public class CommissionOrderAdapter extends BaseQuickAdapter<CommissionOrderMode
         tv_end_address.setText(item.getUnloadName() == null ? "" : item.getUnloadName());
         // The label starts as the model's own status name; only statuses 1 to 4 replace it with
         // fixed text.
-        String tv = "";
-        tv += item.getStatusName();
+        String statusText = "";
+        statusText += item.getStatusName();
         int status = item.getStatus();
         // Every branch sets a color, so a recycled row never keeps the color of the item it showed
         // before.
         switch (status) {
             case 1:
                 tv_statu.setTextColor(Color.parseColor("#ffff4444"));
-                tv = "待接单";
+                statusText = "待接单";
                 break;
             case 2:
             case 3:
                 tv_statu.setTextColor(Color.parseColor("#FF8000"));
-                tv = "待派车";
+                statusText = "待派车";
                 break;
             case 4:
                 tv_statu.setTextColor(Color.parseColor("#4fb986"));
-                tv = "运输中";
+                statusText = "运输中";
                 break;
             // Statuses 6, 7 and 9 are grayed out but keep the model's status name as their label.
             case 6:
@@ -67,7 +67,7 @@ public class CommissionOrderAdapter extends BaseQuickAdapter<CommissionOrderMode
                 tv_statu.setTextColor(Color.parseColor("#0476FF"));
                 break;
         }
-        tv_statu.setText(tv);
+        tv_statu.setText(statusText);
         tv_product.setText(item.getMediName() == null ? "" : item.getMediName());
         tv_amount.setText(item.getAmount()+"吨");
         tv_loadtime.setText(item.getLoadTime() == null ? "" : item.getLoadTime() + "装货");

@@ -169,9 +169,9 @@ public class CommissionOrderDetailActivity extends BaseActivity implements IComm
         tv_monitor_online = findViewById(R.id.tv_monitor_online);
         tv_dispatch_car_online = findViewById(R.id.tv_dispatch_car_online);
 
-        TextView messageRead = findViewById(R.id.tv_query_commssion_order);
+        TextView tvQueryOrder = findViewById(R.id.tv_query_commssion_order);
         tv_monitor_online.setVisibility(View.VISIBLE);
-        messageRead.setVisibility(View.GONE);
+        tvQueryOrder.setVisibility(View.GONE);
         // Type "1" hides dispatching and types "2" through "4" show it. Any other type, or an
         // empty one, keeps the layout default.
         String userType = AccountUtil.getUserType();
@@ -375,11 +375,9 @@ public class CommissionOrderDetailActivity extends BaseActivity implements IComm
 
         tv_commissiontime.setText(data.getCreateTime());
         String createName = data.getOrderByName();
-        String remarks = data.getOrderTime();
-        // When the order time is empty, "--" is shown in place of the creator name. The field
-        // named remarks actually holds the order time.
-        String s = StringUtils.isEmpty(remarks) ? "--" : createName + " " + remarks;
-        tv_info.setText(s);
+        String orderTime = data.getOrderTime();
+        // When the order time is empty, "--" is shown in place of the creator name.
+        tv_info.setText(StringUtils.isEmpty(orderTime) ? "--" : createName + " " + orderTime);
         tv_remarks.setText(data.getRemark());
         tv_dispatch_info.setText(data.getEntrustNum() + "派车单/" + data.getEntrustAmount() + "吨");
 
@@ -390,11 +388,11 @@ public class CommissionOrderDetailActivity extends BaseActivity implements IComm
             tv_monitor_online.setVisibility(View.GONE);
         } else {
             tv_monitor_online.setVisibility(View.VISIBLE);
-            String s1 = AccountUtil.getUserType();
+            String userType = AccountUtil.getUserType();
             // The dispatch entry is recomputed only for user types "2" and "4". For type "3" it
             // keeps the visibility set in initView. This line throws if the user type is null,
             // unlike the empty check in initView.
-            if (s1.equals("2") || s1.equals("4")) {
+            if (userType.equals("2") || userType.equals("4")) {
                 double totalAmount = data.getAmount();//委托总量
                 double sendCarsAmount = data.getEntrustAmount();//已派车量
                 //未完成部分

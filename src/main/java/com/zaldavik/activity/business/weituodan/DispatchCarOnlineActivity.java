@@ -177,9 +177,8 @@ public class DispatchCarOnlineActivity extends BaseActivity implements ICommisso
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, so only a successful car pick with a result intent opens the
-        // confirm dialog.
-        if(10003==requestCode&&resultCode==-1&&data!=null){
+        // Only a successful car pick with a result intent opens the confirm dialog.
+        if(10003==requestCode&&resultCode==RESULT_OK&&data!=null){
             // 选择车辆后返回
             entity = (DispatchCarInfoModel.ListEntity) data.getSerializableExtra("carEntity");
             showConfirmDialog(entity);

@@ -23,6 +23,7 @@ import com.zaldavik.activity.business._contract.ICommissonAndDispatchOrderContra
 import com.zaldavik.activity.business._model.entity.DriverModel1;
 import com.zaldavik.activity.business._model.entity.FleetModel;
 import com.zaldavik.activity.business._model.request.CommissionAndDispatchOrderRquest;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.utils.DialogUtil;
 import com.zaldavik.utils.ToastUtil;
 import com.zaldavik.utils.status.StatusBarUtil;
@@ -148,7 +149,7 @@ public class MatchDriverActivity extends BaseActivity implements ICommissonAndDi
                 fleetAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        FleetModel.ListEntity model = (FleetModel.ListEntity) fleetAdapter.getData().get(position);
+                        FleetModel.ListEntity model = fleetAdapter.getData().get(position);
                         Intent intent = new Intent();
                         intent.putExtra("id",model.getId());
                         intent.putExtra("name",model.getName());
@@ -161,7 +162,7 @@ public class MatchDriverActivity extends BaseActivity implements ICommissonAndDi
                 fleetAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                        FleetModel.ListEntity model = (FleetModel.ListEntity) fleetAdapter.getData().get(position);
+                        FleetModel.ListEntity model = fleetAdapter.getData().get(position);
                         switch (view.getId()) {
                             case R.id.tv_delete:
                                 // 删除车队信息
@@ -186,7 +187,7 @@ public class MatchDriverActivity extends BaseActivity implements ICommissonAndDi
                 driverAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        DriverModel1.ListEntity model = (DriverModel1.ListEntity) driverAdapter.getData().get(position);
+                        DriverModel1.ListEntity model = driverAdapter.getData().get(position);
                         Intent intent = new Intent();
                         // The full entity is passed in the intent, so DriverModel1.ListEntity must
                         // be serializable or parcelable.
@@ -198,7 +199,7 @@ public class MatchDriverActivity extends BaseActivity implements ICommissonAndDi
                 driverAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                        DriverModel1.ListEntity model = (DriverModel1.ListEntity) driverAdapter.getData().get(position);
+                        DriverModel1.ListEntity model = driverAdapter.getData().get(position);
                         switch (view.getId()) {
                             case R.id.tv_delete:
                                 // 删除司机信息
@@ -412,7 +413,7 @@ public class MatchDriverActivity extends BaseActivity implements ICommissonAndDi
         }
         // 10 is treated as the page size. Any shorter page means the last page has been reached,
         // and load-more is disabled.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
         } else {

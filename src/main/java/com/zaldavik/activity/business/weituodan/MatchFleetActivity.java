@@ -26,6 +26,7 @@ import com.zaldavik.activity.business._model.entity.CommissionOrderList;
 import com.zaldavik.activity.business._model.entity.CommissionOrderModel;
 import com.zaldavik.activity.business._model.request.CommissionAndDispatchOrderRquest;
 import com.zaldavik.activity.business.yunshu.SearchActivity;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.utils.DateUtils;
 import com.zaldavik.utils.status.StatusBarUtil;
 import com.zaldavik.views.WeiboDialogUtils;
@@ -212,8 +213,8 @@ public class MatchFleetActivity extends BaseActivity implements ICommissonAndDis
         // The keyword is applied only when the search screen returns a non-empty "kewords" extra.
         // The list still refreshes on every result, including the detail screen's.
         if (requestCode == 10001 && data != null &&
-                data.getStringExtra("kewords") != null && !data.getStringExtra("kewords").toString().equals("")) {
-            request.setKeywords(data.getStringExtra("kewords").toString());
+                data.getStringExtra("kewords") != null && !data.getStringExtra("kewords").equals("")) {
+            request.setKeywords(data.getStringExtra("kewords"));
         }
         onRefresh();
     }
@@ -277,7 +278,7 @@ public class MatchFleetActivity extends BaseActivity implements ICommissonAndDis
         // switched off in that case, so no further page is asked for.
         mNextRequestPage++;
         int size = data == null ? 0 : data.size();
-        if (isRefresh == true) {
+        if (isRefresh) {
             refreshLayout.finishRefresh();
             adapter.setNewData(data);
         } else {
@@ -288,7 +289,7 @@ public class MatchFleetActivity extends BaseActivity implements ICommissonAndDis
         }
         // A page with fewer than 10 rows, including an empty or null one, is treated as the last.
         // The message shows and load-more is turned off until the next refresh.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             showToast("已加载完全部数据");
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);

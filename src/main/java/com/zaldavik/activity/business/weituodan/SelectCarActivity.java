@@ -46,7 +46,7 @@ public class SelectCarActivity extends BaseActivity implements ICommissonAndDisp
 
     private SelectCarAdapter mSelectCarAdapter;
 
-    private List<DispatchCarInfoModel.ListEntity> dispatchCarInfoModel = new ArrayList<>();
+    private List<DispatchCarInfoModel.ListEntity> carList = new ArrayList<>();
     private boolean isRefresh = true;
     private int mNextRequestPage = 1;
 
@@ -124,7 +124,7 @@ public class SelectCarActivity extends BaseActivity implements ICommissonAndDisp
         onRefresh();
     }
     private void initAdapter() {
-        mSelectCarAdapter = new SelectCarAdapter(dispatchCarInfoModel);
+        mSelectCarAdapter = new SelectCarAdapter(carList);
         rvContent.setAdapter(mSelectCarAdapter);
     }
 
@@ -167,11 +167,11 @@ public class SelectCarActivity extends BaseActivity implements ICommissonAndDisp
         hideLoadingView();
         switch (method) {
             case "getVehicleReportList":
-                DispatchCarInfoModel dispatchcarInfoModel = (DispatchCarInfoModel) object;
+                DispatchCarInfoModel dispatchCarInfoModel = (DispatchCarInfoModel) object;
                 // The response list replaces the field, so the field no longer refers to the list
                 // the adapter was built with.
-                dispatchCarInfoModel = dispatchcarInfoModel.getList();
-                setData(dispatchCarInfoModel);
+                carList = dispatchCarInfoModel.getList();
+                setData(carList);
                 break;
         }
     }
@@ -193,7 +193,7 @@ public class SelectCarActivity extends BaseActivity implements ICommissonAndDisp
         }
 
         // Fewer than 10 rows, including an empty or null page, ends paging until the next refresh.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
         } else {

@@ -343,8 +343,7 @@ public class MyTransportDetailActivity extends BaseActivity implements ITranspor
         String amountMsg = orderDetailModel.getAmount() + orderDetailModel.getUnit();
         tv_amount.setText(amountMsg);
         //价格
-        String sprice = "" + orderDetailModel.getPrice() + "元/吨";
-        tv_price.setText(sprice);
+        tv_price.setText("" + orderDetailModel.getPrice() + "元/吨");
         // Cancelling is offered only for the user's own orders with a status below 5; INVISIBLE
         // keeps the button's space in the layout.
         if (orderDetailModel.getMyOrder() && orderDetailModel.getStatus() < 5) {
@@ -369,12 +368,12 @@ public class MyTransportDetailActivity extends BaseActivity implements ITranspor
                 //终点地详细地址
                 tv_end_area_detail.setText(addressListEntity.getDetailAddress());
                 //卸货时间
-                String shtime = addressListEntity.getTime();
+                String unloadTime = addressListEntity.getTime();
                 // An empty unloading time is shown as "--" so the label is never left blank.
-                if (StringUtils.isEmpty(shtime)) {
-                    shtime = "--";
+                if (StringUtils.isEmpty(unloadTime)) {
+                    unloadTime = "--";
                 }
-                tv_unload_time.setText("收货时间：" + shtime);
+                tv_unload_time.setText("收货时间：" + unloadTime);
                 endGps=addressListEntity.getDetailGps();
             }
         }

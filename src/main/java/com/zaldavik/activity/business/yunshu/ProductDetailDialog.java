@@ -45,12 +45,12 @@ public class ProductDetailDialog {
     /**
      * 设置商品信息
      * @param baseModel 货物实体，类型由调用页面决定
-     * @param currFragmentName 调用页面的类名
+     * @param callerName 调用页面的类名
      */
-    public void setProductModel(Object baseModel, String currFragmentName) {
+    public void setProductModel(Object baseModel, String callerName) {
         // The caller's class name decides which goods type baseModel is cast to. A name with no
         // case leaves the fields empty, and a wrong model type throws ClassCastException.
-        switch (currFragmentName) {
+        switch (callerName) {
             case "MyReleaseDetailActivity":
                 MyReleaseOrOfferGoodsDetailModel.GoodsEntity goodsEntity = (MyReleaseOrOfferGoodsDetailModel.GoodsEntity)baseModel;
                 tv_dialog_name.setText(goodsEntity.getMediName());
@@ -104,10 +104,10 @@ public class ProductDetailDialog {
     public void showDialog() {
         // The view is handed to the dialog before show(), because SAlertDialog.onCreate uses it as
         // the content view when it is first shown.
-        SAlertDialog builder = new SAlertDialog(context, R.style.AlertDialogCustom);
+        SAlertDialog dialog = new SAlertDialog(context, R.style.AlertDialogCustom);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_tt_qiyou92,null);
-        builder.setView(view);
-        builder.show();
+        dialog.setView(view);
+        dialog.show();
         // The TextViews are found after show() and belong only to this dialog, so each call to
         // showDialog rebinds them to a new view.
         tv_dialog_name = view.findViewById(R.id.tv_dialog_name);

@@ -65,9 +65,9 @@ public class SAlertDialog extends Dialog {
             View btnNegative = view.findViewById(R.id.btnNegative);
             btnNegative.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if (no != null) {
-                        no.onClick(arg0);
+                        no.onClick(v);
                     }
                     // The dialog is cancelled after the optional "no" callback, whether or not
                     // that callback was set.

@@ -25,6 +25,7 @@ import com.zaldavik.activity.business._contract.ITransportOrderContract;
 import com.zaldavik.activity.business._model.entity.TransportOrderList;
 import com.zaldavik.activity.business._model.entity.TransportOrderModel;
 import com.zaldavik.activity.business._model.request.TransportOrderRequest;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.utils.DateUtils;
 import com.zaldavik.utils.status.StatusBarUtil;
 
@@ -210,8 +211,8 @@ public class ShippingOrderActivity extends BaseActivity implements ITransportOrd
         if (requestCode == 10001) {
             // A keyword is applied only for a non-empty search result. Cancelling keeps the
             // previous keyword.
-            if (data != null && data.getStringExtra("kewords") != null && !data.getStringExtra("kewords").toString().equals("")) {
-                request.setKeywords(data.getStringExtra("kewords").toString());
+            if (data != null && data.getStringExtra("kewords") != null && !data.getStringExtra("kewords").equals("")) {
+                request.setKeywords(data.getStringExtra("kewords"));
             }
         }
         // This runs for every returned activity, including the detail screen (10002) and a
@@ -286,7 +287,7 @@ public class ShippingOrderActivity extends BaseActivity implements ITransportOrd
         }
        // Fewer than 10 rows is taken to mean the last page, so load-more is disabled. A 10-row
        // last page costs one extra empty request.
-       if (size < 10) {
+       if (size < Constants.DEFAULT_PAGE_SIZE) {
            refreshLayout.finishLoadMore();
            refreshLayout.setEnableLoadMore(false);
         } else {
