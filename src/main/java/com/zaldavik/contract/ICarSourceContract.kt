@@ -31,9 +31,9 @@ interface ICarSourceContract {
         //车源统计
         fun carSourceStatistics()
         //我的车源列表
-        fun myCarSourceList(request: MyCarSourceListRequest, startRow: Int)
+        fun myCarSourceList(request: MyCarSourceListRequest, pageNum: Int)
         //大厅车源
-        fun carSourceList(request: CarSourceListRequest, startRow: Int)
+        fun carSourceList(request: CarSourceListRequest, pageNum: Int)
         //新增车源
         fun addCarSource(request: AddCarSourceRequest)
         //查询车源

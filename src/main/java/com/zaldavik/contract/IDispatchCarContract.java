@@ -81,28 +81,27 @@ public interface IDispatchCarContract {
 
     interface Presenter {
         /**
-         * The page number is passed as a String, so the presenter builds the paging request from
-         * text.
+         * The order id is passed as a String; the presenter wraps it in a GetDispatchAmountRequest.
          */
-        void findTaskByList(String pageNum);
+        void findTaskByList(String orderId);
 
         void findTaskById(String id);
 
-        void getDispatchAmount(String shipperEntId);
+        void getDispatchAmount(String orderId);
 
         /**
-         * Both the transport id and the cars are passed as Strings, so any list of cars must
-         * already be packed into one String before this call.
+         * Both the order id and the car id are passed as Strings; the presenter wraps them in a
+         * DispatchInRequest.
          */
-        void dispatchIn(String transportId, String cars);
+        void dispatchIn(String orderId, String carId);
 
         void findTaskInfo(String id);
 
-        void findDriveInfo(String carNumber);
+        void findDriveInfo(String taskId);
 
-        void findMonitorInfo(String monitoringId);
+        void findMonitorInfo(String taskId);
 
-        void findSafeEventList(String monitoringId);
+        void findSafeEventList(String taskId);
 
         void videoPlayback(VideoPlayBackObjectRequest request);
 

@@ -25,14 +25,14 @@ interface IManagerEnterpriseContract {
     }
 
     /**
-     * List queries take startRow separately from the request, so paging is kept outside the
-     * request object.
+     * List queries take the page number separately from the request, so paging is kept outside
+     * the request object.
      */
     interface Presenter {
         //查询关联企业
         fun findEnterprise(request: KeywordRequest)
         //查询关联企业列表
-        fun findEnterpriseList(request: KeywordListRequest, startRow: Int)
+        fun findEnterpriseList(request: KeywordListRequest, pageNum: Int)
         //删除关联企业
         fun deleteEnterprise(id: String)
         //保存关联企业

@@ -28,8 +28,8 @@ public interface IMemberCenterContract {
          * The model returns ResponseOtherOne here, not Response or ResponseArray, so the result is
          * read from a different wrapper.
          */
-        Observable<ResponseOtherOne<ExperienceModel>> myExperienceInfo(int pageNum, String startTime,
-                                                                       String endTime, int pageSize);
+        Observable<ResponseOtherOne<ExperienceModel>> myExperienceInfo(int pageIndex, String reviewStatus,
+                                                                       String status, int pageSize);
 
         Observable<Response<Object>> getExperience(@Body ExperienceGetRequest request);
 
@@ -41,14 +41,14 @@ public interface IMemberCenterContract {
 
         void experienceCount();
 
-        void myExperienceInfo(int pageNum, String startTime,
-                              String endTime, int pageSize);
+        void myExperienceInfo(int pageIndex, String reviewStatus,
+                              String status, int pageSize);
 
         /**
          * The presenter takes three separate Strings, which it must put into an
          * ExperienceGetRequest before calling the model.
          */
-        void getExperience(String robject, String cycle, String cycleId);
+        void getExperience(String ruleNum, String enterpriseId, String source);
 
     }
 

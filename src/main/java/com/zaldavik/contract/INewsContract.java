@@ -43,10 +43,10 @@ public interface INewsContract {
         void findNewsDetail(String id);
 
         /**
-         * The int flag is turned by the presenter into a BannerRequest; the model only ever
+         * The int district is turned by the presenter into a BannerRequest; the model only ever
          * receives the request object.
          */
-        void findBanner(int isShippper);
+        void findBanner(int district);
 
         void capacityStatistics();
 

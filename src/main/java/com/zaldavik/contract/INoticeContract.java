@@ -18,7 +18,7 @@ public interface INoticeContract {
     interface IModel {
         Observable<Response<NoticeListModel>> findNotice(String isTop, int pageNum, int pageSize);
 
-        Observable<Response<Object>> updateNotice(String tenantId, String type);
+        Observable<Response<Object>> updateNotice(String id, String type);
 
         /**
          * The path sits on an interface that is not a Retrofit service here, so any real endpoint
@@ -39,21 +39,17 @@ public interface INoticeContract {
     }
 
     interface Presenter {
-        void findNotice(int pageNum, int pageSize);
+        void findNotice(int type, int pageNum);
 
-        /**
-         * The presenter's first argument is called id, but the model's matching parameter is
-         * tenantId.
-         */
         void updateNotice(String id, String type);
 
         void getNoticeNum();
 
         void markAlreadyRead(String id);
 
-        void generateShortLink(String url, String title);
+        void generateShortLink(String id, String type);
 
-        void generateShortLinkNew(String url, String title);
+        void generateShortLinkNew(String id, String type);
     }
 
     interface View {

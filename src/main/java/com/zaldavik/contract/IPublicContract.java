@@ -69,7 +69,7 @@ import okhttp3.RequestBody;
 public interface IPublicContract {
 
     interface IPublicModel {
-        Observable<ResponseArray<DictModel>> findDict(String model);
+        Observable<ResponseArray<DictModel>> findDict(String dictType);
 
         Observable<Response<AddressListModel>> findAddressByList(AddressListRequest request);
 
@@ -87,7 +87,7 @@ public interface IPublicContract {
 
         Observable<Response<Object>> updateStandardLoad(CarStandardLoadRequest request);
 
-        Observable<Response<Object>> addGoods(AddGoodsRequest goodsName);
+        Observable<Response<Object>> addGoods(AddGoodsRequest request);
 
         Observable<ResponseArray<SourceTypeModel>> findMediumByList2(SourceTypeListRequest request);
 
@@ -194,7 +194,7 @@ public interface IPublicContract {
     }
 
     interface Presenter {
-        void findDict(String model);
+        void findDict(String dictType);
 
         /**
          * List presenters take a request plus a separate pageNum, which the presenter applies to
@@ -212,11 +212,11 @@ public interface IPublicContract {
          * Goods paging takes the page number and size as Strings, unlike the int pageNum used by
          * the address, car, driver and contact lists.
          */
-        void findGoodsPage(String goodsName, String pageNum, String pageSize);
+        void findGoodsPage(String pageNum, String pageSize, String keywords);
 
         void updateStandardLoad(CarStandardLoadRequest request);
 
-        void addGoods(AddGoodsRequest goodsName);
+        void addGoods(AddGoodsRequest request);
 
         void findMediumByList2(SourceTypeListRequest request);
 
@@ -252,9 +252,9 @@ public interface IPublicContract {
 
         void deleteDriver(String id);
 
-        void saveOrUpdateDriver(DriverUpdateRequest carUpdateRequest);
+        void saveOrUpdateDriver(DriverUpdateRequest driverUpdateRequest);
 
-        void findDriverByList(DriverListRequest carListRequest, int pageNum);
+        void findDriverByList(DriverListRequest driverListRequest, int pageNum);
 
         void statisticsDriver();
 
@@ -275,9 +275,9 @@ public interface IPublicContract {
         void findActivityRules(ActivityRulesRequest activityRulesRequest);
 
         /**
-         * Page number and size are passed as Strings, and no filter request is taken.
+         * Plate number and order id are passed as Strings.
          */
-        void findDispatchCarList(String pageNum, String pageSize);
+        void findDispatchCarList(String plateNumber, String orderId);
 
         void findAdInfoInMobile();
 

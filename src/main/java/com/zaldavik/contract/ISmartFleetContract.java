@@ -59,10 +59,10 @@ public interface ISmartFleetContract {
     interface Presenter{
         void listPage(CarListPageRequest request);
         /**
-         * Paged overload of listPage. The model method takes only the request, so any page number
-         * has to be carried inside the request before the model is called.
+         * Overload of listPage whose flag picks the result tag: 1 reports under
+         * flag_truck_event_stop, any other value under flag_truck_event_seal.
          */
-        void listPage(CarListPageRequest request, int page);
+        void listPage(CarListPageRequest request, int flag);
         void listCarOnMap(CarOnMapRequest request);
         void queryGPSAndMonitorInfo(GetGPSInfoRequest request);
         void queryHistoryPosition(GetHistoryPositionRequest request);
@@ -74,15 +74,15 @@ public interface ISmartFleetContract {
         void carVideoPlaybackList(GetPlaybackListRequest request);
         void carVideoPlayback(PlayBackRequest request);
         void carVideoPlayback2(PlayBackListRequest request);
-        void getDateTimeIntervalInTask(String carNum);
+        void getDateTimeIntervalInTask(String taskId);
         /**
-         * The second argument is a page size rather than a page index, unlike listPage and
-         * truckEvent, which take a page.
+         * The flag picks the result tag: 1 reports under flag_list_car_gps_page, any other value
+         * under flag_list_car_gps_page_item.
          */
-        void listCarGpsPage(ListCarGpsPageRequest request, int pageSize);
+        void listCarGpsPage(ListCarGpsPageRequest request, int flag);
         void listCarGpsHis(GetHistoryPositionRequest request);
         void playback(PlayBackRequest request);
-        void truckEvent(TruckEventRequest request, int page);
+        void truckEvent(TruckEventRequest request, int flag);
         void querySafeEvent(GetQuerySafeEventRequest request);
         void truckLocation(String carNum);
         void findVehicleByList(FindVehicleByListRequest request);
@@ -90,16 +90,16 @@ public interface ISmartFleetContract {
         void listTruckSignCode(GetlistTruckSignCodeRequest request);
         void listTrucksByDimension(GetListTrucksByDimensionRequest request);
         /**
-         * The string code and the int flag have to be turned into a TrucksMonitorSystemRequest
+         * The string code and the page number have to be turned into a TrucksMonitorSystemRequest
          * before listTrucksMonitorSystem on the model can run.
          */
-        void listTrucksMonitorSystem(String code, int flag);
+        void listTrucksMonitorSystem(String code, int pageNum);
         void listTrucksMonitor(String content);
         /**
          * Takes the raw string that is passed on to the model's carVideoLiveVideo, which also
          * accepts a plain String.
          */
-        void carVideoLiveVideo(String request);
+        void carVideoLiveVideo(String carNum);
         void liveVideo(GetLiveVideoRequest request);
         void getPlaybackList(GetPlaybackListRequest request);
         void findMonitorInfo(String code);
@@ -150,7 +150,7 @@ public interface ISmartFleetContract {
         Observable<Response<ListTrucksByDimensionModel>> listTrucksByDimension(GetListTrucksByDimensionRequest request);
         Observable<Response<ListTrucksMonitorSystemModel>> listTrucksMonitorSystem(TrucksMonitorSystemRequest request);
         Observable<ResponseArray<CarGpsModel>> listTrucksMonitor(ListTrucksMonitorRequest request);
-        Observable<ResponseArray<LiveVideoModel>> carVideoLiveVideo(String request);
+        Observable<ResponseArray<LiveVideoModel>> carVideoLiveVideo(String carNum);
         Observable<ResponseArray<LiveVideoModel>> liveVideo(GetLiveVideoRequest request);
         Observable<ResponseArray<PlaybackListModel>> getPlaybackList(GetPlaybackListRequest request);
         Observable<Response<CarMonitorInfoModel>> findMonitorInfo(String carNum);

@@ -45,7 +45,7 @@ public interface ISubscribeContract {
         Observable<Response<Object>> deleteSubscribeLine(String id);
         Observable<Response<SourceListModel>> findSubscribeLineById(SubscriptDetailRequest requestModel);
         Observable<Response<TransportListModel>> findSubscribeLineByIdCar(SubscriptDetailRequest requestModel);
-        Observable<Response<Object>> changeMessageReminding(SubscriptRemindRequest id);
+        Observable<Response<Object>> changeMessageReminding(SubscriptRemindRequest request);
     }
 
     interface View{

@@ -47,12 +47,12 @@ public interface ISupplyContract {
          */
         void findContact(String userSysId);
         void addContact(String name, String phone, String remark);
-        void findHistoryLocation(String userSysId, String locationType, String searchKeyword);
+        void findHistoryLocation(String pageNum, String pageSize, String keywords);
         void addHistoryLocation(SourcePlaceAddRequest request);
         void updateAddress(SourcePlaceAddRequest request);
         void countSupply();
         void findSupply(SourceListRequest request, int page);
-        void getTypeSupply(String baseId);
+        void getTypeSupply(String dictType);
         void saveSupply(PublicGoodsRequest request);
         void findSupplyDetail(String id);
         void saveOrUpdateSupplyNew(SourcePublishNewRequest request);
@@ -61,7 +61,7 @@ public interface ISupplyContract {
          * request body.
          */
         void deleteSupply(String sourceId);
-        void findInvitationSupply(String companyId);
+        void findInvitationSupply(String capacityId);
         void findSupplyInfoById(SupplyInfoRequest requestModel);
         /**
          * The only synchronous getter in this contract. It returns the operation info instead of
@@ -102,7 +102,7 @@ public interface ISupplyContract {
         Observable<Response<Object>> updateAddress(SourcePlaceAddRequest request);
         Observable<Response<SupplyCountModel>> countSupply();
         Observable<Response<SourceListModel>> findSupply(SourceListRequest request);
-        Observable<ResponseArray<GoodsTypeModel>> getTypeSupply(String baseId);
+        Observable<ResponseArray<GoodsTypeModel>> getTypeSupply(String dictType);
         Observable<Response<PublishGoodsSuccessModel>> saveSupply(PublicGoodsRequest request);
         Observable<Response<SourceDetailModel>> findSupplyDetail(String id);
         Observable<Response<SaveSupplyModel>> saveOrUpdateSupplyNew(SourcePublishNewRequest request);
@@ -123,11 +123,11 @@ public interface ISupplyContract {
 
          Observable<Response<Object>> cancelOffer(String id);
 
-         Observable<Response<Object>> deleteOffer(OfferDeleteRequest id);
+         Observable<Response<Object>> deleteOffer(OfferDeleteRequest request);
 
-         Observable<ResponseArray<OfferListModel.OfferListBean>> myOfferList(OfferListRequest id);
+         Observable<ResponseArray<OfferListModel.OfferListBean>> myOfferList(OfferListRequest request);
 
-         Observable<Response<Object>> saveOffer(OfferInRequest id);
+         Observable<Response<Object>> saveOffer(OfferInRequest request);
     }
 
     interface View{

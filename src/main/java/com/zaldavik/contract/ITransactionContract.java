@@ -49,16 +49,16 @@ public interface ITransactionContract {
         void tradeTrack(String code);
         void tradeStatusUpdate(TransactionModifyRequest requestModel);
         /**
-         * mode and status must be combined into a TransactionListRequest for the model.
+         * status and pageNum must be combined into a TransactionListRequest for the model.
          */
-        void findTradeByStatus(String mode, int status);
+        void findTradeByStatus(String status, int pageNum);
         void findTradeNum();
         void deleteOrder(String id);
         void orderCancel(String id);
         /**
-         * id and mode must be combined into a TransactionConfirmRequest.
+         * id and weight must be combined into a TransactionConfirmRequest.
          */
-        void confirmBidding(String id, String mode);
+        void confirmBidding(String id, String weight);
         void dispatchCar(String id);
         void acceptTask(String id);
         void saveTransportOrder(AddTransportOrderRequest request);
@@ -68,7 +68,7 @@ public interface ITransactionContract {
          * The separate paging and filter fields must be built into a CooperationCompanyRequest,
          * the same type that getCooperativeOwnerList takes.
          */
-        void findContactsListByPage(String name, int page, int pageSize, String status);
+        void findContactsListByPage(String entId, int pageSize, int pageNum, String keywords);
         void getCooperativeOwnerList(CooperationCompanyRequest requestModel);
         /**
          * The list is sent as a whole in one call. The result carries only success or failure, not

@@ -79,7 +79,7 @@ interface ITransactionContractNew {
         //交易管理数量查询
         fun findTradeCount()
         //交易管理列表查询
-        fun findTradeByType(type: String, startRow: Int)
+        fun findTradeByType(type: String, pageNum: Int)
         //组合派单
         fun confirmAssign(order: MutableList<ConfirmAssignOrderModel>)
         //查询派单明细

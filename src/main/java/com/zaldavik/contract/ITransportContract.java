@@ -20,17 +20,17 @@ public interface ITransportContract {
      */
     interface Presenter{
         /**
-         * The flag stays on the presenter side. The model's findCapacity receives only the
-         * request.
+         * The page number is applied on the presenter side. The model's findCapacity receives
+         * only the request.
          */
-        void findCapacity(TransportListRequest request, int flag);
+        void findCapacity(TransportListRequest request, int pageNum);
         void findCapacityDetail(String id);
         void saveCapacity(CapacitySaveRequest request);
         /**
-         * The amount is a double while the quantity stays a string. Both pass unchanged to the
+         * The amount is a double while the carrier id stays a string. Both pass unchanged to the
          * model.
          */
-        void orderImmediately(String id, double amount, String orderQuantity);
+        void orderImmediately(String id, double amount, String carOwnerId);
         void getNearbyCar(NearbyCarRequest request);
         void getRecommendTrans(NearbyCarRequest request);
     }
@@ -43,7 +43,7 @@ public interface ITransportContract {
         Observable<Response<TransportListModel>> findCapacity(TransportListRequest request);
         Observable<Response<TransportModel>> findCapacityDetail(String id);
         Observable<Response<Object>> saveCapacity(CapacitySaveRequest request);
-        Observable<Response<Object>> orderImmediately(String id, double amount, String orderQuantity);
+        Observable<Response<Object>> orderImmediately(String id, double amount, String carOwnerId);
         Observable<Response<NearbyCarModel>> getNearbyCar(NearbyCarRequest request);
         Observable<Response<RecommendTransModel>> getRecommendTrans(NearbyCarRequest request);
     }

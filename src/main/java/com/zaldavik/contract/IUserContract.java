@@ -37,8 +37,8 @@ public interface IUserContract {
         /**
          * The plain string fields must be assembled into a RegisterRequest for the model.
          */
-        void register(String phone, String password, String company, String name, String address
-                , String mail, String code, String extra);
+        void register(String userType, String branchType, String firmName, String contacts, String account
+                , String password, String captcha, String manager);
         void signUp(String id);
         void unsubscribe(String id);
         void getValidateCode(String phone, String type);
@@ -48,9 +48,9 @@ public interface IUserContract {
          */
         void findEnterpriseByToken();
         void saveEnterpriseInfo(CertificationUpdateRequest requestModel);
-        void updateEnterpriseInfo(String enterpriseUscc, String enterpriseName, String enterpriseAddress
-                , String charger);
-        void forgetPassword(String code, String phone, String password);
+        void updateEnterpriseInfo(String entId, String firmName, String locationName
+                , String photo);
+        void forgetPassword(String phone, String validateCode, String password);
         void qualificationCertification(CertificationUpdateRequest requestModel);
         void getIntegralInfo(IntegralRequest requestModel);
         void getLocalContacts();
@@ -70,8 +70,8 @@ public interface IUserContract {
     interface IUserModel{
         Observable<Response<LoginUserModel>> login(LoginRequest request);
         Observable<Response<LoginUserModel>> quickLoginIn(LoginRequest request);
-        Observable<Response<Object>> loginOut(String id);
-        Observable<Response<Object>> register(RegisterRequest cb);
+        Observable<Response<Object>> loginOut(String token);
+        Observable<Response<Object>> register(RegisterRequest request);
         Observable<Response<Object>> signUp(String phone);
         Observable<Response<Object>> unsubscribe(String userName);
         Observable<Response<Object>> getValidateCode(String phone, String type);

@@ -39,13 +39,13 @@ public interface IVoucherContract {
 
     interface Presenter {
         //凭证数据
-        void findVoucherByTaskId(String token,int noSendStatus);
+        void findVoucherByTaskId(String id,int noSendStatus);
         void fileUpload(FileUploadRequest request);
         void voucherUpload(VoucherUploadRequest request);
 
 
         //绑定来源
-        void findBoundVoucherById(String token,int  type);
+        void findBoundVoucherById(String id,int  type);
         void boundVoucherUpload(BoundVoucherUploadRequest request);
         void boundVoucherDelete(BoundVoucherDeleteRequest request);
         void findBdAccessToken();
@@ -56,7 +56,7 @@ public interface IVoucherContract {
         void ocrPounds(String image,String token);
         void voucherUploadNew(VoucherUploadRequest request);
         void boundVoucherUploadNew(BoundVoucherUploadRequest request);
-        void findTicketByTaskId(String token);
+        void findTicketByTaskId(String taskId);
     }
 
     /**

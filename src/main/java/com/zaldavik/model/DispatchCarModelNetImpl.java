@@ -80,8 +80,8 @@ public class DispatchCarModelNetImpl implements IDispatchCarContract.ITransactio
      * returns a ResponseArray of tasks instead of one amount.
      */
     @Override
-    public Observable<ResponseArray<DispatchCarListModel>> findTaskByList(GetDispatchAmountRequest requestArray) {
-        return NetWorkManager.getRequest().findTaskByList(requestArray);
+    public Observable<ResponseArray<DispatchCarListModel>> findTaskByList(GetDispatchAmountRequest request) {
+        return NetWorkManager.getRequest().findTaskByList(request);
     }
 
     /**
@@ -97,13 +97,13 @@ public class DispatchCarModelNetImpl implements IDispatchCarContract.ITransactio
      * single VideoListModel.
      */
     @Override
-    public Observable<ResponseArray<VideoListModel>> videoRealtime(VideoRealTimeRequest requestArray) {
-        return NetWorkManager.getRequest().videoRealtime(requestArray);
+    public Observable<ResponseArray<VideoListModel>> videoRealtime(VideoRealTimeRequest request) {
+        return NetWorkManager.getRequest().videoRealtime(request);
     }
 
     @Override
-    public Observable<ResponseArray<VideoListModel>> playbackList(VideoPlayBackRequest requestArray) {
-        return NetWorkManager.getRequest().playbackList(requestArray);
+    public Observable<ResponseArray<VideoListModel>> playbackList(VideoPlayBackRequest request) {
+        return NetWorkManager.getRequest().playbackList(request);
     }
 
     @Override
@@ -127,13 +127,13 @@ public class DispatchCarModelNetImpl implements IDispatchCarContract.ITransactio
     }
 
     @Override
-    public Observable<ResponseArray<SafeInfoModel>> findSafeEventList(GetDispatchTaskRequest requestArray) {
-        return NetWorkManager.getRequest().findSafeEventList(requestArray);
+    public Observable<ResponseArray<SafeInfoModel>> findSafeEventList(GetDispatchTaskRequest request) {
+        return NetWorkManager.getRequest().findSafeEventList(request);
     }
 
     @Override
-    public Observable<ResponseArray<HistoryPositionModel>> findHistoryPosition(GetDispatchTaskRequest requestArray) {
-        return NetWorkManager.getRequest().findHistoryPosition(requestArray);
+    public Observable<ResponseArray<HistoryPositionModel>> findHistoryPosition(GetDispatchTaskRequest request) {
+        return NetWorkManager.getRequest().findHistoryPosition(request);
     }
 
     @Override

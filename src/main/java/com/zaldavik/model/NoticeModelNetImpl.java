@@ -48,8 +48,8 @@ public class NoticeModelNetImpl implements INoticeContract.IModel {
      * call below returns the wrapped form, so callers unpack the two differently.
      */
     @Override
-    public Observable<ShortUrlModel> generateShortLink(ShortLinkRequest requestArray) {
-        return NetWorkManager.getRequest().generateShortLink(requestArray);
+    public Observable<ShortUrlModel> generateShortLink(ShortLinkRequest request) {
+        return NetWorkManager.getRequest().generateShortLink(request);
     }
 
     @Override

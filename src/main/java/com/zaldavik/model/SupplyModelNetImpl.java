@@ -47,11 +47,11 @@ public class SupplyModelNetImpl implements ISupplyContract.ISupplyModel {
     }
 
     /**
-     * The category name is passed through as given, with no check for null or empty.
+     * The dictionary type is passed through as given, with no check for null or empty.
      */
     @Override
-    public Observable<ResponseArray<GoodsTypeModel>> getTypeSupply(String thirdCategoryName) {
-        return NetWorkManager.getRequest().getTypeSupply(thirdCategoryName);
+    public Observable<ResponseArray<GoodsTypeModel>> getTypeSupply(String dictType) {
+        return NetWorkManager.getRequest().getTypeSupply(dictType);
     }
 
     /**

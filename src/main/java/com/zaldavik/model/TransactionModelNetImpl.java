@@ -51,12 +51,9 @@ public class TransactionModelNetImpl implements ITransactionContract.ITransactio
         return NetWorkManager.getRequest().findTradeByStatus(request);
     }
 
-    /**
-     * The parameter named taskId is the full confirmation request object, not an id string.
-     */
     @Override
-    public Observable<Response<Object>> confirmBidding(TransactionConfirmRequest taskId) {
-        return NetWorkManager.getRequest().confirmBidding(taskId);
+    public Observable<Response<Object>> confirmBidding(TransactionConfirmRequest request) {
+        return NetWorkManager.getRequest().confirmBidding(request);
     }
 
     @Override

@@ -28,10 +28,10 @@ class CarSourcePresent(var iMvpView: ICarSourceContract.View) : ICarSourceContra
      */
     var mDisposable: CompositeDisposable = CompositeDisposable()
 
-    override fun carSourceList(request: CarSourceListRequest, startRow: Int) {
+    override fun carSourceList(request: CarSourceListRequest, pageNum: Int) {
         // The page number is written into the caller's request object, so the same request can be
         // reused for later pages.
-        request.pageNum = startRow
+        request.pageNum = pageNum
         val disposable = carSourceModel.carSourceList(request)
                 .compose(ResponseTransformer.handleResult<CarSourceListModel>())
                 .compose(SchedulerProvider.getInstance().applySchedulers<CarSourceListModel>())
@@ -42,12 +42,12 @@ class CarSourcePresent(var iMvpView: ICarSourceContract.View) : ICarSourceContra
                     // Called even when the model is null, so the view must handle a null result
                     // under this flag.
                     iMvpView.onSuccess("flag_car_source_list", model)
-                }) { e -> iMvpView.onFail((e as ApiException).code, (e as ApiException).displayMessage) }
+                }) { e -> iMvpView.onFail((e as ApiException).code, e.displayMessage) }
         mDisposable.add(disposable)
     }
 
-    override fun myCarSourceList(request: MyCarSourceListRequest, startRow: Int) {
-        request.pageNum = startRow
+    override fun myCarSourceList(request: MyCarSourceListRequest, pageNum: Int) {
+        request.pageNum = pageNum
         val disposable = carSourceModel.myCarSourceList(request)
                 .compose(ResponseTransformer.handleResult<CarSourceListModel>())
                 .compose(SchedulerProvider.getInstance().applySchedulers<CarSourceListModel>())
@@ -58,7 +58,7 @@ class CarSourcePresent(var iMvpView: ICarSourceContract.View) : ICarSourceContra
                     // Uses the same flag as carSourceList, so the view cannot tell the two list
                     // results apart by flag alone.
                     iMvpView.onSuccess("flag_car_source_list", model)
-                }) { e -> iMvpView.onFail((e as ApiException).code, (e as ApiException).displayMessage) }
+                }) { e -> iMvpView.onFail((e as ApiException).code, e.displayMessage) }
         mDisposable.add(disposable)
 
     }
@@ -74,7 +74,7 @@ class CarSourcePresent(var iMvpView: ICarSourceContract.View) : ICarSourceContra
                         LogUtils.e("findCarSourceById$model")
                     }
                     iMvpView.onSuccess("flag_car_source_by_id", model)
-                }) { e -> iMvpView.onFail((e as ApiException).code, (e as ApiException).displayMessage) }
+                }) { e -> iMvpView.onFail((e as ApiException).code, e.displayMessage) }
         mDisposable.add(disposable)
 
     }
@@ -89,7 +89,7 @@ class CarSourcePresent(var iMvpView: ICarSourceContract.View) : ICarSourceContra
                         LogUtils.e("addCarSource$o")
                     }
                     iMvpView.onSuccess("flag_add_car_source", o)
-                }) { e -> iMvpView.onFail((e as ApiException).code, (e as ApiException).displayMessage) }
+                }) { e -> iMvpView.onFail((e as ApiException).code, e.displayMessage) }
         mDisposable.add(disposable)
     }
 
@@ -102,7 +102,7 @@ class CarSourcePresent(var iMvpView: ICarSourceContract.View) : ICarSourceContra
                         LogUtils.e("deleteCarSource$o")
                     }
                     iMvpView.onSuccess("flag_delete_car_source", o)
-                }) { e -> iMvpView.onFail((e as ApiException).code, (e as ApiException).displayMessage) }
+                }) { e -> iMvpView.onFail((e as ApiException).code, e.displayMessage) }
         mDisposable.add(disposable)
     }
 
@@ -117,7 +117,7 @@ class CarSourcePresent(var iMvpView: ICarSourceContract.View) : ICarSourceContra
                         LogUtils.e("carSourceStatistics$model")
                     }
                     iMvpView.onSuccess("flag_statistics_car_source", model)
-                }) { e -> iMvpView.onFail((e as ApiException).code, (e as ApiException).displayMessage) }
+                }) { e -> iMvpView.onFail((e as ApiException).code, e.displayMessage) }
         mDisposable.add(disposable)
     }
 }

@@ -50,8 +50,8 @@ public class DispatchCarPresent implements IDispatchCarContract.Presenter {
      * lambda raises ClassCastException inside the error handler.
      */
     @Override
-    public void dispatchIn(String instructId, String longitude) {
-        DispatchInRequest request = new DispatchInRequest(instructId, longitude);
+    public void dispatchIn(String orderId, String carId) {
+        DispatchInRequest request = new DispatchInRequest(orderId, carId);
         // handleResult runs before applySchedulers, so unwrapping the server response and turning
         // failures into errors happens before the thread switch.
         Disposable disposable = dispatchCarModel.dispatchIn(request)
@@ -106,8 +106,8 @@ public class DispatchCarPresent implements IDispatchCarContract.Presenter {
 
 
     @Override
-    public void getDispatchAmount(String goodsId) {
-        GetDispatchAmountRequest request = new GetDispatchAmountRequest(goodsId);
+    public void getDispatchAmount(String orderId) {
+        GetDispatchAmountRequest request = new GetDispatchAmountRequest(orderId);
         Disposable disposable = dispatchCarModel.getDispatchAmount(request)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
@@ -144,10 +144,9 @@ public class DispatchCarPresent implements IDispatchCarContract.Presenter {
     }
 
     @Override
-    public void findTaskByList(String instructId) {
-        // The list query reuses GetDispatchAmountRequest, with instructId passed where the type's
-        // name suggests a goods id.
-        GetDispatchAmountRequest request = new GetDispatchAmountRequest(instructId);
+    public void findTaskByList(String orderId) {
+        // The list query reuses GetDispatchAmountRequest for the order id.
+        GetDispatchAmountRequest request = new GetDispatchAmountRequest(orderId);
         Disposable disposable = dispatchCarModel.findTaskByList(request)
                 .compose(ResponseTransformer.handleResultArray())
                 .compose(SchedulerProvider.getInstance().applySchedulers())

@@ -23,9 +23,9 @@ class ManagerEnterprisePresent(var iMvpView: IManagerEnterpriseContract.View) : 
     private val managerEnterprise: ManagerEnterpriseModelNetImpl = ManagerEnterpriseModelNetImpl()
     var mDisposable: CompositeDisposable = CompositeDisposable()
 
-    override fun findEnterpriseList(request: KeywordListRequest, startRow: Int) {
+    override fun findEnterpriseList(request: KeywordListRequest, pageNum: Int) {
         // Overwrites pageNum on the caller's request before sending it.
-        request.pageNum = startRow
+        request.pageNum = pageNum
         val disposable = managerEnterprise.findEnterpriseList(request)
                 .compose(ResponseTransformer.handleResult<EnterpriseListModel>())
                 .compose(SchedulerProvider.getInstance().applySchedulers<EnterpriseListModel>())

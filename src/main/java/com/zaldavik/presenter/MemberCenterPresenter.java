@@ -33,8 +33,8 @@ public class MemberCenterPresenter implements IMemberCenterContract.Presenter {
 
 
     @Override
-    public void enterprise(String request) {
-        Disposable disposable = memberModel.enterprise(request)
+    public void enterprise(String enterpriseId) {
+        Disposable disposable = memberModel.enterprise(enterpriseId)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(
@@ -51,8 +51,8 @@ public class MemberCenterPresenter implements IMemberCenterContract.Presenter {
     }
 
     @Override
-    public void getExperience(String SEL_ENTERPRISE, String USABLE_FLAG, String VIP_ENTERPRISE) {
-        ExperienceGetRequest experienceGetRequest = new ExperienceGetRequest(SEL_ENTERPRISE, USABLE_FLAG, VIP_ENTERPRISE);
+    public void getExperience(String ruleNum, String enterpriseId, String source) {
+        ExperienceGetRequest experienceGetRequest = new ExperienceGetRequest(ruleNum, enterpriseId, source);
         Disposable disposable = memberModel.getExperience(experienceGetRequest)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
@@ -86,10 +86,10 @@ public class MemberCenterPresenter implements IMemberCenterContract.Presenter {
     }
 
     @Override
-    public void myExperienceInfo(int eid, String USABLE_FLAG, String SEL_ENTERPRISE, int VIP_ENTERPRISE) {
+    public void myExperienceInfo(int pageIndex, String reviewStatus, String status, int pageSize) {
         // handleResultOtherOne unwraps this response in a separate way from handleResult; the
         // result is reported under flag_home_news.
-        Disposable disposable = memberModel.myExperienceInfo(eid, USABLE_FLAG, SEL_ENTERPRISE, VIP_ENTERPRISE)
+        Disposable disposable = memberModel.myExperienceInfo(pageIndex, reviewStatus, status, pageSize)
                 .compose(ResponseTransformer.handleResultOtherOne())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(

@@ -11,7 +11,6 @@ import com.zaldavik.utils.LogUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 /**
  * Each request method subscribes once and posts its result to the view under a string flag, so the
@@ -42,7 +41,7 @@ public class NewsPresenter implements INewsContract.Presenter {
                         LogUtils.e("getNewsType" + list.size());
                     }
                     iMvpView.onSuccess("flag_home_news", list);
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     // The error branch casts every Throwable to ApiException. Any other error type
                     // reaching here throws ClassCastException inside the error handler instead of
                     // calling onFail.
@@ -59,7 +58,7 @@ public class NewsPresenter implements INewsContract.Presenter {
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(model -> iMvpView.onSuccess("flag_home_nums", model),
-                        (Consumer<Throwable>) throwable -> {
+                        throwable -> {
                             iMvpView.onFail(((ApiException) throwable).getCode(), ((ApiException) throwable).getDisplayMessage());
                         });
         mDisposable.add(disposable);
@@ -73,7 +72,7 @@ public class NewsPresenter implements INewsContract.Presenter {
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(model -> iMvpView.onSuccess("flag_home_supply_nums", model),
-                        (Consumer<Throwable>) throwable -> {
+                        throwable -> {
                             iMvpView.onFail(((ApiException) throwable).getCode(), ((ApiException) throwable).getDisplayMessage());
                         });
         mDisposable.add(disposable);
@@ -89,21 +88,21 @@ public class NewsPresenter implements INewsContract.Presenter {
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(model -> iMvpView.onSuccess("flag_home_banner", model),
-                        (Consumer<Throwable>) throwable -> {
+                        throwable -> {
                             iMvpView.onFail(((ApiException) throwable).getCode(), ((ApiException) throwable).getDisplayMessage());
                         });
         mDisposable.add(disposable);
     }
 
     @Override
-    public void findNews(String creatorId, int pageNum, int pageSize) {
+    public void findNews(String newType, int pageNum, int pageSize) {
         // Only model.getList() reaches the view, not the whole page object. If the transformed
         // result is null, this throws before onSuccess is called.
-        Disposable disposable = newsModel.findNews(creatorId, pageNum, pageSize)
+        Disposable disposable = newsModel.findNews(newType, pageNum, pageSize)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(model -> iMvpView.onSuccess("flag_home_news_list", model.getList()),
-                        (Consumer<Throwable>) throwable -> {
+                        throwable -> {
                             iMvpView.onFail(((ApiException) throwable).getCode(), ((ApiException) throwable).getDisplayMessage());
                         });
 
@@ -122,7 +121,7 @@ public class NewsPresenter implements INewsContract.Presenter {
                     // The flag "NEW_DETAIL" is upper case, unlike the lower-case "flag_" keys, so
                     // the view must match it exactly.
                     iMvpView.onSuccess("NEW_DETAIL", object);
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     iMvpView.onFail(((ApiException) throwable).getCode(), ((ApiException) throwable).getDisplayMessage());
                 });
         mDisposable.add(disposable);
@@ -141,7 +140,7 @@ public class NewsPresenter implements INewsContract.Presenter {
                         LogUtils.e("getNotice"+list);
                     }
                     iMvpView.onSuccess("flag_home_notice", list);
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     iMvpView.onFail(((ApiException) throwable).getCode(), ((ApiException) throwable).getDisplayMessage());
                 });
 
@@ -158,7 +157,7 @@ public class NewsPresenter implements INewsContract.Presenter {
                         LogUtils.e("getAppIcon" + list.size());
                     }
                     iMvpView.onSuccess("APP_ICON", list);
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     iMvpView.onFail(((ApiException) throwable).getCode(), ((ApiException) throwable).getDisplayMessage());
                 });
         mDisposable.add(disposable);

@@ -12,7 +12,6 @@ import com.zaldavik.utils.LogUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 /**
  * All success flags here are fixed strings. generateShortLink and generateShortLinkNew share
@@ -41,24 +40,24 @@ public class NoticePresenter implements INoticeContract.Presenter {
                     // This reuses "flag_home_news", the same flag NewsPresenter.getNewsType uses,
                     // so a view handling both must not rely on the flag alone.
                     iMvpView.onSuccess("flag_home_news", model);
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     iMvpView.onFail(((ApiException) throwable).getCode(), ((ApiException) throwable).getDisplayMessage());
                 });
         mDisposable.add(disposable);
     }
 
     @Override
-    public void findNotice(int isSystem, int startRow) {
+    public void findNotice(int type, int startRow) {
         // The request object is filled with the start row, a page size of 10 and the token, but
-        // only isSystem, startRow and 10 are passed to the model. The request itself is never
+        // only type, startRow and 10 are passed to the model. The request itself is never
         // sent.
-        NoticeListRequest request = new NoticeListRequest(isSystem);
+        NoticeListRequest request = new NoticeListRequest(type);
         request.setStartRow(startRow);
         request.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         request.setToken(Constants.token);
-        // isSystem is turned into a string by concatenating it with "". The page size of 10 must
+        // type is turned into a string by concatenating it with "". The page size of 10 must
         // match the one set on the request above.
-        Disposable disposable = messageModel.findNotice(isSystem+"",startRow,10)
+        Disposable disposable = messageModel.findNotice(type+"",startRow,Constants.DEFAULT_PAGE_SIZE)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(model -> {
@@ -66,7 +65,7 @@ public class NoticePresenter implements INoticeContract.Presenter {
                         LogUtils.e("findNotice" + model);
                     }
                     iMvpView.onSuccess("flag_message_list", model);
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     iMvpView.onFail(((ApiException) throwable).getCode(), ((ApiException) throwable).getDisplayMessage());
                 });
         mDisposable.add(disposable);
@@ -74,10 +73,10 @@ public class NoticePresenter implements INoticeContract.Presenter {
     }
 
     @Override
-    public void updateNotice(String id, String CONST_TAB_DELETE) {
+    public void updateNotice(String id, String type) {
         // The second argument is passed through to updateNotice unchanged. The success flag calls
         // this a delete.
-        Disposable disposable = messageModel.updateNotice(id, CONST_TAB_DELETE)
+        Disposable disposable = messageModel.updateNotice(id, type)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(model -> {
@@ -85,7 +84,7 @@ public class NoticePresenter implements INoticeContract.Presenter {
                         LogUtils.e("updateNotice" + model);
                     }
                     iMvpView.onSuccess("flag_message_delete", model);
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     iMvpView.onFail(((ApiException) throwable).getCode(), ((ApiException) throwable).getDisplayMessage());
                 });
         mDisposable.add(disposable);
@@ -101,7 +100,7 @@ public class NoticePresenter implements INoticeContract.Presenter {
                         LogUtils.e("markAlreadyRead" + model);
                     }
                     iMvpView.onSuccess("flag_message_update", model);
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     iMvpView.onFail(((ApiException) throwable).getCode(), ((ApiException) throwable).getDisplayMessage());
                 });
         mDisposable.add(disposable);
@@ -122,7 +121,7 @@ public class NoticePresenter implements INoticeContract.Presenter {
                     // The null check above only guards the log line. A null model still reaches
                     // getData() and throws.
                     iMvpView.onSuccess("flag_generate_short_link", model.getData());
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     iMvpView.onFail(((ApiException) throwable).getCode(), ((ApiException) throwable).getDisplayMessage());
                 });
 
@@ -142,7 +141,7 @@ public class NoticePresenter implements INoticeContract.Presenter {
                         LogUtils.e("generateShortLink" + model);
                     }
                     iMvpView.onSuccess("flag_generate_short_link", model.getUrl());
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     iMvpView.onFail(((ApiException) throwable).getCode(), ((ApiException) throwable).getDisplayMessage());
                 });
         mDisposable.add(disposable);

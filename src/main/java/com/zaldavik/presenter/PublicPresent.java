@@ -171,8 +171,8 @@ public class PublicPresent implements IPublicContract.Presenter {
     }
 
     @Override
-    public void findContactsByList(ContactsListRequest contactsListRequest, int isLoad) {
-        contactsListRequest.setPageNum(isLoad);
+    public void findContactsByList(ContactsListRequest contactsListRequest, int pageNum) {
+        contactsListRequest.setPageNum(pageNum);
         contactsListRequest.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         Disposable subscribe = publicModel.findContactsByList(contactsListRequest)
                 .compose(ResponseTransformer.<ContactListModel>handleResult())
@@ -268,8 +268,8 @@ public class PublicPresent implements IPublicContract.Presenter {
     }
 
     @Override
-    public void findAddressByList(AddressListRequest addressListRequest, int isLoad) {
-        addressListRequest.setPageNum(isLoad);
+    public void findAddressByList(AddressListRequest addressListRequest, int pageNum) {
+        addressListRequest.setPageNum(pageNum);
         addressListRequest.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         Disposable subscribe = publicModel.findAddressByList(addressListRequest)
                 .compose(ResponseTransformer.<AddressListModel>handleResult())
@@ -305,25 +305,24 @@ public class PublicPresent implements IPublicContract.Presenter {
         if (driverUpdateRequest.getDriverIcon() != null) {
             // The map key works only if it is placed inside a multipart Content-Disposition
             // name="..." header: the embedded quote closes the name and adds a filename, so the
-            // part goes out as name="driverIcon"; filename="userHeader.png". String.format has no
-            // arguments here and returns the text unchanged.
-            params.put(String.format("driverIcon\"; filename=\"userHeader.png"),
+            // part goes out as name="driverIcon"; filename="userHeader.png".
+            params.put("driverIcon\"; filename=\"userHeader.png",
                     NetUtils.toRequestImgBody(new File(driverUpdateRequest.getDriverIcon())));
         }
         if (driverUpdateRequest.getQualificationCertificate() != null) {
-            params.put(String.format("qualificationCertificate\"; filename=\"qualificationCertificate.png"),
+            params.put("qualificationCertificate\"; filename=\"qualificationCertificate.png",
                     NetUtils.toRequestImgBody(new File(driverUpdateRequest.getQualificationCertificate())));
         }
         if (driverUpdateRequest.getDriverLicense() != null) {
-            params.put(String.format("driverLicense\"; filename=\"driverLicense.png"),
+            params.put("driverLicense\"; filename=\"driverLicense.png",
                     NetUtils.toRequestImgBody(new File(driverUpdateRequest.getDriverLicense())));
         }
         if (driverUpdateRequest.getCardPositive() != null) {
-            params.put(String.format("cardPositive\"; filename=\"cardPositive.png"),
+            params.put("cardPositive\"; filename=\"cardPositive.png",
                     NetUtils.toRequestImgBody(new File(driverUpdateRequest.getCardPositive())));
         }
         if (driverUpdateRequest.getCardNegative() != null) {
-            params.put(String.format("cardNegative\"; filename=\"cardNegative.png"),
+            params.put("cardNegative\"; filename=\"cardNegative.png",
                     NetUtils.toRequestImgBody(new File(driverUpdateRequest.getCardNegative())));
         }
 
@@ -397,8 +396,8 @@ public class PublicPresent implements IPublicContract.Presenter {
     }
 
     @Override
-    public void findDriverByList(DriverListRequest driverListRequest, int isLoad) {
-        driverListRequest.setPageNum(isLoad);
+    public void findDriverByList(DriverListRequest driverListRequest, int pageNum) {
+        driverListRequest.setPageNum(pageNum);
         driverListRequest.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         Disposable subscribe = publicModel.findDriverByList(driverListRequest)
                 .compose(ResponseTransformer.<DriverListModel>handleResult())
@@ -485,19 +484,19 @@ public class PublicPresent implements IPublicContract.Presenter {
             // Same key trick as the driver images: the text after the embedded quote becomes the
             // multipart filename. Each image is added only when its path is non-null, so an update
             // can leave an existing image unchanged.
-            params.put(String.format("operationLicense\"; filename=\"operate.png"),
+            params.put("operationLicense\"; filename=\"operate.png",
                     NetUtils.toRequestImgBody(new File(carUpdateRequest.getOperationLicense())));
         }
         if (carUpdateRequest.getTravelLicense() != null) {
-            params.put(String.format("travelLicense\"; filename=\"driver.png"),
+            params.put("travelLicense\"; filename=\"driver.png",
                     NetUtils.toRequestImgBody(new File(carUpdateRequest.getTravelLicense())));
         }
         if (carUpdateRequest.getPotCheckLicense() != null) {
-            params.put(String.format("potCheckLicense\"; filename=\"pot.png"),
+            params.put("potCheckLicense\"; filename=\"pot.png",
                     NetUtils.toRequestImgBody(new File(carUpdateRequest.getPotCheckLicense())));
         }
         if (carUpdateRequest.getPassLicense() != null) {
-            params.put(String.format("passLicense\"; filename=\"current.png"),
+            params.put("passLicense\"; filename=\"current.png",
                     NetUtils.toRequestImgBody(new File(carUpdateRequest.getPassLicense())));
         }
 
@@ -572,8 +571,8 @@ public class PublicPresent implements IPublicContract.Presenter {
     }
 
     @Override
-    public void findCarByList(CarListRequest carListRequest, int isLoad) {
-        carListRequest.setPageNum(isLoad);
+    public void findCarByList(CarListRequest carListRequest, int pageNum) {
+        carListRequest.setPageNum(pageNum);
         // The car list asks for up to 1000 rows on one page, unlike the size of 10 used for
         // contacts, addresses and drivers, so one call normally returns the whole fleet.
         carListRequest.setPageSize(Constants.DEFAULT_PAGE_MAX_SIZE);
@@ -817,8 +816,8 @@ public class PublicPresent implements IPublicContract.Presenter {
     }
 
     @Override
-    public void findGoodsPage(String entity, String start, String active) {
-        GoodsRequest goodsRequest = new GoodsRequest(entity, start, active);
+    public void findGoodsPage(String pageNum, String pageSize, String keywords) {
+        GoodsRequest goodsRequest = new GoodsRequest(pageNum, pageSize, keywords);
         Disposable subscribe = publicModel.findGoodsPage(goodsRequest)
                 .compose(ResponseTransformer.<GoodsModel>handleResult())
                 .compose(SchedulerProvider.getInstance().<GoodsModel>applySchedulers())

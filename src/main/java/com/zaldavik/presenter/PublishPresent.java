@@ -12,7 +12,6 @@ import com.zaldavik.utils.ObjectUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 /**
  * getMyPublishSource, getMyPublishTransport and getMyPublishSourcePerson bind to the lifecycle from BasePresenter.
@@ -41,7 +40,7 @@ public class PublishPresent extends BasePresenter<IPublishContract.View> impleme
                         LogUtils.e("getMyPublishSource"+model);
                     }
                     iMvpView.onSuccess("flag_home_publish",model);
-                },(Consumer<Throwable>) throwable ->{
+                },throwable ->{
                     iMvpView.onFail(((ApiException)throwable).getCode(), ((ApiException)throwable).getDisplayMessage());
                 });
         mDisposable.add(disposable);
@@ -62,7 +61,7 @@ public class PublishPresent extends BasePresenter<IPublishContract.View> impleme
                     // Uses the same flag "flag_home_publish" as getMyPublishSource, so the view
                     // gets both results through one branch.
                     iMvpView.onSuccess("flag_home_publish",model);
-                },(Consumer<Throwable>) throwable ->{
+                },throwable ->{
                     iMvpView.onFail(((ApiException)throwable).getCode(), ((ApiException)throwable).getDisplayMessage());
                 });
         mDisposable.add(disposable);
@@ -79,7 +78,7 @@ public class PublishPresent extends BasePresenter<IPublishContract.View> impleme
                         LogUtils.e("getMyPublishSourcePerson"+model);
                     }
                     iMvpView.onSuccess("flag_home_publish_person",model);
-                },(Consumer<Throwable>) throwable ->{
+                },throwable ->{
                     iMvpView.onFail(((ApiException)throwable).getCode(), ((ApiException)throwable).getDisplayMessage());
                 });
 

@@ -138,11 +138,11 @@ public class SmartFleetPresenter implements ISmartFleetContract.Presenter {
         Disposable disposable = smartFleetModel.listTrucksByDimension(request)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .subscribe(truckEventModel -> {
-                    if (truckEventModel != null) {
-                        LogUtils.e("listTrucksByDimension" + truckEventModel);
+                .subscribe(model -> {
+                    if (model != null) {
+                        LogUtils.e("listTrucksByDimension" + model);
                     }
-                    iMvpView.onSuccess("flag_listTrucksByDimension", truckEventModel);
+                    iMvpView.onSuccess("flag_listTrucksByDimension", model);
                 }, throwable -> {
                     ApiException apiException = (ApiException) throwable;
                     iMvpView.onFail(apiException.getCode(), apiException.getDisplayMessage());
@@ -167,11 +167,11 @@ public class SmartFleetPresenter implements ISmartFleetContract.Presenter {
         Disposable disposable = smartFleetModel.antankerElsSwitchcover(requestModel)
                 .compose(ResponseTransformer.handleResultArray())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .subscribe(truckEventModels -> {
-                    if (truckEventModels != null) {
-                        LogUtils.e("antankerElsSwitchcover" + truckEventModels);
+                .subscribe(list -> {
+                    if (list != null) {
+                        LogUtils.e("antankerElsSwitchcover" + list);
                     }
-                    iMvpView.onSuccess("flag_antankerElsSwitchcover", truckEventModels);
+                    iMvpView.onSuccess("flag_antankerElsSwitchcover", list);
                 }, throwable -> {
                     ApiException apiException = (ApiException) throwable;
                     iMvpView.onFail(apiException.getCode(), apiException.getDisplayMessage());
@@ -197,8 +197,8 @@ public class SmartFleetPresenter implements ISmartFleetContract.Presenter {
     }
 
     @Override
-    public void queryGPSAndMonitorInfo(GetGPSInfoRequest getListTrucksByDimensionRequest) {
-        Disposable disposable = smartFleetModel.queryGPSAndMonitorInfo(getListTrucksByDimensionRequest)
+    public void queryGPSAndMonitorInfo(GetGPSInfoRequest request) {
+        Disposable disposable = smartFleetModel.queryGPSAndMonitorInfo(request)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(model -> {
@@ -274,10 +274,10 @@ public class SmartFleetPresenter implements ISmartFleetContract.Presenter {
     }
 
     @Override
-    public void truckLocation(String unfegradeCode) {
+    public void truckLocation(String signCode) {
         // The request is built from the single code passed in. No check is made on it here, so
         // null or empty values go straight to the model.
-        TruckLocationRequest requestModel = new TruckLocationRequest(unfegradeCode);
+        TruckLocationRequest requestModel = new TruckLocationRequest(signCode);
 
         Disposable disposable = smartFleetModel.truckLocation(requestModel)
                 .compose(ResponseTransformer.handleResult())
@@ -591,10 +591,10 @@ public class SmartFleetPresenter implements ISmartFleetContract.Presenter {
     }
 
     @Override
-    public void getDateTimeIntervalInTask(String unfegradeCode) {
-        // The request is built only from the code passed in. Nothing else is set on it in this
+    public void getDateTimeIntervalInTask(String taskId) {
+        // The request is built only from the task id passed in. Nothing else is set on it in this
         // class.
-        GetDateTimeIntervalInTaskRequest request=new GetDateTimeIntervalInTaskRequest(unfegradeCode);
+        GetDateTimeIntervalInTaskRequest request=new GetDateTimeIntervalInTaskRequest(taskId);
         Disposable disposable = smartFleetModel.getDateTimeIntervalInTask(request)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())

@@ -13,7 +13,6 @@ import com.zaldavik.utils.LogUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 /**
  * Each method posts to the view under a "flag_home_subscribe..." string. Both
@@ -49,7 +48,7 @@ public class SubscribePrensent implements ISubscribeContract.Presenter {
                     LogUtils.e("getMySubscribe"+model.size());
                     iMvpView.onSuccess("flag_home_subscribe",model);
 
-                },(Consumer<Throwable>) throwable ->{
+                },throwable ->{
                     iMvpView.onFail(((ApiException)throwable).getCode(), ((ApiException)throwable).getDisplayMessage());
                 });
 
@@ -72,7 +71,7 @@ public class SubscribePrensent implements ISubscribeContract.Presenter {
                 .subscribe(model-> {
                     LogUtils.e("changeMessageReminding"+model);
                     iMvpView.onSuccess("flag_home_subscribe_remind",model);
-                },(Consumer<Throwable>) throwable ->{
+                },throwable ->{
                     iMvpView.onFail(((ApiException)throwable).getCode(), ((ApiException)throwable).getDisplayMessage());
                 });
 
@@ -93,7 +92,7 @@ public class SubscribePrensent implements ISubscribeContract.Presenter {
                     LogUtils.e("addSubscribeLine"+model);
                     iMvpView.onSuccess("flag_home_subscribe_add",model);
 
-                },(Consumer<Throwable>) throwable ->{
+                },throwable ->{
                     iMvpView.onFail(((ApiException)throwable).getCode(), ((ApiException)throwable).getDisplayMessage());
                 });
 
@@ -114,41 +113,41 @@ public class SubscribePrensent implements ISubscribeContract.Presenter {
                 .subscribe(model-> {
                     LogUtils.e("findSubscribeLineById"+model);
                     iMvpView.onSuccess("flag_home_subscribe_detail",model);
-                },(Consumer<Throwable>) throwable ->{
+                },throwable ->{
                     iMvpView.onFail(((ApiException)throwable).getCode(), ((ApiException)throwable).getDisplayMessage());
                 });
         mDisposable.add(disposable);
     }
 
     @Override
-    public void findSubscribeLineById(SubscriptDetailRequest request,int type) {
-        // The type argument is written into pageNum, which changes the caller's request object.
+    public void findSubscribeLineById(SubscriptDetailRequest request,int pageNum) {
+        // The page number is written into pageNum, which changes the caller's request object.
         // Reusing that request later keeps this page number.
-        request.setPageNum(type);
+        request.setPageNum(pageNum);
         Disposable disposable =subscribeModel.findSubscribeLineById(request)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(model-> {
                     LogUtils.e("findSubscribeLineById"+model);
                     iMvpView.onSuccess("flag_home_subscribe_detail",model);
-                },(Consumer<Throwable>) throwable ->{
+                },throwable ->{
                     iMvpView.onFail(((ApiException)throwable).getCode(), ((ApiException)throwable).getDisplayMessage());
                 });
         mDisposable.add(disposable);
     }
 
     @Override
-    public void findSubscribeLineByIdCar(SubscriptDetailRequest request,int type) {
+    public void findSubscribeLineByIdCar(SubscriptDetailRequest request,int pageNum) {
         // Same as the overload above, but it calls findSubscribeLineByIdCar and posts under the
         // same detail flag.
-        request.setPageNum(type);
+        request.setPageNum(pageNum);
         Disposable disposable =subscribeModel.findSubscribeLineByIdCar(request)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(model-> {
                     LogUtils.e("findSubscribeLineById"+model);
                     iMvpView.onSuccess("flag_home_subscribe_detail",model);
-                },(Consumer<Throwable>) throwable ->{
+                },throwable ->{
                     iMvpView.onFail(((ApiException)throwable).getCode(), ((ApiException)throwable).getDisplayMessage());
                 });
         mDisposable.add(disposable);
@@ -170,7 +169,7 @@ public class SubscribePrensent implements ISubscribeContract.Presenter {
                     // The flag is spelled "flag_home_subscribea_delete", and the view must match
                     // that spelling exactly.
                     iMvpView.onSuccess("flag_home_subscribea_delete",model);
-                },(Consumer<Throwable>) throwable ->{
+                },throwable ->{
                     iMvpView.onFail(((ApiException)throwable).getCode(), ((ApiException)throwable).getDisplayMessage());
                 });
         mDisposable.add(disposable);

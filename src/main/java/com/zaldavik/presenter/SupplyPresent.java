@@ -112,10 +112,10 @@ public class SupplyPresent implements ISupplyContract.Presenter {
     }
 
     @Override
-    public void findSupply(SourceListRequest supplyRequest, int number) {
+    public void findSupply(SourceListRequest supplyRequest, int pageNum) {
         // This writes the page number into the caller's request object, so the same request can be
         // reused for the next page just by calling again with a new number.
-        supplyRequest.setPageNum(number);
+        supplyRequest.setPageNum(pageNum);
         Disposable findSupplyDisposable = supplyModel.findSupply(supplyRequest).compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(supplyListModel -> {
@@ -295,10 +295,9 @@ public class SupplyPresent implements ISupplyContract.Presenter {
     }
 
     @Override
-    public void findHistoryLocation(String userId, String hisLocation, String hiscontact) {
-        // The user id and both history strings are sent in a single request object. Which history
-        // is returned depends on the server reading those two fields.
-        SourceHistoryPlaceOrContactRequest placeOrContactRequest = new SourceHistoryPlaceOrContactRequest(userId, hisLocation, hiscontact);
+    public void findHistoryLocation(String pageNum, String pageSize, String keywords) {
+        // The page number, page size and keywords are sent in a single request object.
+        SourceHistoryPlaceOrContactRequest placeOrContactRequest = new SourceHistoryPlaceOrContactRequest(pageNum, pageSize, keywords);
         Disposable findHistoryLocationDisposable = supplyModel.findHistoryLocation(placeOrContactRequest)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
@@ -369,10 +368,10 @@ public class SupplyPresent implements ISupplyContract.Presenter {
     }
 
     @Override
-    public void findInvitationSupply(String invitationCode) {
+    public void findInvitationSupply(String capacityId) {
         // The invitation lookup returns a list of supplies, so it is unwrapped with
         // handleResultArray.
-        SourceInvitationRequest invitationRequest = new SourceInvitationRequest(invitationCode);
+        SourceInvitationRequest invitationRequest = new SourceInvitationRequest(capacityId);
         Disposable findInvitationSupplyDisposable = supplyModel.findInvitationSupply(invitationRequest)
                 .compose(ResponseTransformer.handleResultArray())
                 .compose(SchedulerProvider.getInstance().applySchedulers())

@@ -293,15 +293,11 @@ class TransactionNewPresent(var iMvpView: ITransactionContractNew.View) :
 
     }
 
-    /**
-     * startRow is stored as the request's pageNum, so the caller passes a page number under the
-     * name startRow.
-     */
-    override fun findTradeByType(type: String,startRow:Int) {
+    override fun findTradeByType(type: String,pageNum:Int) {
         val request = TradeByTypeListRequest(type)
         // pageNum is set after construction because the TradeByTypeListRequest constructor takes
         // only the type.
-        request.pageNum = startRow
+        request.pageNum = pageNum
         mDisposable.add(
             transactionModel.findTradeByType(request)
                 .compose(ResponseTransformer.handleResult())

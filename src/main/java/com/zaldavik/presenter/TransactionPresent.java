@@ -86,8 +86,8 @@ public class TransactionPresent implements ITransactionContract.Presenter {
     }
 
     @Override
-    public void confirmBidding(String list, String isAgree) {
-        TransactionConfirmRequest request = new TransactionConfirmRequest(list, isAgree);
+    public void confirmBidding(String offerId, String weight) {
+        TransactionConfirmRequest request = new TransactionConfirmRequest(offerId, weight);
         Disposable disposable = transactionModel.confirmBidding(request)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
@@ -269,9 +269,9 @@ public class TransactionPresent implements ITransactionContract.Presenter {
     }
 
     @Override
-    public void findContactsListByPage(String companyName, int pageSize, int pageNum, String type) {
+    public void findContactsListByPage(String entId, int pageSize, int pageNum, String keywords) {
 
-        CooperationCompanyRequest request = new CooperationCompanyRequest(companyName, type);
+        CooperationCompanyRequest request = new CooperationCompanyRequest(entId, keywords);
         request.setPageNum(pageNum);
         request.setPageSize(pageSize);
         Disposable disposable = transactionModel.findContactsListByPage(request)

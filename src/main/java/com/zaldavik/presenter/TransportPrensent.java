@@ -103,10 +103,10 @@ public class TransportPrensent implements ITransportContract.Presenter {
     }
 
     @Override
-    public void orderImmediately(String carId, double price, String capacityId) {
+    public void orderImmediately(String supplyId, double price, String carOwnerId) {
         // The price is passed as a double, so fractional amounts are subject to floating point
         // rounding.
-        Disposable disposable = transportModel.orderImmediately(carId, price, capacityId)
+        Disposable disposable = transportModel.orderImmediately(supplyId, price, carOwnerId)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(result -> {

@@ -70,7 +70,7 @@ public class UserPresenter implements IUserContract.Presenter {
                     Constants.MOBILE = account;
 
                     saveUserInfo(account,pwd,data);
-                    RxBus.getInstance().post(new MsgEvent<>(1, 200, "success"));
+                    RxBus.getInstance().post(new MsgEvent<>(1, Constants.FLAG_LOGIN_SUCCESS, "success"));
                     iMvpView.onSuccess("flag_login_success", data.result);
                 }, throwable -> iMvpView.onFail(((ApiException)throwable).getCode(), ((ApiException)throwable)
                         .getDisplayMessage()));
@@ -79,10 +79,10 @@ public class UserPresenter implements IUserContract.Presenter {
     }
 
     @Override
-    public void register(String phone, String firmName, String firmType, String cityCode,
-                         String locationName, String pwd, String vaildateCode, String clientId) {
-        RegisterRequest registerRequest = new RegisterRequest(phone, firmName, firmType, cityCode,
-                locationName, SystemUtil.md5(pwd), vaildateCode, clientId);
+    public void register(String userType, String branchType, String firmName, String contacts,
+                         String account, String pwd, String captcha, String manager) {
+        RegisterRequest registerRequest = new RegisterRequest(userType, branchType, firmName, contacts,
+                account, SystemUtil.md5(pwd), captcha, manager);
 
         Disposable disposable = userModel.register(registerRequest)
                 .compose(ResponseTransformer.handleResult())
@@ -126,7 +126,7 @@ public class UserPresenter implements IUserContract.Presenter {
                     Constants.NICK_NAME = data.result.name;
                     Constants.MOBILE = account;
                     saveUserInfo(account, "", data);
-                    RxBus.getInstance().post(new MsgEvent<>(1, 200, "success"));
+                    RxBus.getInstance().post(new MsgEvent<>(1, Constants.FLAG_LOGIN_SUCCESS, "success"));
                     iMvpView.onSuccess("login_sms", data.result);
                 }, throwable ->{
                     iMvpView.onFail(((ApiException)throwable).getCode(),
@@ -160,7 +160,7 @@ public class UserPresenter implements IUserContract.Presenter {
                 .subscribe(data -> {
                     Constants.token = "";
                     moveUserInfo();
-                    RxBus.getInstance().post(new MsgEvent<>(1, 301, ""));
+                    RxBus.getInstance().post(new MsgEvent<>(1, Constants.FLAG_GO_LOGIN, ""));
                     iMvpView.onSuccess("login_out", data);
                 }, throwable -> iMvpView.onFail(((ApiException)throwable).getCode(),
                         ((ApiException)throwable).getDisplayMessage()));
@@ -229,8 +229,8 @@ public class UserPresenter implements IUserContract.Presenter {
     }
 
     @Override
-    public void findSysUserByList(String phone, int page, int pagesize) {
-        CustomerManagerListRequest request = new CustomerManagerListRequest(page,pagesize,phone);
+    public void findSysUserByList(String keywords, int page, int pagesize) {
+        CustomerManagerListRequest request = new CustomerManagerListRequest(page,pagesize,keywords);
         Disposable disposable = userModel.findSysUserByList(request)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
@@ -366,8 +366,8 @@ public class UserPresenter implements IUserContract.Presenter {
                 try {
                     while (cursor.moveToNext()) {
                         String displayName = cursor.getString(cursor.getColumnIndex("display_name"));
-                        String display = cursor.getString(cursor.getColumnIndex("data1"));
-                        mDateList.add(new SortModel(displayName, display));
+                        String number = cursor.getString(cursor.getColumnIndex("data1"));
+                        mDateList.add(new SortModel(displayName, number));
                     }
                 } finally {
                     cursor.close();

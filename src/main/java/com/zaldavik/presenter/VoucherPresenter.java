@@ -138,7 +138,7 @@ public class VoucherPresenter implements IVoucherContract.Presenter {
         for (int i = 0; i < request.getFiles().size(); i++) {
             // Parts are numbered by list position. Three files give file0 to file2 with filenames
             // loadVocherImg0.png to loadVocherImg2.png, whatever their real format.
-            map.put(String.format("file" + i + "\"; filename=\"" + "loadVocherImg" + i + ".png"),
+            map.put("file" + i + "\"; filename=\"" + "loadVocherImg" + i + ".png",
                     NetUtils.toRequestImgBody(request.getFiles().get(i)));
         }
         Disposable disposable = voucherModel.voucherUploadNew(map)
@@ -238,10 +238,10 @@ public class VoucherPresenter implements IVoucherContract.Presenter {
     }
 
     @Override
-    public void ocrPounds(String accessToken, String file) {
+    public void ocrPounds(String image, String accessToken) {
         // Same handling as findBdAccessToken: the raw response is passed on and any Throwable is
         // accepted.
-        Disposable disposable = voucherModel.ocrPounds(accessToken, file)
+        Disposable disposable = voucherModel.ocrPounds(image, accessToken)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(model -> iMvpView.onSuccess("flag_bd_ocr", model),
                         e -> iMvpView.onFail(e.getMessage(), e.getMessage()));

@@ -212,12 +212,12 @@ public class SubscriptModel implements Serializable {
 
         // Only the two area codes take part. Routes with different ids, types or names still count
         // as equal.
-        SubscriptModel bb = (SubscriptModel) obj;
+        SubscriptModel other = (SubscriptModel) obj;
         // beginArea and endArea may be null; two null codes compare as equal. The check runs both
         // ways, so A→B equals B→A. For example, ("110","310")
         // matches ("310","110").
-        return (same(beginArea, bb.beginArea) && same(endArea, bb.endArea))
-                || (same(beginArea, bb.endArea) && same(endArea, bb.beginArea));
+        return (same(beginArea, other.beginArea) && same(endArea, other.endArea))
+                || (same(beginArea, other.endArea) && same(endArea, other.beginArea));
     }
 
     // Symmetric in the two area codes, so reversed routes hash alike.

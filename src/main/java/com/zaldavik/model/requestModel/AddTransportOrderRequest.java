@@ -76,7 +76,6 @@ public class AddTransportOrderRequest implements Serializable {
         // The bid values overwrite those already on the goods row.
         g.shipType = bid.shipType;
         g.settlType = bid.settlType;
-        g.settlType = bid.settlType;
         g.price = bid.price;
         g.biddingType = bid.biddingType;
         g.billingCycle = bid.billingCycle;
