@@ -110,7 +110,7 @@ public class G7SmartFleetHistoryTrailActivity extends BaseActivity implements
         mPlayBtn = findViewById(R.id.play_btn);
         bottom_layout = findViewById(R.id.bottom_layout);
 
-        MapView mMapView = (MapView) gaodeLbsLayer.getMapView();
+        MapView mMapView = gaodeLbsLayer.getMapView();
         gaodeLbsLayer.setLocationRes(R.mipmap.iv_map_local_new);
 
         llMap.addView(mMapView);
@@ -211,10 +211,10 @@ public class G7SmartFleetHistoryTrailActivity extends BaseActivity implements
 
         // The presence of an intent start time decides whether the caller's range is used. The end
         // time is then taken from the intent as is, even if empty.
-        String endDatE = intent.getStringExtra("startTime");
+        String startTimeExtra = intent.getStringExtra("startTime");
 
-        if (StringUtils.isNotEmpty(endDatE)) {
-            startTime = endDatE;
+        if (StringUtils.isNotEmpty(startTimeExtra)) {
+            startTime = startTimeExtra;
             endTime = intent.getStringExtra("endTime");
             tvStartTime.setText(startTime);
             tvEndTime.setText(endTime);
@@ -539,8 +539,7 @@ public class G7SmartFleetHistoryTrailActivity extends BaseActivity implements
 
     @Override
     public View getInfoWindow(Marker marker) {
-        View infoWindowView = getInfoWindowView(marker);
-        return infoWindowView;
+        return getInfoWindowView(marker);
     }
 
     @Override
@@ -576,9 +575,9 @@ public class G7SmartFleetHistoryTrailActivity extends BaseActivity implements
         //获取点集合数据
         List<LatLng> latLngs = mPointLists;
         // The camera centres on the middle point of the list. For example, 9 points give index 4.
-        int index = latLngs.size();
+        int pointCount = latLngs.size();
         //定义中心点
-        LatLng centerPoint = latLngs.get(index / 2);
+        LatLng centerPoint = latLngs.get(pointCount / 2);
         //设置地图的缩放级别
         aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(centerPoint, 6));
         //绘制运动小车
@@ -604,7 +603,7 @@ public class G7SmartFleetHistoryTrailActivity extends BaseActivity implements
         Pair<Integer, LatLng> pair = SpatialRelationUtil.calShortestDistancePoint(latLngs, drivePoint);
         latLngs.set(pair.first, drivePoint);
         // This is a view of mPointLists, not a copy, so later changes to the list also affect it.
-        List<LatLng> passedPolyline = latLngs.subList(pair.first, index);
+        List<LatLng> passedPolyline = latLngs.subList(pair.first, pointCount);
         smoothMarker.setPoints(passedPolyline);
         // The whole track is played over the same duration whatever its length.
         smoothMarker.setTotalDuration(20);
@@ -670,8 +669,8 @@ public class G7SmartFleetHistoryTrailActivity extends BaseActivity implements
                 }
                 // The heading is turned into the marker's rotation as the absolute value of 360
                 // minus it. For example, 90 becomes 270.
-                float directiongo = Math.abs(360 - Float.valueOf(direction));
-                mMarker.setRotateAngle(directiongo);
+                float rotateAngle = Math.abs(360 - Float.valueOf(direction));
+                mMarker.setRotateAngle(rotateAngle);
             }
         } else {
             LatLng latLng = new LatLng(listPosition.get(index).getLat(),
@@ -682,8 +681,8 @@ public class G7SmartFleetHistoryTrailActivity extends BaseActivity implements
                 if (direction.contains("°")) {
                     direction = direction.subSequence(0, direction.length() - 1).toString();
                 }
-                float directiongo = Math.abs(360 - Float.valueOf(direction));
-                mMarker.setRotateAngle(directiongo);
+                float rotateAngle = Math.abs(360 - Float.valueOf(direction));
+                mMarker.setRotateAngle(rotateAngle);
             }
             mMarker.setPosition(latLng);
             mMarker.setTitle(" 速度：" + listPosition.get(index).getSpeed() + "km/h \n 时间："

@@ -26,6 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.adapter.manage.MapLocationChooseListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.utils.map.AMapUtil;
 import com.zaldavik.utils.map.ILbsLayer;
 import com.zaldavik.utils.map.LocationInfo;
@@ -126,8 +127,7 @@ public class SearchAddressOnMapActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //选择的位置
-                List<LocationInfo> mDateList = mAdapter.getData();
-                mSelLocationInfo = mDateList.get(position);
+                mSelLocationInfo = mAdapter.getData().get(position);
                 LatLng mLatLng = new LatLng(mSelLocationInfo.getLatitude(), mSelLocationInfo.getLongitude());
                 addMarker(mLatLng);
                 mAdapter.setSelPosition(position);
@@ -140,7 +140,7 @@ public class SearchAddressOnMapActivity extends BaseActivity {
             }
             Intent intent = new Intent();
             intent.putExtra("flag_address_add", mSelLocationInfo);
-            setResult(102, intent);
+            setResult(Constants.RESULT_CODE_ADDRESS_MAP, intent);
             finish();
         });
     }
@@ -181,11 +181,11 @@ public class SearchAddressOnMapActivity extends BaseActivity {
      */
     private void addMarker(LatLng mLatLng) {
         aMap.clear();
-        MarkerOptions miPo = new MarkerOptions();
-        miPo.position(mLatLng);
+        MarkerOptions markerOptions = new MarkerOptions();
+        markerOptions.position(mLatLng);
         BitmapDescriptor des = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.purple_pin));
-        miPo.icon(des);
-        aMap.addMarker(miPo);
+        markerOptions.icon(des);
+        aMap.addMarker(markerOptions);
         CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(mLatLng, 16);
         aMap.moveCamera(cu);
     }

@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.adapter.manage.AccountManagerListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IUserContract;
 import com.zaldavik.model.event.AccountManagerEvent;
 import com.zaldavik.model.event.MsgEvent;
@@ -137,8 +138,8 @@ public class AccountManagerListActivity extends BaseActivity implements IUserCon
     }
 
     private void initAdapter() {
-        List<CustomerManagerModel.ListModel> mEnums = new ArrayList<>();
-        accountManagerListAdapter = new AccountManagerListAdapter(mEnums);
+        List<CustomerManagerModel.ListModel> managerList = new ArrayList<>();
+        accountManagerListAdapter = new AccountManagerListAdapter(managerList);
         accountManagerListAdapter.setEmptyView(notDataView);
         rvContent.setAdapter(accountManagerListAdapter);
     }
@@ -199,6 +200,6 @@ public class AccountManagerListActivity extends BaseActivity implements IUserCon
     }
 
     private void getData() {
-        userPresenter.findSysUserByList(keyWords, mPageNum, 10);
+        userPresenter.findSysUserByList(keyWords, mPageNum, Constants.DEFAULT_PAGE_SIZE);
     }
 }

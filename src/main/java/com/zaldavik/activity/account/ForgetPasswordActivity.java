@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IUserContract;
 import com.zaldavik.model.event.MsgEvent;
 import com.zaldavik.presenter.UserPresenter;
@@ -130,7 +131,7 @@ public class ForgetPasswordActivity extends BaseActivity implements IUserContrac
             return;
         }
         startTime();
-        userPresenter.getValidateCode(getPhone(), "3");
+        userPresenter.getValidateCode(getPhone(), Constants.SMS_TYPE_FORGET);
     }
 
     //更改密码
@@ -188,28 +189,28 @@ public class ForgetPasswordActivity extends BaseActivity implements IUserContrac
 
     //验证输入是否都已填写
     public void validaRegister() {
-        Observable<Boolean> usernameValid = RxTextView.textChanges(etUserPhone).map(new Function<CharSequence, Boolean>() {
+        Observable<Boolean> phoneValid = RxTextView.textChanges(etUserPhone).map(new Function<CharSequence, Boolean>() {
             @Override
             public Boolean apply(@NonNull CharSequence charSequence) throws Exception {
                 return !TextUtils.isEmpty(charSequence);
             }
         });
-        Observable<Boolean> secondValid = RxTextView.textChanges(etCode).map(new Function<CharSequence, Boolean>() {
+        Observable<Boolean> codeValid = RxTextView.textChanges(etCode).map(new Function<CharSequence, Boolean>() {
             @Override
             public Boolean apply(@NonNull CharSequence charSequence) throws Exception {
                 return !TextUtils.isEmpty(charSequence);
             }
         });
-        Observable<Boolean> secondPwdValid = RxTextView.textChanges(etPwd).map(new Function<CharSequence, Boolean>() {
+        Observable<Boolean> pwdValid = RxTextView.textChanges(etPwd).map(new Function<CharSequence, Boolean>() {
             @Override
             public Boolean apply(@NonNull CharSequence charSequence) throws Exception {
                 return !TextUtils.isEmpty(charSequence);
             }
         });
-        Observable.combineLatest(usernameValid, secondValid, secondPwdValid, new io.reactivex.functions.Function3<Boolean, Boolean, Boolean, Boolean>() {
+        Observable.combineLatest(phoneValid, codeValid, pwdValid, new io.reactivex.functions.Function3<Boolean, Boolean, Boolean, Boolean>() {
             @Override
-            public Boolean apply(@NonNull Boolean usernameValid, @NonNull Boolean secondValid, @NonNull Boolean secondPwdValid) throws Exception {
-                return usernameValid && secondValid && secondPwdValid;
+            public Boolean apply(@NonNull Boolean phoneValid, @NonNull Boolean codeValid, @NonNull Boolean pwdValid) throws Exception {
+                return phoneValid && codeValid && pwdValid;
             }
         }).subscribe(new io.reactivex.functions.Consumer<Boolean>() {
             @Override
@@ -233,7 +234,7 @@ public class ForgetPasswordActivity extends BaseActivity implements IUserContrac
             case "get_new_pwd":
                 if (inFlag.equals("2")) {
                     ActivityManager.getInstance().finishActivitys();
-                    RxBus.getInstance().post(new MsgEvent<>(1, 301,""));
+                    RxBus.getInstance().post(new MsgEvent<>(1, Constants.FLAG_GO_LOGIN,""));
                     startActivity(new Intent(ForgetPasswordActivity.this, LoginNormalActivity.class));
                 }
                 finish();

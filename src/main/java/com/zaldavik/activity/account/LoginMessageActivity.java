@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IUserContract;
 import com.zaldavik.presenter.UserPresenter;
 import com.zaldavik.utils.RegularUtil;
@@ -101,7 +102,7 @@ public class LoginMessageActivity extends BaseActivity implements IUserContract.
         startTime();
         // The "2" selects the code purpose for this screen; the registration screen sends "1" for
         // the same call.
-        userPresenter.getValidateCode(getPhone(), "2");
+        userPresenter.getValidateCode(getPhone(), Constants.SMS_TYPE_SMS_LOGIN);
     }
 
 
@@ -135,8 +136,8 @@ public class LoginMessageActivity extends BaseActivity implements IUserContract.
     }
 
 
-    public void showRegister(Boolean aBoolean) {
-        if (aBoolean) {
+    public void showRegister(Boolean enabled) {
+        if (enabled) {
             btnLogin.setBackgroundResource(com.zaldavik.R.drawable.bg_primary_blue_rect_round1);
             btnLogin.setClickable(true);
         } else {

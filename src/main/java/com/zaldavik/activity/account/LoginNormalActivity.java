@@ -19,6 +19,7 @@ import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.activity.business._contract.ICommissonAndDispatchOrderContract;
 import com.zaldavik.activity.main.MainActivity;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IUserContract;
 import com.zaldavik.model.event.MsgEvent;
 import com.zaldavik.model.event.UserEvent;
@@ -130,8 +131,7 @@ public class LoginNormalActivity extends BaseActivity implements IUserContract.V
                 // Switching the transformation method moves the cursor to the start, so it is put
                 // back at the end of the text. The trimmed text is used, so when the password has
                 // trailing spaces the cursor lands before them.
-                String pwd22 = getPwd();
-                etPwd.setSelection(pwd22.length());
+                etPwd.setSelection(getPwd().length());
                 break;
 
             case R.id.btn_login:
@@ -226,7 +226,7 @@ public class LoginNormalActivity extends BaseActivity implements IUserContract.V
 
         switch (type) {
             // Type 200 closes this screen.
-            case 200:
+            case Constants.FLAG_LOGIN_SUCCESS:
                 finish();
                 break;
         }

@@ -18,6 +18,7 @@ import com.jakewharton.rxbinding2.InitialValueObservable;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IUserContract;
 import com.zaldavik.model.event.AccountManagerEvent;
 import com.zaldavik.model.event.MsgEvent;
@@ -161,8 +162,7 @@ public class RegisterAccountActivity extends BaseActivity implements IUserContra
                     ivShowPwd.setImageResource(R.mipmap.see_password);
                     etPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }
-                String pwd = getPwd();
-                etPwd.setSelection(pwd.length());
+                etPwd.setSelection(getPwd().length());
                 break;
         }
     }
@@ -182,7 +182,7 @@ public class RegisterAccountActivity extends BaseActivity implements IUserContra
         startTime();
         // The "1" selects the registration purpose for the code, as opposed to the "2" sent by
         // code login.
-        userPresenter.getValidateCode(phone, "1");
+        userPresenter.getValidateCode(phone, Constants.SMS_TYPE_REGISTER);
     }
 
     /**
@@ -237,11 +237,11 @@ public class RegisterAccountActivity extends BaseActivity implements IUserContra
      * in the hidden company field.
      */
     public String getCompanyName() {
-        String trim = etCompanyName.getText().toString().trim();
+        String companyName = etCompanyName.getText().toString().trim();
         if ("2".equals(userType) && "2".equals(branchType)) {
             return getNickName();
         }
-        return trim;
+        return companyName;
     }
 
     public String getCustomerLeader() {

@@ -16,6 +16,7 @@ import com.zaldavik.Interface.OnCancelClickListener;
 import com.zaldavik.R;
 import com.zaldavik.activity.account.LoginNormalActivity;
 import com.zaldavik.base.PublishActivityCallBack;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.model.event.MsgEvent;
 import com.zaldavik.utils.ActivityManager;
 import com.zaldavik.utils.DialogUtil;
@@ -195,7 +196,7 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
      * type is ignored.
      */
     protected void rxBusEvent(MsgEvent event) {
-        if (60903 == event.getType()) {
+        if (Constants.NO_AUTH_CODE == event.getType()) {
             FunctionUtils.showToAuth(mContext);
         }
     }

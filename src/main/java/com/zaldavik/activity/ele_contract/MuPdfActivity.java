@@ -190,7 +190,7 @@ public class MuPdfActivity extends BaseActivity implements IPublicContract.View 
                     ToastUtil.show("签章为空");
                 } else {
                     mBitmap = ImageUtils.base64ToBitmap(str);
-                    sendVerticalCode();
+                    sendVerificationCode();
 
                 }
                 break;
@@ -221,7 +221,7 @@ public class MuPdfActivity extends BaseActivity implements IPublicContract.View 
         mPublicPresent.signContract(param);
     }
 
-    private void sendVerticalCode() {
+    private void sendVerificationCode() {
         showLoadingView();
         Map<String, String> map = new HashMap<>();
         map.put("enterpriseId", AccountUtil.getEntId());

@@ -41,8 +41,8 @@ public class OpenEleContractActivity extends BaseActivity {
 
         // The listener is set before processLogic checks a button, so the first check already
         // shows a fragment.
-        mRgUserType.setOnCheckedChangeListener((radioGroup, i) -> {
-            switch (i) {
+        mRgUserType.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            switch (checkedId) {
                 case R.id.rb_person:
                     showFragment(mPersonOpenELeContractFragment);
                     break;

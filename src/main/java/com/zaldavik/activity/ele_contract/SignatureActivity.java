@@ -63,10 +63,10 @@ public class SignatureActivity extends BaseActivity implements IPublicContract.V
         // Cancel only clears the drawing and stays on this screen.
         mTvCancel.setOnClickListener(view -> mVDrawingBoard.clearPanel());
         // Finishing does not sign right away; it first requests an SMS code for this contract.
-        mTvFinish.setOnClickListener(view ->sendVerticalCode() );
+        mTvFinish.setOnClickListener(view ->sendVerificationCode() );
     }
 
-    private void sendVerticalCode() {
+    private void sendVerificationCode() {
         showLoadingView();
         Map<String, String> map = new HashMap<>();
         map.put("enterpriseId", AccountUtil.getEntId());

@@ -20,7 +20,7 @@ import com.zaldavik.utils.ToastUtil;
  */
 public class ChangeEvaluateActivity extends BaseActivity implements EvaluateContract.View {
 
-    private EvaluationModel.ListModel mOrderInfoModel;
+    private EvaluationModel.ListModel mEvaluation;
 
     private TextView mTvAllScore;
     private RatingBar mRbAll;
@@ -37,7 +37,7 @@ public class ChangeEvaluateActivity extends BaseActivity implements EvaluateCont
     protected void initView(Bundle savedInstanceState) {
         // Requires a serializable EvaluationModel.ListModel under "data"; a missing bundle or a
         // wrong type fails here before any view is bound.
-        mOrderInfoModel = (EvaluationModel.ListModel) getIntent().getExtras().getSerializable("data");
+        mEvaluation = (EvaluationModel.ListModel) getIntent().getExtras().getSerializable("data");
 
         //返回
         findViewById(R.id.rl_back).setOnClickListener(v -> onBackPressed());
@@ -53,15 +53,15 @@ public class ChangeEvaluateActivity extends BaseActivity implements EvaluateCont
         mEtEvaluateContent = findViewById(R.id.et_evaluate_content);
 
         //数据回显
-        mTvAllScore.setText(mOrderInfoModel.totalScore + "");
+        mTvAllScore.setText(mEvaluation.totalScore + "");
         // Scores are shown both as text and as rating bar stars; the listeners registered in
         // setListener keep the text in step with later user changes.
-        mRbAll.setRating(mOrderInfoModel.totalScore);
-        mTvEfficiencyScore.setText(mOrderInfoModel.efficiencyScore + "");
-        mRbEfficiency.setRating(mOrderInfoModel.efficiencyScore);
-        mTvControlScore.setText(mOrderInfoModel.lossScore + "");
-        mRbControl.setRating(mOrderInfoModel.lossScore);
-        mEtEvaluateContent.setText(mOrderInfoModel.remark);
+        mRbAll.setRating(mEvaluation.totalScore);
+        mTvEfficiencyScore.setText(mEvaluation.efficiencyScore + "");
+        mRbEfficiency.setRating(mEvaluation.efficiencyScore);
+        mTvControlScore.setText(mEvaluation.lossScore + "");
+        mRbControl.setRating(mEvaluation.lossScore);
+        mEtEvaluateContent.setText(mEvaluation.remark);
 
 
     }
@@ -70,22 +70,22 @@ public class ChangeEvaluateActivity extends BaseActivity implements EvaluateCont
     protected void setListener() {
         mRbAll.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                mTvAllScore.setText(v + "");
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean b) {
+                mTvAllScore.setText(rating + "");
             }
         });
 
         mRbEfficiency.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                mTvEfficiencyScore.setText(v + "");
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean b) {
+                mTvEfficiencyScore.setText(rating + "");
             }
         });
 
         mRbControl.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                mTvControlScore.setText(v + "");
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean b) {
+                mTvControlScore.setText(rating + "");
             }
         });
 
@@ -99,10 +99,10 @@ public class ChangeEvaluateActivity extends BaseActivity implements EvaluateCont
         EvaluateRequest request = new EvaluateRequest();
         // The evaluation id is sent only on this path; it is what makes this an update rather than
         // a new evaluation.
-        request.id = mOrderInfoModel.id;
-        request.entrId = mOrderInfoModel.entrId;
-        request.entrNum = mOrderInfoModel.entrNum;
-        request.carrierId = mOrderInfoModel.carrierId;
+        request.id = mEvaluation.id;
+        request.entrId = mEvaluation.entrId;
+        request.entrNum = mEvaluation.entrNum;
+        request.carrierId = mEvaluation.carrierId;
         // The cast truncates toward zero, so a half star is dropped: a rating of 3.5 is sent as 3.
         request.totalScore = (int) mRbAll.getRating();
         request.efficiencyScore = (int) mRbEfficiency.getRating();

@@ -57,22 +57,22 @@ public class EvaluateActivity extends BaseActivity implements EvaluateContract.V
     protected void setListener() {
         mRbAll.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                mTvAllScore.setText(v + "");
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean b) {
+                mTvAllScore.setText(rating + "");
             }
         });
 
         mRbEfficiency.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                mTvEfficiencyScore.setText(v + "");
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean b) {
+                mTvEfficiencyScore.setText(rating + "");
             }
         });
 
         mRbControl.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                mTvControlScore.setText(v + "");
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean b) {
+                mTvControlScore.setText(rating + "");
             }
         });
 

@@ -18,7 +18,7 @@ import com.zaldavik.model.reponseModel.EvaluationModel;
  */
 public class EvaluateDetailActivity extends BaseActivity {
 
-    private EvaluationModel.ListModel mOrderInfoModel;
+    private EvaluationModel.ListModel mEvaluation;
 
     private TextView mTvAllScore;
     private RatingBar mRbAll;
@@ -34,7 +34,7 @@ public class EvaluateDetailActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         Bundle bundle = getIntent().getExtras();
-        mOrderInfoModel = (EvaluationModel.ListModel) bundle.getSerializable("data");
+        mEvaluation = (EvaluationModel.ListModel) bundle.getSerializable("data");
         // A missing "from" value defaults to -1, which hides the edit button.
         int from = bundle.getInt("from", -1);
 
@@ -52,26 +52,26 @@ public class EvaluateDetailActivity extends BaseActivity {
         mEtEvaluateContent = findViewById(R.id.et_evaluate_content);
 
         //数据回显
-        mTvAllScore.setText(mOrderInfoModel.totalScore + "");
-        mRbAll.setRating(mOrderInfoModel.totalScore);
+        mTvAllScore.setText(mEvaluation.totalScore + "");
+        mRbAll.setRating(mEvaluation.totalScore);
         // Indicator mode stops the user from changing the stars on this screen.
         mRbAll.setIsIndicator(true);
-        mTvEfficiencyScore.setText(mOrderInfoModel.efficiencyScore + "");
-        mRbEfficiency.setRating(mOrderInfoModel.efficiencyScore);
+        mTvEfficiencyScore.setText(mEvaluation.efficiencyScore + "");
+        mRbEfficiency.setRating(mEvaluation.efficiencyScore);
         mRbEfficiency.setIsIndicator(true);
-        mTvControlScore.setText(mOrderInfoModel.lossScore + "");
-        mRbControl.setRating(mOrderInfoModel.lossScore);
+        mTvControlScore.setText(mEvaluation.lossScore + "");
+        mRbControl.setRating(mEvaluation.lossScore);
         mRbControl.setIsIndicator(true);
 
         // The remark field is disabled so it can only be read.
         mEtEvaluateContent.setEnabled(false);
-        mEtEvaluateContent.setText(mOrderInfoModel.remark);
+        mEtEvaluateContent.setText(mEvaluation.remark);
 
         mBtnSee = findViewById(R.id.btn_see);
 
-        ((TextView) findViewById(R.id.tv_company)).setText("公司名称：" + mOrderInfoModel.carrierName);
-        ((TextView) findViewById(R.id.tv_contact)).setText("联系人：" + mOrderInfoModel.carrierContacts);
-        ((TextView) findViewById(R.id.tv_finish_date)).setText("完成时间：" + mOrderInfoModel.actualUnloadTime);
+        ((TextView) findViewById(R.id.tv_company)).setText("公司名称：" + mEvaluation.carrierName);
+        ((TextView) findViewById(R.id.tv_contact)).setText("联系人：" + mEvaluation.carrierContacts);
+        ((TextView) findViewById(R.id.tv_finish_date)).setText("完成时间：" + mEvaluation.actualUnloadTime);
 
         // Only the caller that passes from == 1 can reach the edit screen; the list fragment in
         // this package passes no "from", so the button stays hidden there.
@@ -92,7 +92,7 @@ public class EvaluateDetailActivity extends BaseActivity {
     protected void setListener() {
         mBtnSee.setOnClickListener(v -> {
             // The order detail screen looks the order up by this entrId.
-            String entrId = mOrderInfoModel.entrId;
+            String entrId = mEvaluation.entrId;
             Intent intent = new Intent(mContext, CommissionOrderDetailActivity.class);
             intent.putExtra("entrId", entrId);
             startActivity(intent);
@@ -102,7 +102,7 @@ public class EvaluateDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("data", mOrderInfoModel);
+                bundle.putSerializable("data", mEvaluation);
                 startActivity(ChangeEvaluateActivity.class, bundle);
                 // This screen is closed after the edit screen starts, so going back from the edit
                 // screen does not return to outdated data.

@@ -88,8 +88,7 @@ public class ContactManagementActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_right_word:
-                Intent intent1 = new Intent(this, ContactAddActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(this, ContactAddActivity.class));
                 break;
             default:
                 break;

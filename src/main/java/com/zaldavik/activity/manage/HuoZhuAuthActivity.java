@@ -24,6 +24,7 @@ import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.activity.business._Prensent.CommissionAndDispatchOrderPresenter;
 import com.zaldavik.activity.business._contract.ICommissonAndDispatchOrderContract;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IUserContract;
 import com.zaldavik.contract.IVoucherContract;
 import com.zaldavik.model.event.MsgEvent;
@@ -71,7 +72,7 @@ public class HuoZhuAuthActivity extends BaseActivity implements IUserContract.Vi
     private ImageView iv_right;
     private ImageView iv_right_province;
     private View clRoot;
-    private CustomPopWindow popGoodsType;
+    private CustomPopWindow popWindow;
     private TakePhoto takePhoto;
     private InvokeParam invokeParam;
     private IUserContract.Presenter userPresenter;
@@ -262,7 +263,7 @@ public class HuoZhuAuthActivity extends BaseActivity implements IUserContract.Vi
                 setNewDates();
                 break;
             case "flag_update_enterprise_info":
-                RxBus.getInstance().post(new MsgEvent<>(1, 3012, "success"));
+                RxBus.getInstance().post(new MsgEvent<>(1, Constants.FLAG_INFO_UPDATE, "success"));
                 ToastUtil.show("提交成功");
                 finish();
                 break;
@@ -297,7 +298,7 @@ public class HuoZhuAuthActivity extends BaseActivity implements IUserContract.Vi
     private void showPhotoChoose() {
         View contentView = LayoutInflater.from(HuoZhuAuthActivity.this).inflate(R.layout.popwindow_bottom_choose_phone, null);
         handleLogic(contentView);
-        popGoodsType = new CustomPopWindow.PopupWindowBuilder(this)
+        popWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(contentView)
                 .enableBackgroundDark(true)//弹出popWindow时，背景是否变暗
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED)
@@ -318,7 +319,7 @@ public class HuoZhuAuthActivity extends BaseActivity implements IUserContract.Vi
                 .placeholder(R.mipmap.wph_authorize_template);
         Glide.with(HuoZhuAuthActivity.this).load(R.mipmap.wph_authorize_template).apply(options).into(imageView);
         handleLogicPreview(contentView);
-        popGoodsType = new CustomPopWindow.PopupWindowBuilder(this)
+        popWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(contentView)
                 .enableBackgroundDark(true)//弹出popWindow时，背景是否变暗
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -329,16 +330,16 @@ public class HuoZhuAuthActivity extends BaseActivity implements IUserContract.Vi
 
     private void handleLogic(View contentView) {
         View.OnClickListener listener = v -> {
-            if (popGoodsType != null) {
-                popGoodsType.dissmiss();
+            if (popWindow != null) {
+                popWindow.dissmiss();
             }
             switch (v.getId()) {
                 case R.id.tv_take_camera: {
-                    photoHelper.onClick(clickImg, 1, getTakePhoto(), 2);
+                    photoHelper.onClick(clickImg, 1, getTakePhoto(), Constants.FLAG_PAPERS_IMG);
                     break;
                 }
                 case R.id.tv_phone: {
-                    photoHelper.onClick(clickImg, 2, getTakePhoto(), 2);
+                    photoHelper.onClick(clickImg, 2, getTakePhoto(), Constants.FLAG_PAPERS_IMG);
                     break;
                 }
             }
@@ -360,7 +361,7 @@ public class HuoZhuAuthActivity extends BaseActivity implements IUserContract.Vi
                     break;
                 }
                 case R.id.cl_preview: {
-                    popGoodsType.dissmiss();
+                    popWindow.dissmiss();
                     break;
                 }
             }
@@ -540,8 +541,7 @@ public class HuoZhuAuthActivity extends BaseActivity implements IUserContract.Vi
             @Override
             public void sure() {
                 showLoadingView();
-                CertificationUpdateRequest request = getRequest();
-                userPresenter.saveEnterpriseInfo(request);
+                userPresenter.saveEnterpriseInfo(getRequest());
                 finish();
             }
 
@@ -725,8 +725,7 @@ public class HuoZhuAuthActivity extends BaseActivity implements IUserContract.Vi
             @Override
             public void sure() {
                 showLoadingView();
-                CertificationUpdateRequest request = getRequest();
-                userPresenter.qualificationCertification(request);
+                userPresenter.qualificationCertification(getRequest());
             }
 
             @Override

@@ -109,8 +109,7 @@ public class IntegralCenterActivity extends BaseActivity implements IUserContrac
                 onBackPressed();
                 break;
             case R.id.iv_right_word:
-                Intent intent1 = new Intent(this, IntegralExplainActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(this, IntegralExplainActivity.class));
                 break;
             default:
                 break;

@@ -88,7 +88,7 @@ public class MyTradeCustomerListActivity extends BaseActivity implements OnRefre
         mTvAddCustomer.setOnClickListener(view -> {
             Bundle bundle = new Bundle();
             bundle.putString("from", "flag_from_customer_list");
-            openActivityForResult(AddTradeCustomerActivity.class, 105, bundle);
+            openActivityForResult(AddTradeCustomerActivity.class, Constants.ADD_CUSTORMER_REQUEST_CODE, bundle);
         });
         mCustomerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -102,7 +102,7 @@ public class MyTradeCustomerListActivity extends BaseActivity implements OnRefre
         mCustomerAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // The cancel button id comes from the basiclib R class, not this module's R.
             if (com.jiaxufei.basiclib.R.id.tv_cancel == view.getId()) {
-                TradeCustomerModel.CustomerModel customerModel = (TradeCustomerModel.CustomerModel) mCustomerAdapter.getData().get(position);
+                TradeCustomerModel.CustomerModel customerModel = mCustomerAdapter.getData().get(position);
                 showWarnDialog(customerModel);
             }
         });
@@ -127,7 +127,7 @@ public class MyTradeCustomerListActivity extends BaseActivity implements OnRefre
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 105 matches the one used to open the add-customer screen. The list reloads
         // whatever the result code, so it also reloads after a cancel.
-        if (requestCode == 105) {
+        if (requestCode == Constants.ADD_CUSTORMER_REQUEST_CODE) {
             onRefresh(refreshLayout);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -169,8 +169,7 @@ public class MyTradeCustomerListActivity extends BaseActivity implements OnRefre
     }
 
     private void loadData() {
-        CustomerListRequest customerListRequest = getCustomerListRequest();
-        mTransactionPresent.findCustomerList(customerListRequest);
+        mTransactionPresent.findCustomerList(getCustomerListRequest());
     }
 
     @Override
@@ -225,7 +224,7 @@ public class MyTradeCustomerListActivity extends BaseActivity implements OnRefre
         }
         // An empty load-more reply skips the append branch, so finishLoadMore is still called here
         // to stop the footer spinner.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
         } else {

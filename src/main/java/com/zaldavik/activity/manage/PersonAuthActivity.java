@@ -22,6 +22,7 @@ import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.activity.business._Prensent.CommissionAndDispatchOrderPresenter;
 import com.zaldavik.activity.business._contract.ICommissonAndDispatchOrderContract;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IUserContract;
 import com.zaldavik.contract.IVoucherContract;
 import com.zaldavik.model.event.MsgEvent;
@@ -82,7 +83,7 @@ public class PersonAuthActivity extends BaseActivity implements IUserContract.Vi
     private String qc;
     private EditText et_qz_qyname;
     private String clickImg;
-    private CustomPopWindow popGoodsType;
+    private CustomPopWindow popWindow;
 
     @Override
     protected int getLayoutId() {
@@ -228,7 +229,7 @@ public class PersonAuthActivity extends BaseActivity implements IUserContract.Vi
                 setNewDates();
                 break;
             case "flag_update_enterprise_info":
-                RxBus.getInstance().post(new MsgEvent<>(1, 3012, "success"));
+                RxBus.getInstance().post(new MsgEvent<>(1, Constants.FLAG_INFO_UPDATE, "success"));
                 ToastUtil.show("提交成功！");
                 finish();
                 break;
@@ -303,7 +304,7 @@ public class PersonAuthActivity extends BaseActivity implements IUserContract.Vi
         View contentView = LayoutInflater.from(this).inflate(R.layout.popwindow_bottom_choose_phone, null);
 
         handleLogic(contentView);
-        popGoodsType = new CustomPopWindow.PopupWindowBuilder(this)
+        popWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(contentView)
                 .enableBackgroundDark(true)
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED)
@@ -315,18 +316,18 @@ public class PersonAuthActivity extends BaseActivity implements IUserContract.Vi
 
     private void handleLogic(View contentView) {
         View.OnClickListener listener = v -> {
-            if (popGoodsType != null) {
-                popGoodsType.dissmiss();
+            if (popWindow != null) {
+                popWindow.dissmiss();
             }
 
             // second argument: 2 = pick from album, 1 = take with camera
             switch (v.getId()) {
                 case R.id.tv_phone:
-                    photoHelper.onClick(clickImg, 2, getTakePhoto(), 2);
+                    photoHelper.onClick(clickImg, 2, getTakePhoto(), Constants.FLAG_PAPERS_IMG);
 
                     break;
                 case R.id.tv_take_camera:
-                    photoHelper.onClick(clickImg, 1, getTakePhoto(), 2);
+                    photoHelper.onClick(clickImg, 1, getTakePhoto(), Constants.FLAG_PAPERS_IMG);
 
                     break;
             }
@@ -461,19 +462,19 @@ public class PersonAuthActivity extends BaseActivity implements IUserContract.Vi
     }
 
     //控制是否可点击
-    private void isPermitClick(boolean isA) {
-        et_province_city.setClickable(isA);
-        et_detail_address.setFocusable(isA);
-        et_detail_address.setFocusableInTouchMode(isA);
+    private void isPermitClick(boolean isPermitEdit) {
+        et_province_city.setClickable(isPermitEdit);
+        et_detail_address.setFocusable(isPermitEdit);
+        et_detail_address.setFocusableInTouchMode(isPermitEdit);
 
-        iv_upload_person_card_front.setClickable(isA);
-        iv_upload_person_card_back.setClickable(isA);
-        iv_upload_ele_enterprise_letter.setClickable(isA);
-        tv_submit.setClickable(isA);
+        iv_upload_person_card_front.setClickable(isPermitEdit);
+        iv_upload_person_card_back.setClickable(isPermitEdit);
+        iv_upload_ele_enterprise_letter.setClickable(isPermitEdit);
+        tv_submit.setClickable(isPermitEdit);
 
-        if (isA) {
+        if (isPermitEdit) {
             iv_right_province.setVisibility(View.VISIBLE);
-            iv_right_province.setClickable(isA);
+            iv_right_province.setClickable(isPermitEdit);
         } else {
             iv_right_province.setVisibility(View.GONE);
 
@@ -564,8 +565,7 @@ public class PersonAuthActivity extends BaseActivity implements IUserContract.Vi
             @Override
             public void sure() {
                 showLoadingView();
-                CertificationUpdateRequest request = getRequest();
-                userPresenter.qualificationCertification(request);
+                userPresenter.qualificationCertification(getRequest());
             }
 
             @Override

@@ -23,6 +23,7 @@ import com.example.zhouwei.library.CustomPopWindow;
 import com.zaldavik.R;
 import com.zaldavik.activity.account.LoginNormalActivity;
 import com.zaldavik.activity.base.BaseActivity;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IUserContract;
 import com.zaldavik.contract.IVoucherContract;
 import com.zaldavik.model.reponseModel.BoundVoucherUploadModel;
@@ -125,7 +126,7 @@ public class PersonDataActivity extends BaseActivity implements IUserContract.Vi
                 onBackPressed();
                 break;
             case R.id.iv_right_word:
-                if ("编辑".equals(getString())) {
+                if ("编辑".equals(getRightWordText())) {
                     et_user_name.setEnabled(true);
                     et_user_name.setFocusable(true);
                     et_user_name.requestFocus();
@@ -141,7 +142,7 @@ public class PersonDataActivity extends BaseActivity implements IUserContract.Vi
                 showUnregisterDialog();
                 break;
             case R.id.iv_user_header:
-                if ("编辑".equals(getString())) {
+                if ("编辑".equals(getRightWordText())) {
                     showPic();
                 } else {
                     changePhoto();
@@ -165,11 +166,11 @@ public class PersonDataActivity extends BaseActivity implements IUserContract.Vi
         startActivity(intent);
     }
 
-    private String getString() {
+    private String getRightWordText() {
         return iv_right_word.getText().toString();
     }
 
-    private CustomPopWindow popGoodsType;
+    private CustomPopWindow popWindow;
 
     /**
      * 更换头像
@@ -177,21 +178,21 @@ public class PersonDataActivity extends BaseActivity implements IUserContract.Vi
     private void changePhoto() {
         View view = LayoutInflater.from(this).inflate(R.layout.popwindow_bottom_choose_phone, null);
         View.OnClickListener onClickListener = v -> {
-            if (popGoodsType != null) {
-                popGoodsType.dissmiss();
+            if (popWindow != null) {
+                popWindow.dissmiss();
             }
             switch (v.getId()) {
                 case R.id.tv_take_camera:
-                    photoHelper.onClick("user_header", 1, getTakePhoto(), 1);
+                    photoHelper.onClick("user_header", 1, getTakePhoto(), Constants.FLAG_HEADER_IMG);
                     break;
                 case R.id.tv_phone:
-                    photoHelper.onClick("user_header", 2, getTakePhoto(), 1);
+                    photoHelper.onClick("user_header", 2, getTakePhoto(), Constants.FLAG_HEADER_IMG);
                     break;
             }
         };
         view.findViewById(R.id.tv_take_camera).setOnClickListener(onClickListener);
         view.findViewById(R.id.tv_phone).setOnClickListener(onClickListener);
-        popGoodsType = new CustomPopWindow.PopupWindowBuilder(this)
+        popWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(view)
                 .enableBackgroundDark(true)
                 .setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED)

@@ -24,6 +24,7 @@ import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.activity.business._Prensent.CommissionAndDispatchOrderPresenter;
 import com.zaldavik.activity.business._contract.ICommissonAndDispatchOrderContract;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IUserContract;
 import com.zaldavik.contract.IVoucherContract;
 import com.zaldavik.model.event.MsgEvent;
@@ -70,7 +71,7 @@ public class TransportUserAuthActivity extends BaseActivity implements IUserCont
     private IUserContract.Presenter userPresenter;
     private IVoucherContract.Presenter filePresenter;
     private TakePhoto takePhoto;
-    private CustomPopWindow popGoodsType;
+    private CustomPopWindow popWindow;
     private PhotoHelper photoHelper;
     private FileUploadRequest fileRequest;
     private String clickImg;
@@ -285,7 +286,7 @@ public class TransportUserAuthActivity extends BaseActivity implements IUserCont
             case "flag_update_enterprise_info":
                 // Listeners on RxBus are told that the certification was submitted, and then this
                 // screen closes.
-                RxBus.getInstance().post(new MsgEvent<>(1, 3012,"success"));
+                RxBus.getInstance().post(new MsgEvent<>(1, Constants.FLAG_INFO_UPDATE,"success"));
                 ToastUtil.show("提交成功！");
                 finish();
                 break;
@@ -293,9 +294,9 @@ public class TransportUserAuthActivity extends BaseActivity implements IUserCont
                 List<BoundVoucherUploadModel> results = (List<BoundVoucherUploadModel>) data;
                 // Each upload sends a single file through fileRequest, so only the first model in
                 // the result list is used.
-                BoundVoucherUploadModel models=results.get(0);
-                LogUtils.e("图片数量= "+results.size()+"--"+models.toString());
-                setImg(models);
+                BoundVoucherUploadModel model=results.get(0);
+                LogUtils.e("图片数量= "+results.size()+"--"+model.toString());
+                setImg(model);
                 break;
             case "readMessage":
                 LogUtils.e("readMessage success");
@@ -325,9 +326,9 @@ public class TransportUserAuthActivity extends BaseActivity implements IUserCont
     private void showPhotoChoose() {
         View view = LayoutInflater.from(this).inflate(R.layout.popwindow_bottom_choose_phone, null);
         handleLogic(view);
-        // popGoodsType holds whichever popup was opened last, either the photo chooser or the
+        // popWindow holds whichever popup was opened last, either the photo chooser or the
         // template preview. The dismiss calls act on that popup.
-        popGoodsType = new CustomPopWindow.PopupWindowBuilder(this)
+        popWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(view)
                 .enableBackgroundDark(true)
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED)
@@ -347,7 +348,7 @@ public class TransportUserAuthActivity extends BaseActivity implements IUserCont
                 .placeholder(R.mipmap.wph_authorize_template);
         Glide.with(this).load(R.mipmap.wph_authorize_template).apply(options).into(iv);
         handleLogicPreview(view);
-        popGoodsType = new CustomPopWindow.PopupWindowBuilder(this)
+        popWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(view)
                 .enableBackgroundDark(true)
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -362,17 +363,17 @@ public class TransportUserAuthActivity extends BaseActivity implements IUserCont
         // The popup is closed before the picker starts so it is not left behind the camera or
         // gallery screen.
         View.OnClickListener listener = v -> {
-            if (popGoodsType != null) {
-                popGoodsType.dissmiss();
+            if (popWindow != null) {
+                popWindow.dissmiss();
             }
             switch (v.getId()) {
                 case R.id.tv_take_camera:
                     // Mode 1 is the camera and mode 2 is the gallery. Both pass clickImg along so
                     // the slot stays tied to the picture.
-                    photoHelper.onClick(clickImg, 1, getTakePhoto(),2);
+                    photoHelper.onClick(clickImg, 1, getTakePhoto(),Constants.FLAG_PAPERS_IMG);
                     break;
                 case R.id.tv_phone:
-                    photoHelper.onClick(clickImg, 2, getTakePhoto(),2);
+                    photoHelper.onClick(clickImg, 2, getTakePhoto(),Constants.FLAG_PAPERS_IMG);
                     break;
             }
         };
@@ -386,7 +387,7 @@ public class TransportUserAuthActivity extends BaseActivity implements IUserCont
         View.OnClickListener listener = v -> {
             switch (v.getId()) {
                 case R.id.cl_preview:
-                    popGoodsType.dissmiss();
+                    popWindow.dissmiss();
                     break;
                 case R.id.tv_save:
                     // The bundled template is decoded and inserted into the system gallery. The
@@ -656,19 +657,19 @@ public class TransportUserAuthActivity extends BaseActivity implements IUserCont
      * 是否可以点击
      */
 
-    private  void isPermitClick(boolean canXz){
-        et_province_city.setClickable(canXz);
-        et_detail_address.setFocusable(canXz);
-        et_detail_address.setFocusableInTouchMode(canXz);
-        iv_upload_license.setClickable(canXz);
-        iv_round_license.setClickable(canXz);
-        iv_upload_kh_license.setClickable(canXz);
-        iv_upload_person_card_front.setClickable(canXz);
-        iv_upload_person_card_back.setClickable(canXz);
-        iv_upload_enterprise_letter.setClickable(canXz);
-        iv_upload_ele_enterprise_letter.setClickable(canXz);
-        tv_submit.setClickable(canXz);
-        if (canXz){
+    private  void isPermitClick(boolean isPermitEdit){
+        et_province_city.setClickable(isPermitEdit);
+        et_detail_address.setFocusable(isPermitEdit);
+        et_detail_address.setFocusableInTouchMode(isPermitEdit);
+        iv_upload_license.setClickable(isPermitEdit);
+        iv_round_license.setClickable(isPermitEdit);
+        iv_upload_kh_license.setClickable(isPermitEdit);
+        iv_upload_person_card_front.setClickable(isPermitEdit);
+        iv_upload_person_card_back.setClickable(isPermitEdit);
+        iv_upload_enterprise_letter.setClickable(isPermitEdit);
+        iv_upload_ele_enterprise_letter.setClickable(isPermitEdit);
+        tv_submit.setClickable(isPermitEdit);
+        if (isPermitEdit){
             iv_right_province.setVisibility(View.VISIBLE);
         }else {
             iv_right_province.setVisibility(View.GONE);
@@ -791,8 +792,7 @@ public class TransportUserAuthActivity extends BaseActivity implements IUserCont
             @Override
             public void sure() {
                 showLoadingView();
-                CertificationUpdateRequest certificationUpdateRequest = getRequest();
-                userPresenter.qualificationCertification(certificationUpdateRequest);
+                userPresenter.qualificationCertification(getRequest());
             }
 
             @Override

@@ -15,6 +15,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IPublicContract;
 import com.zaldavik.model.reponseModel.UnDataModel;
 import com.zaldavik.model.requestModel.UnRequest;
@@ -31,9 +32,9 @@ public class UnActivity extends BaseActivity implements IPublicContract.View {
 
     private RecyclerView rvContent;
     private SmartRefreshLayout refreshLayout;
-    private UnAdapter mGoodsTypeListAdapter;
+    private UnAdapter mUnAdapter;
     private List<UnDataModel.UnData> listPosition = new ArrayList<>();
-    private PublicPresent mSupplyPresenter;
+    private PublicPresent mPublicPresent;
     private View notDataView;
     private View loadingView;
 
@@ -88,7 +89,7 @@ public class UnActivity extends BaseActivity implements IPublicContract.View {
 
     @Override
     protected void processLogic(Bundle savedInstanceState) {
-        mSupplyPresenter = new PublicPresent(this);
+        mPublicPresent = new PublicPresent(this);
         showLoadingView();
         onRefresh();
     }
@@ -97,8 +98,8 @@ public class UnActivity extends BaseActivity implements IPublicContract.View {
 
 
     private void initAdapter() {
-        mGoodsTypeListAdapter = new UnAdapter(listPosition);
-        rvContent.setAdapter(mGoodsTypeListAdapter);
+        mUnAdapter = new UnAdapter(listPosition);
+        rvContent.setAdapter(mUnAdapter);
     }
 
     /**
@@ -107,7 +108,7 @@ public class UnActivity extends BaseActivity implements IPublicContract.View {
     public void onRefresh() {
         // Shows the loading view while the adapter has no rows; onSuccess swaps in the empty view
         // when nothing comes back.
-        mGoodsTypeListAdapter.setEmptyView(loadingView);
+        mUnAdapter.setEmptyView(loadingView);
         refreshLayout.setEnableLoadMore(true);
         isRefresh = true;
         mNextRequestPage = 1;
@@ -115,7 +116,7 @@ public class UnActivity extends BaseActivity implements IPublicContract.View {
         mRequest.pageNum = mNextRequestPage;
         // A blank search sends the trimmed empty string; before the first search mName is null.
         mRequest.keyWords = mName;
-        mSupplyPresenter.findUn(mRequest);
+        mPublicPresent.findUn(mRequest);
     }
 
     /**
@@ -125,7 +126,7 @@ public class UnActivity extends BaseActivity implements IPublicContract.View {
         isRefresh = false;
         // Reuses the last refresh's request so the keyword stays the same across pages.
         mRequest.pageNum = ++mNextRequestPage;
-        mSupplyPresenter.findUn(mRequest);
+        mPublicPresent.findUn(mRequest);
     }
 
 
@@ -149,7 +150,7 @@ public class UnActivity extends BaseActivity implements IPublicContract.View {
             case "flag_un":
                 UnDataModel data = (UnDataModel) result;
                 if (result == null||ObjectUtils.isNull(data.list)){
-                    mGoodsTypeListAdapter.setEmptyView(notDataView);
+                    mUnAdapter.setEmptyView(notDataView);
                 }
                 // Replaces the field with this page only, so after paging it no longer matches the
                 // adapter's full data.
@@ -163,18 +164,18 @@ public class UnActivity extends BaseActivity implements IPublicContract.View {
         final int size = data == null ? 0 : data.size();
         if (isRefresh) {
             refreshLayout.finishRefresh();
-            mGoodsTypeListAdapter.setNewData(data);
+            mUnAdapter.setNewData(data);
         } else {
             // An empty later page appends nothing; the size check below ends paging.
             if (size > 0) {
-                mGoodsTypeListAdapter.addData(data);
+                mUnAdapter.addData(data);
                 refreshLayout.finishLoadMore();
             }
         }
 
         // Ten rows are taken as a full page; a page of 0 to 9 rows, e.g. 7, turns load-more off
         // until the next refresh.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             refreshLayout.finishLoadMore();
             // 第一页如果不够一页就不显示没有更多数据布局
             refreshLayout.setEnableLoadMore(false);

@@ -26,6 +26,7 @@ import com.zaldavik.activity.business._Prensent.CommissionAndDispatchOrderPresen
 import com.zaldavik.activity.business._contract.ICommissonAndDispatchOrderContract;
 import com.zaldavik.activity.business._model.entity.DriverModel1;
 import com.zaldavik.activity.business._model.request.CommissionAndDispatchOrderRquest;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IVoucherContract;
 import com.zaldavik.model.reponseModel.BoundVoucherUploadModel;
 import com.zaldavik.model.requestModel.voucher.FileUploadRequest;
@@ -214,7 +215,7 @@ public class AddDriverActivity extends BaseActivity implements ICommissonAndDisp
                 this.finish();
                 break;
             case R.id.btn_sure://添加
-                addDriverOrFleet();
+                saveDriver();
                 break;
             case R.id.tv_role1://角色
                 // A selected chip is removed and greyed out. An unselected chip is added and
@@ -288,26 +289,26 @@ public class AddDriverActivity extends BaseActivity implements ICommissonAndDisp
                 ToastUtil.show("上传成功！");
                 // The upload reply is read as a list whose first item carries the stored URL. The
                 // target slot is the one recorded when the upload was sent.
-                headePath = ((BoundVoucherUploadModel) ((List) response).get(0)).getUrl();
+                photoPath = ((BoundVoucherUploadModel) ((List) response).get(0)).getUrl();
                 switch (uploadImg) {
                     case "iv_certificate_1":
-                        qcPath = headePath;
+                        qcPath = photoPath;
                         break;
                     case "iv_certificate_2":
-                        dlPath = headePath;
+                        dlPath = photoPath;
                         break;
                     case "iv_certificate_3":
-                        cardFront = headePath;
+                        cardFront = photoPath;
                         break;
                     case "iv_certificate_4":
-                        cardBack = headePath;
+                        cardBack = photoPath;
                         break;
                 }
                 break;
         }
     }
 
-    private void addDriverOrFleet() {
+    private void saveDriver() {
         // Name, telephone and at least one role are required. They are checked in that order, and
         // only the first failing one is reported.
         if (TextUtils.isEmpty(edt_name.getText().toString().trim())) {
@@ -352,9 +353,9 @@ public class AddDriverActivity extends BaseActivity implements ICommissonAndDisp
      * Holds the compressed local path after a capture, then the uploaded URL after a successful
      * upload.
      */
-    private String headePath;
+    private String photoPath;
     private InvokeParam invokeParam;
-    private CustomPopWindow popGoodsType;
+    private CustomPopWindow popWindow;
     private TakePhoto mTakePhoto;
 
     @Override
@@ -370,26 +371,26 @@ public class AddDriverActivity extends BaseActivity implements ICommissonAndDisp
         // The compressed local file is previewed at once, but the server path for the slot only
         // changes in onSuccess after upload. If the upload fails, the slot keeps its earlier path
         // while showing the new picture.
-        headePath = result.getImage().getCompressPath();
+        photoPath = result.getImage().getCompressPath();
         switch (clickImg) {
             case "iv_certificate_1":
-                Glide.with(this).load(new File(headePath)).into(iv_certificate_1);
+                Glide.with(this).load(new File(photoPath)).into(iv_certificate_1);
                 break;
             case "iv_certificate_2":
-                Glide.with(this).load(new File(headePath)).into(iv_certificate_2);
+                Glide.with(this).load(new File(photoPath)).into(iv_certificate_2);
                 break;
             case "iv_certificate_3":
-                Glide.with(this).load(new File(headePath)).into(iv_certificate_3);
+                Glide.with(this).load(new File(photoPath)).into(iv_certificate_3);
                 break;
             case "iv_certificate_4":
-                Glide.with(this).load(new File(headePath)).into(iv_certificate_4);
+                Glide.with(this).load(new File(photoPath)).into(iv_certificate_4);
                 break;
         }
         // An upload is sent only when a compressed path exists. Every slot uploads with type
         // "ent".
-        if (!StringUtils.isEmpty(headePath)) {
+        if (!StringUtils.isEmpty(photoPath)) {
             fileRequest.type = "ent";
-            fileRequest.file = headePath;
+            fileRequest.file = photoPath;
             uploadImg = clickImg;
             filePresenter.fileUpload(fileRequest);
         }
@@ -408,9 +409,9 @@ public class AddDriverActivity extends BaseActivity implements ICommissonAndDisp
     private void showPhotoChoose() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.popwindow_bottom_choose_phone, null);
         handleLogic(contentView);
-        // A new popup and content view are built on every tap. popGoodsType always refers to the
+        // A new popup and content view are built on every tap. popWindow always refers to the
         // one most recently shown.
-        popGoodsType = new CustomPopWindow.PopupWindowBuilder(this)
+        popWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(contentView)
                 .enableBackgroundDark(true)
                 .setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED)
@@ -424,17 +425,17 @@ public class AddDriverActivity extends BaseActivity implements ICommissonAndDisp
         View.OnClickListener listener = v -> {
             // The popup closes before the camera or album screen launches, whichever item was
             // tapped.
-            if (popGoodsType != null) {
-                popGoodsType.dissmiss();
+            if (popWindow != null) {
+                popWindow.dissmiss();
             }
             switch (v.getId()) {
                 case R.id.tv_take_camera:
                     // Mode 1 is used for the camera item and mode 2 for the album item. clickImg
                     // was set by the tapped certificate before the popup opened.
-                    photoHelper.onClick(clickImg, 1, getTakePhoto(), 2);
+                    photoHelper.onClick(clickImg, 1, getTakePhoto(), Constants.FLAG_PAPERS_IMG);
                     break;
                 case R.id.tv_phone:
-                    photoHelper.onClick(clickImg, 2, getTakePhoto(), 2);
+                    photoHelper.onClick(clickImg, 2, getTakePhoto(), Constants.FLAG_PAPERS_IMG);
                     break;
             }
 

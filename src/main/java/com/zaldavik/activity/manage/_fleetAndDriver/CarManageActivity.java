@@ -316,7 +316,7 @@ public class CarManageActivity extends BaseActivity implements ICommissonAndDisp
                 refreshLayout.finishLoadMore();
             }
         }
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
         } else {

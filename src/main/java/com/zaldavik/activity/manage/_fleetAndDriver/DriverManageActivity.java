@@ -23,6 +23,7 @@ import com.zaldavik.activity.business._contract.ICommissonAndDispatchOrderContra
 import com.zaldavik.activity.business._model.entity.DriverModel1;
 import com.zaldavik.activity.business._model.request.CommissionAndDispatchOrderRquest;
 import com.zaldavik.activity.business.weituodan.MatchDriverAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.utils.DialogUtil;
 import com.zaldavik.utils.ToastUtil;
 import com.zaldavik.utils.status.StatusBarUtil;
@@ -147,17 +148,17 @@ public class DriverManageActivity extends BaseActivity implements ICommissonAndD
         driverAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                DriverModel1.ListEntity city=driverAdapter.getData().get(position);
+                DriverModel1.ListEntity driver=driverAdapter.getData().get(position);
                 switch (view.getId()){
                     case R.id.tv_edit:
                         Intent intent = new Intent(mContext, AddDriverActivity.class);
                         intent.putExtra("type", type);
                         intent.putExtra("way", "edit");
-                        intent.putExtra("model",city);
+                        intent.putExtra("model",driver);
                         startActivityForResult(intent, 10002);
                         break;
                     case R.id.tv_delete:
-                        showWarnDialog(city);
+                        showWarnDialog(driver);
                         break;
                 }
             }
@@ -170,15 +171,15 @@ public class DriverManageActivity extends BaseActivity implements ICommissonAndD
         refreshLayout.setEnableLoadMore(false);
     }
 
-    private void showWarnDialog(DriverModel1.ListEntity city){
-        DialogUtil.getConfirmDialog(mContext, "提示", "确定删除司机：" + city.getName(), new DialogInterface.OnClickListener() {
+    private void showWarnDialog(DriverModel1.ListEntity driver){
+        DialogUtil.getConfirmDialog(mContext, "提示", "确定删除司机：" + driver.getName(), new DialogInterface.OnClickListener() {
             // Runs only when the confirm button is pressed; the dialog is closed before the
             // loading view is shown.
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 showLoadingView();
-                commissionAndDispatchOrderPresenter.deleteDriver(city.getId());
+                commissionAndDispatchOrderPresenter.deleteDriver(driver.getId());
             }
         }).show();
     }
@@ -281,7 +282,7 @@ public class DriverManageActivity extends BaseActivity implements ICommissonAndD
                 refreshLayout.finishLoadMore();
             }
         }
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
         } else {

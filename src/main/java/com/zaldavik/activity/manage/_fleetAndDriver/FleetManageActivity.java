@@ -24,6 +24,7 @@ import com.zaldavik.activity.business._model.entity.FleetModel;
 import com.zaldavik.activity.business._model.request.CommissionAndDispatchOrderRquest;
 import com.zaldavik.activity.business.weituodan.AddDriverOrFleetActivity;
 import com.zaldavik.activity.business.weituodan.MatchFleetAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.utils.DialogUtil;
 import com.zaldavik.utils.ToastUtil;
 import com.zaldavik.utils.status.StatusBarUtil;
@@ -257,23 +258,23 @@ public class FleetManageActivity extends BaseActivity implements ICommissonAndDi
 
     }
 
-    private void setData(FleetModel productBeen) {
-        int size = productBeen.getList().size();
+    private void setData(FleetModel model) {
+        int size = model.getList().size();
         if (isRefresh) {
             refreshLayout.finishRefresh();
-            fleetAdapter.setNewData(productBeen.getList());
+            fleetAdapter.setNewData(model.getList());
             refreshLayout.setEnableLoadMore(true);
         } else {
             refreshLayout.finishLoadMore();
             mNextRequestPage += 1;
             if (size > 0) {
-                fleetAdapter.addData(productBeen.getList());
+                fleetAdapter.addData(model.getList());
             }
         }
         // A page with fewer than 10 items is taken as the last one, and load-more is switched off.
         // For example, a first page of 7 shows those 7 with no footer, and a later page of 0 also
         // stops paging. Exactly 10 keeps load-more on, so one more empty request may go out.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             //第一页如果不够一页就不显示没有更多数据布局
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);//不能上拉加载更多

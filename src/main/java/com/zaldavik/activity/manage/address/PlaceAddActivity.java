@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IPublicContract;
 import com.zaldavik.model.event.MsgEvent;
 import com.zaldavik.model.reponseModel.PlaceModel;
@@ -203,7 +204,7 @@ public class PlaceAddActivity extends BaseActivity implements IPublicContract.Vi
             case "flag_address_update":
                 // Event code 3005 is posted on both update and delete, so listeners refresh their
                 // address data before this screen closes.
-                RxBus.getInstance().post(new MsgEvent<>(1, 3005, "success"));
+                RxBus.getInstance().post(new MsgEvent<>(1, Constants.ADDRESS_ADD_SUCCESS, "success"));
                 finish();
                 break;
             case "flag_address_delete":

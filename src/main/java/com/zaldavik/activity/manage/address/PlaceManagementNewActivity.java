@@ -21,6 +21,7 @@ import com.zaldavik.activity.business._Prensent.CommissionAndDispatchOrderPresen
 import com.zaldavik.activity.business._contract.ICommissonAndDispatchOrderContract;
 import com.zaldavik.activity.main.source.SourceChoicePlaceActivity;
 import com.zaldavik.adapter.manage.PlaceListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.ISupplyContract;
 import com.zaldavik.model.reponseModel.HistoryLocationModel;
 import com.zaldavik.model.requestModel.SourcePlaceAddRequest;
@@ -103,8 +104,7 @@ public class PlaceManagementNewActivity extends BaseActivity implements ISupplyC
                 // Only tv_edit opens the editor with type "4" and the row's data; any other child
                 // click deletes the row by id.
                 if (view.getId() == R.id.tv_edit) {
-                    SourcePlaceAddRequest sourcePlaceAddRequest = new SourcePlaceAddRequest(data);
-                    addAddress("4", sourcePlaceAddRequest);
+                    addAddress("4", new SourcePlaceAddRequest(data));
                 } else {
                     commissionAndDispatchOrderPresenter.deleteAddress(data.id);
                 }
@@ -119,8 +119,7 @@ public class PlaceManagementNewActivity extends BaseActivity implements ISupplyC
                     return;
                 }
                 HistoryLocationModel.HistoryAddressModel data = (HistoryLocationModel.HistoryAddressModel) adapter.getData().get(position);
-                SourcePlaceAddRequest sourcePlaceAddRequest = new SourcePlaceAddRequest(data);
-                backAddress(sourcePlaceAddRequest);
+                backAddress(new SourcePlaceAddRequest(data));
             }
         });
         mTvAddAddress.setOnClickListener(v -> {
@@ -135,7 +134,7 @@ public class PlaceManagementNewActivity extends BaseActivity implements ISupplyC
         bundle.putSerializable("flag_place", sourcePlaceAddRequest);
         // Request code 104 must match the one checked in onActivityResult, or the list will not
         // reload after returning.
-        openActivityForResult(SourceChoicePlaceActivity.class, 104, bundle);
+        openActivityForResult(SourceChoicePlaceActivity.class, Constants.ADDRESS_ADD_REQUEST, bundle);
     }
 
     private void backAddress(SourcePlaceAddRequest place) {
@@ -236,7 +235,7 @@ public class PlaceManagementNewActivity extends BaseActivity implements ISupplyC
             }
         }
         //判断是否已经加载完全部数据，如果是就不显示加载更多了
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
         } else {
@@ -248,7 +247,7 @@ public class PlaceManagementNewActivity extends BaseActivity implements ISupplyC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any return from the add or edit screen reloads the list, whatever the result code, so
         // the list reflects what that screen saved.
-        if (requestCode == 104) {
+        if (requestCode == Constants.ADDRESS_ADD_REQUEST) {
             onRefresh();
         } else {
             super.onActivityResult(requestCode, resultCode, data);

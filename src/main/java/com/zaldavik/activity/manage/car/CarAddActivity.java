@@ -22,6 +22,7 @@ import com.example.zhouwei.library.CustomPopWindow;
 import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.activity.manage.driver.DriverChooseActivity;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IPublicContract;
 import com.zaldavik.model.event.DriverEvent;
 import com.zaldavik.model.event.MsgEvent;
@@ -82,7 +83,7 @@ public class CarAddActivity extends BaseActivity implements TakePhoto.TakeResult
      * mode and non-null means edit mode.
      */
     private CarModel carModel = new CarModel();
-    private CustomPopWindow popGoodsType;
+    private CustomPopWindow popWindow;
     /**
      * Tag of the image slot being picked: "operate", "driver", "pot" or "current". takeSuccess
      * switches on it, so it is set before the chooser popup opens.
@@ -316,7 +317,7 @@ public class CarAddActivity extends BaseActivity implements TakePhoto.TakeResult
     private void showPhotoChoose() {
         View popView = LayoutInflater.from(this).inflate(R.layout.popwindow_bottom_choose_phone, null);
         handleLogic(popView);
-        popGoodsType = new CustomPopWindow.PopupWindowBuilder(this)
+        popWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(popView)
                 .enableBackgroundDark(true)
                 .setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED)
@@ -332,17 +333,17 @@ public class CarAddActivity extends BaseActivity implements TakePhoto.TakeResult
             public void onClick(View v) {
                 // The popup is closed first, so it is gone before the camera or gallery screen
                 // opens.
-                if (null != popGoodsType) {
-                    popGoodsType.dissmiss();
+                if (null != popWindow) {
+                    popWindow.dissmiss();
                 }
                 switch (v.getId()) {
                     case R.id.tv_phone:
                         // The second argument picks the source: 2 here for the gallery entry, 1
                         // below for the camera entry.
-                        photoHelper.onClick(clickImg, 2, getTakePhoto(), 2);
+                        photoHelper.onClick(clickImg, 2, getTakePhoto(), Constants.FLAG_PAPERS_IMG);
                         break;
                     case R.id.tv_take_camera:
-                        photoHelper.onClick(clickImg, 1, getTakePhoto(), 2);
+                        photoHelper.onClick(clickImg, 1, getTakePhoto(), Constants.FLAG_PAPERS_IMG);
                         break;
                 }
             }
@@ -480,11 +481,11 @@ public class CarAddActivity extends BaseActivity implements TakePhoto.TakeResult
         WeiboDialogUtils.closeDialog(mDialog);
         switch (flag) {
             case "flag_car_update":
-                RxBus.getInstance().post(new MsgEvent<>(1, 3008, "success"));
+                RxBus.getInstance().post(new MsgEvent<>(1, Constants.CAR_ADD_SUCCESS, "success"));
                 finish();
                 break;
             case "flag_car_delete":
-                RxBus.getInstance().post(new MsgEvent<>(1, 3009, "success"));
+                RxBus.getInstance().post(new MsgEvent<>(1, Constants.CAR_DELETE_SUCCESS, "success"));
                 finish();
                 break;
         }

@@ -13,6 +13,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.activity.manage.driver.DriverDetailActivity;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IPublicContract;
 import com.zaldavik.model.event.MsgEvent;
 import com.zaldavik.model.reponseModel.CarModel;
@@ -226,9 +227,9 @@ public class CarDetailActivity extends BaseActivity implements IPublicContract.V
     @Override
     public void rxBusEvent(MsgEvent msgEvent) {
         super.rxBusEvent(msgEvent);
-        if (msgEvent.getType() == 3008) {
+        if (msgEvent.getType() == Constants.CAR_ADD_SUCCESS) {
             publicPresent.findCarById(carId);
-        } else if (msgEvent.getType() == 3009) {
+        } else if (msgEvent.getType() == Constants.CAR_DELETE_SUCCESS) {
             finish();
         }
     }

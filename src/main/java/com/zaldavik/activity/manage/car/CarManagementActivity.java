@@ -13,6 +13,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.adapter.ContentViewPagerAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IPublicContract;
 import com.zaldavik.fragment.manage.CarAllFragment;
 import com.zaldavik.fragment.manage.CarFreeFragment;
@@ -118,12 +119,12 @@ public class CarManagementActivity extends BaseActivity implements IPublicContra
     @Override
     public void rxBusEvent(MsgEvent msgEvent) {
         super.rxBusEvent(msgEvent);
-        if (msgEvent.getType() == 3008) {
+        if (msgEvent.getType() == Constants.CAR_ADD_SUCCESS) {
             publicPresent.statisticsCar();
             carAllFragment.onRefresh();
             carFreeFragment.onRefresh();
             carOnWayFragment.onRefresh();
-        } else if (msgEvent.getType() == 3009) {
+        } else if (msgEvent.getType() == Constants.CAR_DELETE_SUCCESS) {
             publicPresent.statisticsCar();
             carAllFragment.onRefresh();
             carFreeFragment.onRefresh();

@@ -78,7 +78,7 @@ class CarPublishActivity : BaseActivity(), ICarSourceContract.View, ISupplyContr
 
     private var endChild = -1  //时间结束选中的位置，显示时间选择器使用
 
-    private val mColorData = ArrayList<String>()
+    private val potTypeLabels = ArrayList<String>()
 
     private var flowLayoutResult: ArrayList<String> = ArrayList()
 
@@ -90,7 +90,7 @@ class CarPublishActivity : BaseActivity(), ICarSourceContract.View, ISupplyContr
 
     private var popGoodsType: CustomPopWindow? = null
 
-    private var popCarrierOffer: CustomPopWindow? = null
+    private var popPotType: CustomPopWindow? = null
 
     private var goodsType: String? = null//货物类型
 
@@ -180,7 +180,7 @@ class CarPublishActivity : BaseActivity(), ICarSourceContract.View, ISupplyContr
         findViewById<ConstraintLayout>(R.id.cl_pot_type).setOnClickListener {
             var view: View = LayoutInflater.from(this).inflate(R.layout.popwindow_bottom_pot_type, null)
             handleLogicPw(view)
-            popCarrierOffer = CustomPopWindow.PopupWindowBuilder(this)
+            popPotType = CustomPopWindow.PopupWindowBuilder(this)
                     .setView(view)
                     .enableBackgroundDark(true)
                     .setSoftInputMode(INPUT_METHOD_NEEDED)
@@ -228,11 +228,11 @@ class CarPublishActivity : BaseActivity(), ICarSourceContract.View, ISupplyContr
             "car_type" -> {
                 if (!ObjectUtils.isNull(model)) {
                     listPotType = model as List<GoodsTypeModel>
-                    // Labels are appended in list order, so an index in mColorData matches the
+                    // Labels are appended in list order, so an index in potTypeLabels matches the
                     // same index in listPotType; a second "car_type" response would append again
                     // and shift that match.
                     for (index in listPotType.indices) {
-                        mColorData.add(listPotType.get(index).label)
+                        potTypeLabels.add(listPotType.get(index).label)
                     }
                 }
 
@@ -259,7 +259,7 @@ class CarPublishActivity : BaseActivity(), ICarSourceContract.View, ISupplyContr
             override fun sure() {
                 // The request is built only after the required fields pass, and the loading view
                 // is shown before the call so that onSuccess or onFail can close it.
-                if (isNull()) {
+                if (hasRequiredFields()) {
                     getRequest()
                     showLoadingView()
                     // request was assigned just before by getRequest, so the non-null assertion
@@ -274,7 +274,7 @@ class CarPublishActivity : BaseActivity(), ICarSourceContract.View, ISupplyContr
     }
 
     // 必填项都已填写时返回 true
-    private fun isNull(): Boolean {
+    private fun hasRequiredFields(): Boolean {
         if (TextUtils.isEmpty(findViewById<TextView>(R.id.et_city_start).text)) {
         } else if (TextUtils.isEmpty(findViewById<TextView>(R.id.et_city_end).text)) {
         } else if (TextUtils.isEmpty(findViewById<TextView>(R.id.et_empty_time).text)) {
@@ -300,7 +300,7 @@ class CarPublishActivity : BaseActivity(), ICarSourceContract.View, ISupplyContr
         // the request.
         if (!TextUtils.isEmpty(findViewById<TextView>(R.id.et_my_contact).text)) {
             // Ids come from the saved selection indexes mapped onto listPotType, while the name
-            // comes from the visible text, so both stay in step only while mColorData was filled
+            // comes from the visible text, so both stay in step only while potTypeLabels was filled
             // from that same list.
             request?.tankMaterial = ObjectUtils.joinStringToString(flowLayoutSelectedResult, listPotType)
             request?.tankMaterialName = findViewById<TextView>(R.id.et_my_contact).text.toString()
@@ -332,11 +332,11 @@ class CarPublishActivity : BaseActivity(), ICarSourceContract.View, ISupplyContr
                         this@CarPublishActivity.endChild = endChild
                         this@CarPublishActivity.beginTime = d1
                         this@CarPublishActivity.endTime = d2
-                        val strTime1 = CalendarUtil.FormatDateYMD(d1)
-                        val strTime3 = CalendarUtil.FormatDateYMD(d2)
+                        val beginDate = CalendarUtil.FormatDateYMD(d1)
+                        val endDate = CalendarUtil.FormatDateYMD(d2)
                         // The field shows both dates joined by "~"; the check before publishing
                         // only tests that this text is non-empty.
-                        result.text = strTime1 + "~" + strTime3
+                        result.text = beginDate + "~" + endDate
                     }
                 })
                 .builder()
@@ -349,7 +349,7 @@ class CarPublishActivity : BaseActivity(), ICarSourceContract.View, ISupplyContr
         val tvSure = contentView.findViewById<TextView>(R.id.tv_sure)
         val flowLayout = contentView.findViewById<MultiLineChooseLayout>(R.id.flowLayout)
 
-        flowLayout.list = mColorData
+        flowLayout.list = potTypeLabels
         // Re-applies the indexes saved by the last confirm, so each new popup starts with the
         // previous choice; the flow layout is freshly inflated every time, so nothing else carries
         // the selection over.
@@ -374,19 +374,19 @@ class CarPublishActivity : BaseActivity(), ICarSourceContract.View, ISupplyContr
             }
             // The popup reference is cleared after dismissal so that a later click builds a new
             // one.
-            if (popCarrierOffer != null) {
-                popCarrierOffer!!.dissmiss()
+            if (popPotType != null) {
+                popPotType!!.dissmiss()
             }
-            popCarrierOffer = null
+            popPotType = null
         }
     }
 
     private fun handleLogic(contentView: View) {
-        var rvMine = contentView.findViewById<RecyclerView>(R.id.rv_list_content_goods_type)
-        rvMine.layoutManager = LinearLayoutManager(this)
+        var rvGoodsType = contentView.findViewById<RecyclerView>(R.id.rv_list_content_goods_type)
+        rvGoodsType.layoutManager = LinearLayoutManager(this)
         var goodsTypeAdapter = GoodsTypeAdapter(listGoodsType)
         goodsTypeAdapter.setNewData(listGoodsType)
-        rvMine.adapter = goodsTypeAdapter
+        rvGoodsType.adapter = goodsTypeAdapter
         // Tapping a row flips isChecked on the shared model, so ticks survive closing the popup
         // and show again on the next opening, since the adapter is given the same list.
         goodsTypeAdapter!!.setOnItemClickListener { adapter, view, position ->

@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import com.zaldavik.R
 import com.zaldavik.activity.base.BaseActivity
 import com.zaldavik.adapter.home.CarSourceListAdapter
+import com.zaldavik.constants.Constants
 import com.zaldavik.contract.ICarSourceContract
 import com.zaldavik.model.reponseModel.CarSourceListModel
 import com.zaldavik.model.reponseModel.CarSourceModel
@@ -59,16 +60,13 @@ class CarSourceMarketActivity : BaseActivity(), ICarSourceContract.View {
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        val inflaterNoD = layoutInflater
         // The status views are inflated against the list's parent for layout params but not
         // attached; the adapter shows them as its empty view.
-        notDataView = inflaterNoD.inflate(R.layout.view_system_two_empty, rv_list_content.parent as ViewGroup, false)
+        notDataView = layoutInflater.inflate(R.layout.view_system_two_empty, rv_list_content.parent as ViewGroup, false)
 
-        val inflaterNoNet = layoutInflater
-        noNetView = inflaterNoNet.inflate(R.layout.view_system_no_net, rv_list_content.parent as ViewGroup, false)
+        noNetView = layoutInflater.inflate(R.layout.view_system_no_net, rv_list_content.parent as ViewGroup, false)
 
-        val inflaterNoLoading = layoutInflater
-        loadingView =  inflaterNoLoading.inflate(R.layout.view_system_loading, rv_list_content.parent as ViewGroup, false)
+        loadingView =  layoutInflater.inflate(R.layout.view_system_loading, rv_list_content.parent as ViewGroup, false)
 
         srl_refresh.setRefreshHeader(ClassicsHeader(this).setAccentColorId(R.color.select_color))
         srl_refresh.setRefreshFooter(ClassicsFooter(this).setAccentColorId(R.color.select_color))
@@ -190,7 +188,7 @@ class CarSourceMarketActivity : BaseActivity(), ICarSourceContract.View {
                 listPosition = (model as CarSourceListModel).list?.toMutableList()
                 // A null or empty list switches the empty view to the no-data layout before it is
                 // handed to setData.
-                if (ObjectUtils.isNull(listPosition) || listPosition!!.isEmpty()) {
+                if (ObjectUtils.isNull(listPosition)) {
                     carSourceListAdapter?.setEmptyView(notDataView)
                 }
                 setData(listPosition)
@@ -245,7 +243,7 @@ class CarSourceMarketActivity : BaseActivity(), ICarSourceContract.View {
             }
         }
         // 不够一页，不再进行上拉加载
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             srl_refresh.finishLoadMore()
             srl_refresh.setEnableLoadMore(false) //没有更多数据了
         } else {

@@ -48,8 +48,7 @@ class DispatchCarrierActivity : BaseActivity(), ITransactionContractNew.View {
                 finish()
             }
         })
-        val mLayoutManager = LinearLayoutManager(this)
-        rv_list_content.layoutManager = mLayoutManager
+        rv_list_content.layoutManager = LinearLayoutManager(this)
         initAdapter()
     }
 
@@ -223,8 +222,8 @@ class DispatchCarrierActivity : BaseActivity(), ITransactionContractNew.View {
 
         // Remaining tonnage is always recomputed from the original remainder minus the sum of all
         // listed weights, never adjusted in place. For example, 30 - (12.5 + 7.25) gives "10.25".
-        val dispatchNum = defaultRemainder.toDouble() - selectedNum
-        remainder = String.format(Locale.US, "%.2f", dispatchNum)
+        val remainingNum = defaultRemainder.toDouble() - selectedNum
+        remainder = String.format(Locale.US, "%.2f", remainingNum)
         tv_good_name.text = defaultRemainder + "吨"
         tv_good_type.text = String.format("%.2f", selectedNum) + "吨"
         tv_expect_price.text = remainder + "吨"
@@ -248,11 +247,11 @@ class DispatchCarrierActivity : BaseActivity(), ITransactionContractNew.View {
 
         when (model.data) {
             is CarrierEvent -> {
-                val detailModel = model.data as CarrierEvent
+                val carrierEvent = model.data as CarrierEvent
                 // The id is held separately from the name field and is attached to the next entry
                 // added. Editing the name afterwards does not change it.
-                enterpriseCarrierId = detailModel.shipperEnterpriseId
-                et_carrier_name.text = detailModel.name.toString()
+                enterpriseCarrierId = carrierEvent.shipperEnterpriseId
+                et_carrier_name.text = carrierEvent.name.toString()
             }
         }
     }

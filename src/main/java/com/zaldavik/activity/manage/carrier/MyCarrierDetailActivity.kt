@@ -3,6 +3,7 @@ package com.zaldavik.activity.manage.carrier
 import android.os.Bundle
 import com.zaldavik.R
 import com.zaldavik.activity.base.BaseActivity
+import com.zaldavik.constants.Constants
 import com.zaldavik.contract.IManagerEnterpriseContract
 import com.zaldavik.model.event.MsgEvent
 import com.zaldavik.model.reponseModel.EnterpriseNewModel
@@ -51,7 +52,7 @@ class MyCarrierDetailActivity : BaseActivity(), IManagerEnterpriseContract.View 
             "flag_delete_enterprise" -> {
                 // Type 3019 is what MyCarrierListActivity listens for to reload its list after a
                 // delete.
-                RxBus.getInstance().post(MsgEvent(1, 3019, "success"))
+                RxBus.getInstance().post(MsgEvent(1, Constants.ENTERPRISE_DETAIL_OPERATE, "success"))
                 finish()
 
             }

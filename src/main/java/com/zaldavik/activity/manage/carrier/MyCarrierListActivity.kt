@@ -173,7 +173,7 @@ class MyCarrierListActivity : BaseActivity(), IManagerEnterpriseContract.View {
         }
         // A page of fewer than 10 rows is taken as the last one, so load-more is switched off
         // until the next refresh.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             srl_refresh.finishLoadMore()
             srl_refresh.isEnableLoadMore = false
         } else {
@@ -184,7 +184,7 @@ class MyCarrierListActivity : BaseActivity(), IManagerEnterpriseContract.View {
     override fun rxBusEvent(model: MsgEvent<*>) {
         super.rxBusEvent(model)
         // 3019 is posted by the detail screen after a successful delete.
-        if (model.type == 3019) {
+        if (model.type == Constants.ENTERPRISE_DETAIL_OPERATE) {
             onRefresh()
         }
     }

@@ -143,7 +143,7 @@ class MyCarrierSearchActivity : BaseActivity(), IManagerEnterpriseContract.View 
                 showToast("添加成功！")
                 // The 3019 code tells listeners a carrier was added, so list screens can reload
                 // before this one closes.
-                RxBus.getInstance().post(MsgEvent(1, 3019, "success"))
+                RxBus.getInstance().post(MsgEvent(1, Constants.ENTERPRISE_DETAIL_OPERATE, "success"))
                 finish()
             }
             else -> {

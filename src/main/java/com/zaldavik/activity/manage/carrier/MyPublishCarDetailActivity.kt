@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.example.zhouwei.library.CustomPopWindow
 import com.zaldavik.R
 import com.zaldavik.activity.base.BaseActivity
+import com.zaldavik.constants.Constants
 import com.zaldavik.contract.ICarSourceContract
 import com.zaldavik.model.event.MsgEvent
 import com.zaldavik.model.reponseModel.CarSourceModel
@@ -91,7 +92,7 @@ class MyPublishCarDetailActivity : BaseActivity(), ICarSourceContract.View {
                 showToast("删除操作成功")
                 // Both events go out before finish() so that screens subscribed on RxBus can
                 // refresh their lists after the deletion.
-                RxBus.getInstance().post(MsgEvent(1, 3020, "success"))
+                RxBus.getInstance().post(MsgEvent(1, Constants.CAR_SOURCE_DETAIL_OPERATE, "success"))
                 RxBus.getInstance().post(MsgEvent(1, 2000, "source_publish_success"))
                 finish()
             }

@@ -11,6 +11,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import com.zaldavik.R
 import com.zaldavik.activity.base.BaseActivity
 import com.zaldavik.adapter.home.CarSourceListAdapter
+import com.zaldavik.constants.Constants
 import com.zaldavik.contract.ICarSourceContract
 import com.zaldavik.model.event.MsgEvent
 import com.zaldavik.model.reponseModel.CarSourceListModel
@@ -81,7 +82,7 @@ class MyPublishCarListActivity : BaseActivity(), ICarSourceContract.View {
         super.rxBusEvent(model)
         when (model.type) {
             // Event type 3020 reloads the list from the first page.
-            3020 -> {
+            Constants.CAR_SOURCE_DETAIL_OPERATE -> {
                 onRefresh()
             }
         }
@@ -164,7 +165,7 @@ class MyPublishCarListActivity : BaseActivity(), ICarSourceContract.View {
         }
         // Fewer than 10 items is treated as the last page and disables load-more; a full page of
         // exactly 10 keeps it enabled, even if no more data exists.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             //            第一页如果不够一页就不显示没有更多数据布局
             srl_refresh.finishLoadMore()
             srl_refresh.setEnableLoadMore(false)

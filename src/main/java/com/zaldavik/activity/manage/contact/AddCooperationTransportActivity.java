@@ -44,8 +44,8 @@ public class AddCooperationTransportActivity extends BaseActivity implements IPu
         mBtnAdd.setOnClickListener(v -> {
             // The label text, not mListModel, is the guard here; it is only filled from a returned
             // pick, so a non-empty label means mListModel was set.
-            String t = mTvSelCompany.getText().toString().trim();
-            if (StringUtils.isEmpty(t)) {
+            String companyName = mTvSelCompany.getText().toString().trim();
+            if (StringUtils.isEmpty(companyName)) {
                 showToast("请添加合作承运商");
                 return;
             }

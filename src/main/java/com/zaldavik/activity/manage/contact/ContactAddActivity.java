@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IPublicContract;
 import com.zaldavik.model.event.ContactEvent;
 import com.zaldavik.model.event.MsgEvent;
@@ -166,7 +167,7 @@ public class ContactAddActivity extends BaseActivity implements IPublicContract.
             case "flag_contacts_update":
                 // Event type 3004 makes the contact list screen reload; update and delete post the
                 // same event.
-                RxBus.getInstance().post(new MsgEvent<>(1, 3004, "success"));
+                RxBus.getInstance().post(new MsgEvent<>(1, Constants.CONTACT_ADD_SUCCESS, "success"));
                 finish();
                 break;
             case "flag_contacts_delete":

@@ -203,12 +203,12 @@ public class ContactChooseActivity extends BaseActivity implements IUserContract
                 String name = sortModel.getName();
                 // Matches if the name contains the text, or its pinyin initials start with it as
                 // typed, lowercased or uppercased; e.g. initials "ZS" match "z", "Z" or "zs".
-                if (name.indexOf(filterStr.toString()) != -1
+                if (name.indexOf(filterStr) != -1
                         //匹配汉子（contains)
-                        || PinyinUtils.getFirstSpell(name).startsWith(filterStr.toString())
+                        || PinyinUtils.getFirstSpell(name).startsWith(filterStr)
                         //首字母匹配（startsWith)，忽略大小写
-                        || PinyinUtils.getFirstSpell(name).toLowerCase().startsWith(filterStr.toString())
-                        || PinyinUtils.getFirstSpell(name).toUpperCase().startsWith(filterStr.toString())) {
+                        || PinyinUtils.getFirstSpell(name).toLowerCase().startsWith(filterStr)
+                        || PinyinUtils.getFirstSpell(name).toUpperCase().startsWith(filterStr)) {
                     filterDateList.add(sortModel);
                 }
             }

@@ -16,6 +16,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.adapter.manage.ContactListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IPublicContract;
 import com.zaldavik.model.event.ContactEvent;
 import com.zaldavik.model.event.MsgEvent;
@@ -25,7 +26,6 @@ import com.zaldavik.presenter.PublicPresent;
 import com.zaldavik.utils.ObjectUtils;
 import com.zaldavik.utils.RxBus;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,7 +97,7 @@ public class ContactManagementNewActivity extends BaseActivity implements IPubli
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_edit) {
                     Intent intent = new Intent(ContactManagementNewActivity.this, ContactAddActivity.class);
-                    intent.putExtra("flag_contact", (Serializable) contactListAdapter.getData().get(position));
+                    intent.putExtra("flag_contact", contactListAdapter.getData().get(position));
                     startActivity(intent);
                 } else if (view.getId() == R.id.tv_contact_info) {
                     // Any non-null extra value enables choose mode; without it, info taps do
@@ -211,7 +211,7 @@ public class ContactManagementNewActivity extends BaseActivity implements IPubli
 
         // A page of fewer than 10 items is taken as the last one, so load-more is turned off until
         // the next refresh.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
         } else {
@@ -225,7 +225,7 @@ public class ContactManagementNewActivity extends BaseActivity implements IPubli
         super.rxBusEvent(msgEvent);
 
         // Type 3004 is posted by the add/edit screen after save or delete.
-        if (msgEvent.getType() == 3004) {
+        if (msgEvent.getType() == Constants.CONTACT_ADD_SUCCESS) {
             onRefresh(); // 刷新列表
         }
 

@@ -55,12 +55,12 @@ public class SearchCooperationTransportActivity extends BaseActivity implements 
         });
 
         mBtnConfirm.setOnClickListener(v -> {
-            String t = mEtSearch.getText().toString().trim();
-            if (StringUtils.isEmpty(t)) {
+            String firmName = mEtSearch.getText().toString().trim();
+            if (StringUtils.isEmpty(firmName)) {
                 showToast("请输入承运商名称");
                 return;
             }
-            search(t);
+            search(firmName);
         });
     }
 

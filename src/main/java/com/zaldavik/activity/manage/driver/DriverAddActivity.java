@@ -23,6 +23,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.example.zhouwei.library.CustomPopWindow;
 import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IPublicContract;
 import com.zaldavik.model.event.MsgEvent;
 import com.zaldavik.model.reponseModel.DriverModel;
@@ -67,7 +68,7 @@ public class DriverAddActivity extends BaseActivity implements TakePhoto.TakeRes
     private ImageView iv_car_driver;
     private ImageView iv_car_people;
     private ImageView iv_car_china;
-    private CustomPopWindow popGoodsType;
+    private CustomPopWindow popWindow;
     private TakePhoto takePhoto;
     private InvokeParam invokeParam;
     private String clickImg;
@@ -78,21 +79,21 @@ public class DriverAddActivity extends BaseActivity implements TakePhoto.TakeRes
     /**
      * 资质证书
      */
-    private String operate;
+    private String qualificationCertificatePath;
     /**
      * 驾驶证
      */
-    private String driver;
+    private String driverLicensePath;
     /**
      * 正面
      */
-    private String pot;
+    private String cardPositivePath;
     /**
      * 反面
      */
-    private String current;
+    private String cardNegativePath;
     private DriverModel driverModel = new DriverModel();
-    private RequestOptions options3;
+    private RequestOptions headerOptions;
     private PhotoHelper photoHelper;
     private String typeId;
     private IPublicContract.Presenter publicPresent;
@@ -126,7 +127,7 @@ public class DriverAddActivity extends BaseActivity implements TakePhoto.TakeRes
         iv_car_people = (ImageView) findViewById(R.id.iv_car_people);
         iv_car_china = (ImageView) findViewById(R.id.iv_car_china);
         RequestOptions requestOptions = new RequestOptions();
-        options3 = RequestOptions.bitmapTransform(new CircleCrop())
+        headerOptions = RequestOptions.bitmapTransform(new CircleCrop())
                 .error(R.mipmap.tou_x)
                 .placeholder(R.mipmap.tou_x)
                 .fallback(R.mipmap.tou_x);
@@ -202,10 +203,10 @@ public class DriverAddActivity extends BaseActivity implements TakePhoto.TakeRes
                 driverUpdateRequest.setDriverTel(et_driver_phone.getText().toString());
 
                 driverUpdateRequest.setDriverIcon(userHeader);
-                driverUpdateRequest.setQualificationCertificate(operate);
-                driverUpdateRequest.setDriverLicense(driver);
-                driverUpdateRequest.setCardPositive(pot);
-                driverUpdateRequest.setCardNegative(current);
+                driverUpdateRequest.setQualificationCertificate(qualificationCertificatePath);
+                driverUpdateRequest.setDriverLicense(driverLicensePath);
+                driverUpdateRequest.setCardPositive(cardPositivePath);
+                driverUpdateRequest.setCardNegative(cardNegativePath);
                 if (driverModel != null) {
                     driverUpdateRequest.setId(driverId);
                 }
@@ -246,7 +247,7 @@ public class DriverAddActivity extends BaseActivity implements TakePhoto.TakeRes
     private void showPhotoChoose() {
         final View popView = LayoutInflater.from(this).inflate(R.layout.popwindow_bottom_choose_phone, null);
         handleLogic(popView);
-        popGoodsType = new CustomPopWindow.PopupWindowBuilder(this)
+        popWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(popView)
                 .enableBackgroundDark(true)//弹出popWindow时，背景是否变暗
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED)
@@ -258,15 +259,15 @@ public class DriverAddActivity extends BaseActivity implements TakePhoto.TakeRes
 
     private void handleLogic(View pop) {
         View.OnClickListener clickListener = v -> {
-            if (popGoodsType != null) {
-                popGoodsType.dissmiss();
+            if (popWindow != null) {
+                popWindow.dissmiss();
             }
             switch (v.getId()) {
                 case R.id.tv_take_camera:
-                    photoHelper.onClick(clickImg, 1, getTakePhoto(), 2);
+                    photoHelper.onClick(clickImg, 1, getTakePhoto(), Constants.FLAG_PAPERS_IMG);
                     break;
                 case R.id.tv_phone:
-                    photoHelper.onClick(clickImg, 2, getTakePhoto(), 2);
+                    photoHelper.onClick(clickImg, 2, getTakePhoto(), Constants.FLAG_PAPERS_IMG);
                     break;
             }
         };
@@ -286,27 +287,27 @@ public class DriverAddActivity extends BaseActivity implements TakePhoto.TakeRes
             case "userHeader":
                 userHeader = result.getImage().getCompressPath();
                 LogUtils.e("11111111userHeader" + userHeader);
-                Glide.with(this).load(userHeader).apply(options3).into(iv_driver_header);
+                Glide.with(this).load(userHeader).apply(headerOptions).into(iv_driver_header);
                 break;
             //资质证书
             case "qualificationCertificate":
-                operate = result.getImage().getCompressPath();
-                Glide.with(this).load(new File(operate)).into(iv_car_operate);
+                qualificationCertificatePath = result.getImage().getCompressPath();
+                Glide.with(this).load(new File(qualificationCertificatePath)).into(iv_car_operate);
                 break;
             //驾驶证
             case "driverLicense":
-                driver = result.getImage().getCompressPath();
-                Glide.with(this).load(new File(driver)).into(iv_car_driver);
+                driverLicensePath = result.getImage().getCompressPath();
+                Glide.with(this).load(new File(driverLicensePath)).into(iv_car_driver);
                 break;
             //身份证正面
             case "cardPositive":
-                pot = result.getImage().getCompressPath();
-                Glide.with(this).load(new File(pot)).into(iv_car_people);
+                cardPositivePath = result.getImage().getCompressPath();
+                Glide.with(this).load(new File(cardPositivePath)).into(iv_car_people);
                 break;
             //身份证反面
             case "cardNegative":
-                current = result.getImage().getCompressPath();
-                Glide.with(this).load(new File(current)).into(iv_car_china);
+                cardNegativePath = result.getImage().getCompressPath();
+                Glide.with(this).load(new File(cardNegativePath)).into(iv_car_china);
                 break;
             default:
                 break;
@@ -382,8 +383,8 @@ public class DriverAddActivity extends BaseActivity implements TakePhoto.TakeRes
         tvPhone.setText("女");
 
         View.OnClickListener clickListener = v -> {
-            if (popGoodsType != null) {
-                popGoodsType.dissmiss();
+            if (popWindow != null) {
+                popWindow.dissmiss();
             }
             switch (v.getId()) {
                 case R.id.tv_take_camera:
@@ -396,7 +397,7 @@ public class DriverAddActivity extends BaseActivity implements TakePhoto.TakeRes
         };
         popView.findViewById(R.id.tv_take_camera).setOnClickListener(clickListener);
         popView.findViewById(R.id.tv_phone).setOnClickListener(clickListener);
-        popGoodsType = new CustomPopWindow.PopupWindowBuilder(this)
+        popWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(popView)
                 .enableBackgroundDark(true)//弹出popWindow时，背景是否变暗
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED)
@@ -422,8 +423,8 @@ public class DriverAddActivity extends BaseActivity implements TakePhoto.TakeRes
         tvPhone.setText("副司机");
 
         View.OnClickListener clickListener = v -> {
-            if (popGoodsType != null) {
-                popGoodsType.dissmiss();
+            if (popWindow != null) {
+                popWindow.dissmiss();
             }
             switch (v.getId()) {
                 case R.id.tv_take_camera:
@@ -436,7 +437,7 @@ public class DriverAddActivity extends BaseActivity implements TakePhoto.TakeRes
         };
         popView.findViewById(R.id.tv_take_camera).setOnClickListener(clickListener);
         popView.findViewById(R.id.tv_phone).setOnClickListener(clickListener);
-        popGoodsType = new CustomPopWindow.PopupWindowBuilder(this)
+        popWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(popView)
                 .enableBackgroundDark(true)//弹出popWindow时，背景是否变暗
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED)
@@ -470,11 +471,11 @@ public class DriverAddActivity extends BaseActivity implements TakePhoto.TakeRes
         WeiboDialogUtils.closeDialog(mDialog);
         switch (flag) {
             case "flag_driver_update":
-                RxBus.getInstance().post(new MsgEvent<>(1, 3006, "success"));
+                RxBus.getInstance().post(new MsgEvent<>(1, Constants.DRIVER_ADD_SUCCESS, "success"));
                 this.finish();
                 break;
             case "flag_driver_delete":
-                RxBus.getInstance().post(new MsgEvent<>(1, 3007, "success"));
+                RxBus.getInstance().post(new MsgEvent<>(1, Constants.DRIVER_DELETE_SUCCESS, "success"));
                 this.finish();
                 break;
         }
@@ -487,17 +488,17 @@ public class DriverAddActivity extends BaseActivity implements TakePhoto.TakeRes
         String urlHead = "http://files.example:10010/file-store" + driverModel.getDriverIcon();
         String urlCredentials = "http://files.example:10010/file-store" + driverModel.getQualificationCertificate();
         String urlDriver = "http://files.example:10010/file-store" + driverModel.getDriverLicense();
-        String urlHandheld = "http://files.example:10010/file-store" + driverModel.getCardPositive();
-        String urlDrivingLicense = "http://files.example:10010/file-store" + driverModel.getCardNegative();
+        String urlCardPositive = "http://files.example:10010/file-store" + driverModel.getCardPositive();
+        String urlCardNegative = "http://files.example:10010/file-store" + driverModel.getCardNegative();
         RequestOptions options2 = new RequestOptions()
                 .placeholder(R.mipmap.iv_car_default)
                 .error(R.mipmap.iv_car_default)
                 .fallback(R.mipmap.iv_car_default);
-        Glide.with(this).load(urlHead).apply(options3).into(iv_driver_header);
+        Glide.with(this).load(urlHead).apply(headerOptions).into(iv_driver_header);
         Glide.with(this).load(urlCredentials).apply(options2).into(iv_car_operate);
         Glide.with(this).load(urlDriver).apply(options2).into(iv_car_driver);
-        Glide.with(this).load(urlHandheld).apply(options2).into(iv_car_people);
-        Glide.with(this).load(urlDrivingLicense).apply(options2).into(iv_car_china);
+        Glide.with(this).load(urlCardPositive).apply(options2).into(iv_car_people);
+        Glide.with(this).load(urlCardNegative).apply(options2).into(iv_car_china);
         Glide.with(this)
                 .asBitmap()
                 .load(urlHead)
@@ -514,7 +515,7 @@ public class DriverAddActivity extends BaseActivity implements TakePhoto.TakeRes
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        operate = ImageUtils.saveImage(resource, "qualificationCertificate");
+                        qualificationCertificatePath = ImageUtils.saveImage(resource, "qualificationCertificate");
 
                     }
                 });
@@ -524,27 +525,27 @@ public class DriverAddActivity extends BaseActivity implements TakePhoto.TakeRes
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        driver = ImageUtils.saveImage(resource, "driverLicense");
+                        driverLicensePath = ImageUtils.saveImage(resource, "driverLicense");
 
                     }
                 });
         Glide.with(this)
                 .asBitmap()
-                .load(urlHandheld)
+                .load(urlCardPositive)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        pot = ImageUtils.saveImage(resource, "cardPositive");
+                        cardPositivePath = ImageUtils.saveImage(resource, "cardPositive");
 
                     }
                 });
         Glide.with(this)
                 .asBitmap()
-                .load(urlDrivingLicense)
+                .load(urlCardNegative)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        current = ImageUtils.saveImage(resource, "cardNegative");
+                        cardNegativePath = ImageUtils.saveImage(resource, "cardNegative");
 
                     }
                 });

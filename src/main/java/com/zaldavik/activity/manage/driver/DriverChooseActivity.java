@@ -230,7 +230,7 @@ public class DriverChooseActivity extends BaseActivity implements IPublicContrac
         }
 
         // a short page means there is nothing more to load
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
 
@@ -243,7 +243,7 @@ public class DriverChooseActivity extends BaseActivity implements IPublicContrac
     public void rxBusEvent(MsgEvent msgEvent) {
         super.rxBusEvent(msgEvent);
         // 3006: driver data changed
-        if (msgEvent.getType() == 3006) {
+        if (msgEvent.getType() == Constants.DRIVER_ADD_SUCCESS) {
             onRefresh();
         }
     }

@@ -13,6 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IPublicContract;
 import com.zaldavik.model.event.MsgEvent;
 import com.zaldavik.model.reponseModel.DriverModel;
@@ -122,11 +123,11 @@ public class DriverDetailActivity extends BaseActivity implements IPublicContrac
                 finish();
                 break;
             case R.id.iv_right_word:
-                Intent detailAtion = new Intent(this, DriverAddActivity.class);
+                Intent editIntent = new Intent(this, DriverAddActivity.class);
                 // driverModel is null until the detail request succeeds, so tapping edit early
                 // passes a null extra.
-                detailAtion.putExtra("flag_driver", driverModel);
-                startActivity(detailAtion);
+                editIntent.putExtra("flag_driver", driverModel);
+                startActivity(editIntent);
                 break;
         }
     }
@@ -184,9 +185,9 @@ public class DriverDetailActivity extends BaseActivity implements IPublicContrac
     public void rxBusEvent(MsgEvent msgEvent) {
         super.rxBusEvent(msgEvent);
         // 3006: driver data changed, 3007: driver deleted
-        if (msgEvent.getType() == 3006) {
+        if (msgEvent.getType() == Constants.DRIVER_ADD_SUCCESS) {
             publicPresent.findDriverById(driverId);
-        }else if (msgEvent.getType() == 3007){
+        }else if (msgEvent.getType() == Constants.DRIVER_DELETE_SUCCESS){
             finish();
         }
     }

@@ -150,12 +150,12 @@ public class DriverManagementActivity extends BaseActivity implements IPublicCon
         super.rxBusEvent(msgEvent);
         LogUtils.e("1111111111刷新" + msgEvent.getType());
         // 3006: driver data changed, 3007: driver deleted
-        if (msgEvent.getType() == 3006 ) {
+        if (msgEvent.getType() == Constants.DRIVER_ADD_SUCCESS ) {
             publicPresent.statisticsDriver();
             driverAllFragment.onRefresh();
             driverFreeFragment.onRefresh();
             driverOnWayFragment.onRefresh();
-        }else if (msgEvent.getType() == 3007){
+        }else if (msgEvent.getType() == Constants.DRIVER_DELETE_SUCCESS){
             publicPresent.statisticsDriver();
             driverAllFragment.onRefresh();
             driverFreeFragment.onRefresh();

@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.adapter.manage.DriverListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IPublicContract;
 import com.zaldavik.model.reponseModel.DriverModel;
 import com.zaldavik.model.requestModel.driver.DriverListRequest;
@@ -203,19 +204,19 @@ public class DriverSearchActivity extends BaseActivity implements IPublicContrac
         // The page counter advances on every success, including an empty page. This is the only
         // place it moves forward in this screen.
         mNextRequestPage++;
-        final int classLevelSize = null == lists ? 0 : lists.size();
+        final int size = null == lists ? 0 : lists.size();
         if (isRefresh) {
             refreshLayout.finishRefresh();
             driverListAdapter.setNewData(lists);
         } else {
-            if (classLevelSize > 0) {
+            if (size > 0) {
                 driverListAdapter.addData(lists);
                 refreshLayout.finishLoadMore();
             }
         }
         // A page with fewer than 10 rows is taken as the last one and load-more is switched off.
         // For example, 7 rows stop paging, while exactly 10 rows allow one more request.
-        if (classLevelSize < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);//结束上拉加载
         } else {

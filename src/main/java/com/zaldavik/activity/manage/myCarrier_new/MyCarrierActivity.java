@@ -20,6 +20,7 @@ import com.zaldavik.activity.business._Prensent.CommissionAndDispatchOrderPresen
 import com.zaldavik.activity.business._contract.ICommissonAndDispatchOrderContract;
 import com.zaldavik.activity.business._model.entity.CooperationCompanyNewModel;
 import com.zaldavik.activity.manage.contact.AddCooperationTransportActivity;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.ISupplyContract;
 import com.zaldavik.contract.ITransactionContract;
 import com.zaldavik.model.reponseModel.CooperationCompanyModel;
@@ -197,7 +198,7 @@ public class MyCarrierActivity extends BaseActivity implements ITransactionContr
     private void initData() {
         // The page size 10 here must match the threshold in setData. If they differ, the
         // end-of-list detection breaks.
-        mTransactionPresent.findContactsListByPage(AccountUtil.getEntId(), 10, mNextRequestPage, keywords);
+        mTransactionPresent.findContactsListByPage(AccountUtil.getEntId(), Constants.DEFAULT_PAGE_SIZE, mNextRequestPage, keywords);
     }
 
     /**
@@ -246,19 +247,19 @@ public class MyCarrierActivity extends BaseActivity implements ITransactionContr
      * 列表数据处理
      */
     private void setData(List<CooperationCompanyModel> lists) {
-        final int classLevelSize = null == lists ? 0 : lists.size();
+        final int size = null == lists ? 0 : lists.size();
         if (isRefresh) {
             refreshLayout.finishRefresh();
             myCarrierListAdapter.setNewData(lists);
         } else {
-            if (classLevelSize > 0) {
+            if (size > 0) {
                 myCarrierListAdapter.addData(lists);
                 refreshLayout.finishLoadMore();
             }
         }
         // A page shorter than 10 rows, or a null list, ends paging. For example, 3 rows disables
         // load-more until the next refresh.
-        if (classLevelSize < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);//结束上拉加载
         } else {

@@ -12,8 +12,8 @@ import java.util.List;
  * other taps reach the item click listener.
  */
 public class MyCarrierListAdapter extends BaseItemDraggableAdapter<CooperationCompanyModel, BaseViewHolder> {
-    public MyCarrierListAdapter(List<CooperationCompanyModel> listProducts) {
-        super(R.layout.item_manager_mycarrier, listProducts);
+    public MyCarrierListAdapter(List<CooperationCompanyModel> data) {
+        super(R.layout.item_manager_mycarrier, data);
 
     }
 

@@ -19,6 +19,7 @@ import com.zaldavik.activity.business._Prensent.CommissionAndDispatchOrderPresen
 import com.zaldavik.activity.business._contract.ICommissonAndDispatchOrderContract;
 import com.zaldavik.activity.business._model.entity.CooperationCompanyNewModel;
 import com.zaldavik.activity.manage.contact.AddCooperationTransportActivity;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.ISupplyContract;
 import com.zaldavik.contract.ITransactionContract;
 import com.zaldavik.model.reponseModel.CooperationCompanyModel;
@@ -86,7 +87,7 @@ public class MyCarrierListNewActivity extends BaseActivity implements ITransacti
         this.myCarrierListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                CooperationCompanyModel companyModel = (CooperationCompanyModel) MyCarrierListNewActivity.this.myCarrierListAdapter.getData().get(position);
+                CooperationCompanyModel companyModel = MyCarrierListNewActivity.this.myCarrierListAdapter.getData().get(position);
                 // Only the order list child acts. Other child clicks are ignored.
                 if (view.getId() == R.id.tv_order_list) {
                     Bundle bundle = new Bundle();
@@ -155,7 +156,7 @@ public class MyCarrierListNewActivity extends BaseActivity implements ITransacti
 
     private void initData() {
         // Page size 10 must match the size < 10 end check in setData.
-        this.mTransactionPresent.findContactsListByPage(AccountUtil.getEntId(), 10, this.mNextRequestPage, this.keywords);
+        this.mTransactionPresent.findContactsListByPage(AccountUtil.getEntId(), Constants.DEFAULT_PAGE_SIZE, this.mNextRequestPage, this.keywords);
     }
 
     public void onLoadMoreRequested() {
@@ -219,7 +220,7 @@ public class MyCarrierListNewActivity extends BaseActivity implements ITransacti
         }
         // Fewer than 10 rows means this was the last page, so load-more is turned off until the
         // next refresh.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             this.refreshLayout.finishLoadMore();
             this.refreshLayout.setEnableLoadMore(false);
             return;

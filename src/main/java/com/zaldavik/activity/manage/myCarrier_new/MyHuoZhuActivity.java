@@ -203,21 +203,21 @@ public class MyHuoZhuActivity extends BaseActivity implements ITransactionContra
      * Decides from the page size whether more pages may exist; with size 10, a page of 7 or a null
      * page ends paging.
      */
-    private void setData(List<CooperationCompanyModel> mCooperationCompanyModels) {
-        int size = mCooperationCompanyModels == null ? 0 : mCooperationCompanyModels.size();
+    private void setData(List<CooperationCompanyModel> list) {
+        int size = list == null ? 0 : list.size();
         if (isRefresh) {
             refreshLayout.finishRefresh();
-            myCarrierListAdapter.setNewData(mCooperationCompanyModels);
+            myCarrierListAdapter.setNewData(list);
         } else {
             // An empty page during load-more adds nothing; the check below then stops further
             // loading.
             if (size > 0) {
-                myCarrierListAdapter.addData(mCooperationCompanyModels);
+                myCarrierListAdapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
         }
         // A full page of 10 keeps load-more on; anything shorter is taken as the last page.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
         } else {

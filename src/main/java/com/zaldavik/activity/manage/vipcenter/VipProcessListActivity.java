@@ -17,6 +17,7 @@ import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.activity.manage.IntegralExplainActivity;
 import com.zaldavik.adapter.manage.VipProcessListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IMemberCenterContract;
 import com.zaldavik.model.reponseModel.ExperienceModel;
 import com.zaldavik.presenter.MemberCenterPresenter;
@@ -135,7 +136,7 @@ public class VipProcessListActivity extends BaseActivity implements IMemberCente
             }
             refreshLayout.finishLoadMore();
         }
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             showToast("已加载完全部数据");
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
@@ -187,6 +188,6 @@ public class VipProcessListActivity extends BaseActivity implements IMemberCente
 
     private void getDate() {
         // Page number first, page size last; the size of 10 must match the threshold in setData.
-        memberPresenter.myExperienceInfo(mNextRequestPage, "2000001", enterpriseId, 10);
+        memberPresenter.myExperienceInfo(mNextRequestPage, "2000001", enterpriseId, Constants.DEFAULT_PAGE_SIZE);
     }
 }
