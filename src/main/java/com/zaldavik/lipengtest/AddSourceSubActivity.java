@@ -153,21 +153,21 @@ public class AddSourceSubActivity extends BaseActivity {
         // goes to the load or the unload fields.
         AdressSelectorUtil.setOnSelectIndexListener(new AdressSelectorUtil.OnSelectIndexListener() {
             @Override
-            public void onSelect(int currentIndex1, int currentIndex2, int currentIndex3) {
+            public void onSelect(int provinceIndex, int cityIndex, int areaIndex) {
                 // The chosen indices are kept so the picker reopens at the last choice for that
                 // field.
                 if (isClickStartArea) {
-                    startProviceIndex = currentIndex1;
-                    startCityIndex = currentIndex2;
-                    startAreaIndex = currentIndex3;
+                    startProviceIndex = provinceIndex;
+                    startCityIndex = cityIndex;
+                    startAreaIndex = areaIndex;
                     //归属地省市区地址编码
-                    request.loadAddressCode = AdressSelectorUtil.getShowValueByPosition(currentIndex1, currentIndex2, currentIndex3);
+                    request.loadAddressCode = AdressSelectorUtil.getShowValueByPosition(provinceIndex, cityIndex, areaIndex);
                 } else {
-                    endProvinceIndex = currentIndex1;
-                    endCityIndex = currentIndex2;
-                    endAreaIndex = currentIndex3;
+                    endProvinceIndex = provinceIndex;
+                    endCityIndex = cityIndex;
+                    endAreaIndex = areaIndex;
                     //归属地省市区地址编码
-                    request.unloadAddressCode = AdressSelectorUtil.getShowValueByPosition(currentIndex1, currentIndex2, currentIndex3);
+                    request.unloadAddressCode = AdressSelectorUtil.getShowValueByPosition(provinceIndex, cityIndex, areaIndex);
                 }
             }
         });
@@ -214,25 +214,25 @@ public class AddSourceSubActivity extends BaseActivity {
                 Bundle data1 = new Bundle();
                 SourceModel s=new SourceModel();
                 s.tranId="0";
-                s.amount=Double.parseDouble("0");
+                s.amount=0;
                 s.unloadCityName="测试unloadCityName";
                 s.unitName="测试unitName";
                 s.entId="0";
                 s.mediName="测试mediName";
-                s.scanNum=Integer.parseInt("0");
+                s.scanNum=0;
                 s.unit="0";
                 s.loadTime="";
                 s.createTime="";
-                s.price=Double.parseDouble("0");
+                s.price=0;
                 s.statusName="测试statusName";
                 s.id="0";
                 s.loadCityName="测试loadCityName";
-                s.entrustAmount=Double.parseDouble("0");
+                s.entrustAmount=0;
                 s.tranNum="测试tranNum";
-                s.status=Integer.parseInt("0");
+                s.status=0;
                 s.settlTypeName="测试settlTypeName";
-                s.biddingType=Integer.parseInt("0");
-                s.tag=Integer.parseInt("0");
+                s.biddingType=0;
+                s.tag=0;
                 // The key "SourceModel" must match the one read in
                 // SourceSubscriptionActivity.onActivityResult.
                 data1.putSerializable("SourceModel", s);
@@ -262,17 +262,17 @@ public class AddSourceSubActivity extends BaseActivity {
         }
 
         @Override
-        public Object getItem(int i) {
-            return list1.get(i);
+        public Object getItem(int position) {
+            return list1.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
             AddSourceSubAdapter.ViewHolder holder;
             // Reuses recycled rows through the ViewHolder stored in the tag. The colour is reset
             // on every bind so recycled rows don't keep a stale selection colour.
@@ -283,8 +283,8 @@ public class AddSourceSubActivity extends BaseActivity {
             } else {
                 holder = (AddSourceSubAdapter.ViewHolder) convertView.getTag();
             }
-            holder.tvChannel.setText(list1.get(i).getName());
-            if(list1.get(i).isSelect())
+            holder.tvChannel.setText(list1.get(position).getName());
+            if(list1.get(position).isSelect())
             {
                 holder.tvChannel.setTextColor(Color.BLUE);
             }
@@ -323,17 +323,17 @@ public class AddSourceSubActivity extends BaseActivity {
         }
 
         @Override
-        public Object getItem(int i) {
-            return list2.get(i);
+        public Object getItem(int position) {
+            return list2.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
             AddSourceSub2Adapter.ViewHolder holder;
             if (convertView == null) {
                 convertView = View.inflate(context, R.layout.yunli_tag_itemview, null);
@@ -342,8 +342,8 @@ public class AddSourceSubActivity extends BaseActivity {
             } else {
                 holder = (AddSourceSub2Adapter.ViewHolder) convertView.getTag();
             }
-            holder.tvChannel.setText(list2.get(i).getName());
-            if(list2.get(i).isSelect())
+            holder.tvChannel.setText(list2.get(position).getName());
+            if(list2.get(position).isSelect())
             {
                 holder.tvChannel.setTextColor(Color.BLUE);
             }

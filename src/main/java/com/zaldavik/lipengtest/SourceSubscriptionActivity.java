@@ -35,7 +35,7 @@ public class SourceSubscriptionActivity extends BaseActivity {
     private SmartRefreshLayout refreshLayout;
     private RecyclerView rvContent;
     boolean isRefresh = true;
-    private SourceSubscriptionAdapter releaseCapacityAdapter;
+    private SourceSubscriptionAdapter sourceSubscriptionAdapter;
     private List<SourceModel> listPosition = new ArrayList<>();
     /**
      * The page counter starts at 1, and every setData call moves it one page ahead.
@@ -93,8 +93,8 @@ public class SourceSubscriptionActivity extends BaseActivity {
     }
 
     private void initAdapter() {
-        releaseCapacityAdapter = new SourceSubscriptionAdapter(listPosition);
-        rvContent.setAdapter(releaseCapacityAdapter);
+        sourceSubscriptionAdapter = new SourceSubscriptionAdapter(listPosition);
+        rvContent.setAdapter(sourceSubscriptionAdapter);
         List<SourceModel> data = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
             data.add(new SourceModel());
@@ -117,25 +117,25 @@ public class SourceSubscriptionActivity extends BaseActivity {
         tv_end.setOnClickListener(this);
         ivBack.setOnClickListener(this);
         btnConfirm.setOnClickListener(this);
-        releaseCapacityAdapter.setOnItemClickListener((adapter, view, position) -> {
+        sourceSubscriptionAdapter.setOnItemClickListener((adapter, view, position) -> {
             startActivity(new Intent(SourceSubscriptionActivity.this, SourceSubscriptionDetailActivity.class));
         });
 
         AdressSelectorUtil.setOnSelectIndexListener(new AdressSelectorUtil.OnSelectIndexListener() {
             @Override
-            public void onSelect(int currentIndex1, int currentIndex2, int currentIndex3) {
+            public void onSelect(int provinceIndex, int cityIndex, int areaIndex) {
                 if (isClickStartArea) {
-                    startProviceIndex = currentIndex1;
-                    startCityIndex = currentIndex2;
-                    startAreaIndex = currentIndex3;
+                    startProviceIndex = provinceIndex;
+                    startCityIndex = cityIndex;
+                    startAreaIndex = areaIndex;
                     //归属地省市区地址编码
-                    request.loadAddressCode = AdressSelectorUtil.getShowValueByPosition(currentIndex1, currentIndex2, currentIndex3);
+                    request.loadAddressCode = AdressSelectorUtil.getShowValueByPosition(provinceIndex, cityIndex, areaIndex);
                 } else {
-                    endProvinceIndex = currentIndex1;
-                    endCityIndex = currentIndex2;
-                    endAreaIndex = currentIndex3;
+                    endProvinceIndex = provinceIndex;
+                    endCityIndex = cityIndex;
+                    endAreaIndex = areaIndex;
                     //归属地省市区地址编码
-                    request.unloadAddressCode = AdressSelectorUtil.getShowValueByPosition(currentIndex1, currentIndex2, currentIndex3);
+                    request.unloadAddressCode = AdressSelectorUtil.getShowValueByPosition(provinceIndex, cityIndex, areaIndex);
                 }
                 // Any address change reloads from page one.
                 onRefresh();
@@ -208,10 +208,10 @@ public class SourceSubscriptionActivity extends BaseActivity {
         // Refresh replaces the list. Load-more appends, and only when the page has rows.
         if (isRefresh) {
             refreshLayout.finishRefresh();
-            releaseCapacityAdapter.setNewData(list);
+            sourceSubscriptionAdapter.setNewData(list);
         } else {
             if (size > 0) {
-                releaseCapacityAdapter.addData(list);
+                sourceSubscriptionAdapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
         }

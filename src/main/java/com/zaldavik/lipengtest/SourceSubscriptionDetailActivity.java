@@ -34,7 +34,7 @@ public class SourceSubscriptionDetailActivity extends BaseActivity {
     private TextView tvTitleName;
     private LinearLayout ivBack;
     private RecyclerView rvContent;
-    private SourceSubscriptionAdapter releaseCapacityAdapter;
+    private SourceSubscriptionAdapter sourceSubscriptionAdapter;
     private SmartRefreshLayout refreshLayout;
     boolean isRefresh = true;
     private List<SourceModel> listPosition = new ArrayList<>();
@@ -82,8 +82,8 @@ public class SourceSubscriptionDetailActivity extends BaseActivity {
     }
 
     private void initAdapter() {
-        releaseCapacityAdapter = new SourceSubscriptionAdapter();
-        rvContent.setAdapter(releaseCapacityAdapter);
+        sourceSubscriptionAdapter = new SourceSubscriptionAdapter();
+        rvContent.setAdapter(sourceSubscriptionAdapter);
 
         // Replaces the field list; setData hands this same list to the adapter, so toggles made
         // through listPosition are what convert reads.
@@ -119,10 +119,10 @@ public class SourceSubscriptionDetailActivity extends BaseActivity {
 
 
         // Item taps only toggle selection in delete mode; outside it they do nothing.
-        releaseCapacityAdapter.setOnItemClickListener((adapter, view, i) -> {
+        sourceSubscriptionAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (isVisibleCheck) {
-                listPosition.get(i).isCheck = !listPosition.get(i).isCheck;
-                releaseCapacityAdapter.notifyDataSetChanged();
+                listPosition.get(position).isCheck = !listPosition.get(position).isCheck;
+                sourceSubscriptionAdapter.notifyDataSetChanged();
             }
         });
 
@@ -175,7 +175,7 @@ public class SourceSubscriptionDetailActivity extends BaseActivity {
                 if (tv_title_delete.getText().equals("删除路线")) {
                     tv_title_delete.setText("确定删除");
                     isVisibleCheck = !isVisibleCheck;
-                    releaseCapacityAdapter.notifyDataSetChanged();
+                    sourceSubscriptionAdapter.notifyDataSetChanged();
                 } else {
                     DialogUtil.showCustomDialog(this, new DialogUtil.ConfirmListener() {
                         @Override
@@ -191,7 +191,7 @@ public class SourceSubscriptionDetailActivity extends BaseActivity {
                             // Resets the label but leaves isVisibleCheck on, so the next tap on
                             // the button turns selection mode off again rather than on.
                             tv_title_delete.setText("删除路线");
-                            releaseCapacityAdapter.notifyDataSetChanged();
+                            sourceSubscriptionAdapter.notifyDataSetChanged();
                         }
 
                         @Override
@@ -237,10 +237,10 @@ public class SourceSubscriptionDetailActivity extends BaseActivity {
         final int size = data == null ? 0 : data.size();
         if (isRefresh) {
             refreshLayout.finishRefresh();
-            releaseCapacityAdapter.setNewData(data);
+            sourceSubscriptionAdapter.setNewData(data);
         } else {
             if (size > 0) {
-                releaseCapacityAdapter.addData(data);
+                sourceSubscriptionAdapter.addData(data);
                 refreshLayout.finishLoadMore();
             }
         }

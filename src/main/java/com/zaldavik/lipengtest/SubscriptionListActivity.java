@@ -40,7 +40,7 @@ public class SubscriptionListActivity extends BaseActivity implements ISubscribe
     private TextView tvTitleName;
     private LinearLayout ivBack;
     private RecyclerView rvContent;
-    private SubscriptionListAdapter releaseCapacityAdapter;
+    private SubscriptionListAdapter subscriptionListAdapter;
     private SmartRefreshLayout refreshLayout;
     boolean isRefresh = true;
     private List<SubscriptModel> listPosition = new ArrayList<>();
@@ -91,8 +91,8 @@ public class SubscriptionListActivity extends BaseActivity implements ISubscribe
     }
 
     private void initAdapter() {
-        releaseCapacityAdapter = new SubscriptionListAdapter(listPosition, tabPosition);
-        rvContent.setAdapter(releaseCapacityAdapter);
+        subscriptionListAdapter = new SubscriptionListAdapter(listPosition, tabPosition);
+        rvContent.setAdapter(subscriptionListAdapter);
     }
 
     @Override
@@ -111,9 +111,9 @@ public class SubscriptionListActivity extends BaseActivity implements ISubscribe
 
         // Child taps need a login; the delete icon asks for confirmation first, and any other
         // child opens the detail screen.
-        releaseCapacityAdapter.setOnItemChildClickListener((adapter, view, i) -> {
+        subscriptionListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (AccountUtil.isLogin()) {
-                SubscriptModel item = (SubscriptModel) releaseCapacityAdapter.getData().get(i);
+                SubscriptModel item = subscriptionListAdapter.getData().get(position);
                 if (view.getId() == R.id.iv_delete) {
 
                     DialogUtil.showCustomDialog(this, new DialogUtil.ConfirmListener() {
@@ -121,7 +121,7 @@ public class SubscriptionListActivity extends BaseActivity implements ISubscribe
                         public void sure() {
                             // The position is saved here because the delete result comes back
                             // later in onSuccess, which removes that index.
-                            mPosition = i;
+                            mPosition = position;
                             subscribePresenter.deleteSubscribeLine(item.id);
                         }
 
@@ -142,11 +142,11 @@ public class SubscriptionListActivity extends BaseActivity implements ISubscribe
             } else startActivity(new Intent(this, LoginNormalActivity.class));
         });
 
-        releaseCapacityAdapter.setOnItemClickListener((adapter, view, i) -> {
+        subscriptionListAdapter.setOnItemClickListener((adapter, view, position) -> {
             // While delete mode is on, row taps are ignored so only the delete icons act.
             if (isVisibleCheck) return;
             if (AccountUtil.isLogin()) {
-                SubscriptModel item = (SubscriptModel) releaseCapacityAdapter.getData().get(i);
+                SubscriptModel item = subscriptionListAdapter.getData().get(position);
                 //查看详情
                 Intent intent = new Intent(this, SubscriptionListDetailActivity.class);
                 intent.putExtra("flag_nsubscription", item);
@@ -211,8 +211,8 @@ public class SubscriptionListActivity extends BaseActivity implements ISubscribe
                 } else {
                     tv_title_delete.setText("删除路线");
                 }
-                releaseCapacityAdapter.notifyisVisibleCheck(isVisibleCheck);
-                releaseCapacityAdapter.notifyDataSetChanged();
+                subscriptionListAdapter.notifyisVisibleCheck(isVisibleCheck);
+                subscriptionListAdapter.notifyDataSetChanged();
                 break;
         }
     }
@@ -263,11 +263,11 @@ public class SubscriptionListActivity extends BaseActivity implements ISubscribe
         mNextRequestPage++;
         if (isRefresh) {
             refreshLayout.finishRefresh();
-            releaseCapacityAdapter.notifyTabPosition(tabPosition);
-            releaseCapacityAdapter.setNewData(data);
+            subscriptionListAdapter.notifyTabPosition(tabPosition);
+            subscriptionListAdapter.setNewData(data);
         } else if (!data.isEmpty()) {
-            releaseCapacityAdapter.notifyTabPosition(tabPosition);
-            releaseCapacityAdapter.addData(data);
+            subscriptionListAdapter.notifyTabPosition(tabPosition);
+            subscriptionListAdapter.addData(data);
             refreshLayout.finishLoadMore();
         }
         // A page of fewer than 10 rows is taken as the last one and load more is turned off.
@@ -326,7 +326,7 @@ public class SubscriptionListActivity extends BaseActivity implements ISubscribe
                 // Removes by the position saved in the dialog; if the list has been reloaded
                 // since, this index may refer to another row.
                 listPosition.remove(mPosition);
-                releaseCapacityAdapter.notifyDataSetChanged();
+                subscriptionListAdapter.notifyDataSetChanged();
                 break;
         }
     }

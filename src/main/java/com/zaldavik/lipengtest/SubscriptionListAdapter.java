@@ -53,7 +53,7 @@ public class SubscriptionListAdapter extends BaseQuickAdapter<SubscriptModel, Ba
         TextView tvcars = helper.getView(R.id.tv_cars);
         TextView tvTiaoshu = helper.getView(R.id.tv_tiaoshu);
         TextView tvTiaoshuGengxin = helper.getView(R.id.tv_tiaoshu_gengxin);
-        ImageView ivLineRouteSignIn = helper.getView(R.id.iv_route_line);
+        ImageView ivRouteLine = helper.getView(R.id.iv_route_line);
         ImageView ivDelete  = helper.getView(R.id.iv_delete);
         tvstartaddress.setText(item.beginAreaName);
         tvendaddress.setText(item.endAreaName);
@@ -73,13 +73,13 @@ public class SubscriptionListAdapter extends BaseQuickAdapter<SubscriptModel, Ba
             tvgoods.setBackgroundResource(R.drawable.image_qian_lan);
             tvcars.setTextColor(Color.parseColor("#5273B2"));
             tvcars.setBackgroundResource(R.drawable.image_qian_lan);
-            ivLineRouteSignIn.setBackgroundResource(R.mipmap.image_huoyuan_path);
+            ivRouteLine.setBackgroundResource(R.mipmap.image_huoyuan_path);
         }else {
             tvgoods.setTextColor(Color.parseColor("#F97C40"));
             tvgoods.setBackgroundResource(R.drawable.item_mark);
             tvcars.setTextColor(Color.parseColor("#F97C40"));
             tvcars.setBackgroundResource(R.drawable.item_mark);
-            ivLineRouteSignIn.setBackgroundResource(R.mipmap.image_yunli_path);
+            ivRouteLine.setBackgroundResource(R.mipmap.image_yunli_path);
         }
         helper.addOnClickListener(R.id.tv_startaddress);
         helper.addOnClickListener(R.id.tv_endaddress);

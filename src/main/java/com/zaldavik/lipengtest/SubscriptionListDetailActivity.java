@@ -18,6 +18,7 @@ import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.adapter.home.SourceListAdapter;
 import com.zaldavik.adapter.home.TransportListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.ISubscribeContract;
 import com.zaldavik.contract.ISupplyContract;
 import com.zaldavik.model.reponseModel.SourceListModel;
@@ -50,7 +51,7 @@ public class SubscriptionListDetailActivity extends BaseActivity implements ISup
     private TextView tv_cars;
     private SmartRefreshLayout refreshLayout;
     private RecyclerView rvContent;
-    private SourceListAdapter releaseCapacityAdapter;
+    private SourceListAdapter sourceListAdapter;
 
     /**
      * Indices handed to the address picker; they stay 0 here, so the picker always opens at the
@@ -70,13 +71,13 @@ public class SubscriptionListDetailActivity extends BaseActivity implements ISup
     private ISubscribeContract.Presenter subscribePresenter;
     private SubscriptDetailRequest subrequest;
     /**
-     * Page to ask for next; onRefresh resets it to 1 and each reply handled in setData or setData1
-     * moves it on by one.
+     * Page to ask for next; onRefresh resets it to 1 and each reply handled in setData or
+     * setTransportData moves it on by one.
      */
     private int mNextRequestPage = 1;
     private int tabPosition = 0;
-    private TransportListAdapter releaseCapacityAdapter1;
-    private List<TransportModel> listPosition1 = new ArrayList<>();
+    private TransportListAdapter transportListAdapter;
+    private List<TransportModel> listPositionTransport = new ArrayList<>();
     private Button btnConfirm;
 
     @Override
@@ -155,13 +156,13 @@ public class SubscriptionListDetailActivity extends BaseActivity implements ISup
         // Must be read before the adapters and texts below, since every branch depends on it; a
         // missing extra means tab 0.
         tabPosition = getIntent().getIntExtra("tabPosition", 0);
-        releaseCapacityAdapter = new SourceListAdapter(listPosition);
-        releaseCapacityAdapter1 = new TransportListAdapter(listPosition1);
+        sourceListAdapter = new SourceListAdapter(listPosition);
+        transportListAdapter = new TransportListAdapter(listPositionTransport);
 
         if (tabPosition == 0) {
-            rvContent.setAdapter(releaseCapacityAdapter);
+            rvContent.setAdapter(sourceListAdapter);
         } else {
-            rvContent.setAdapter(releaseCapacityAdapter1);
+            rvContent.setAdapter(transportListAdapter);
         }
 
         // A missing extra leaves this null and the next line throws, and beginAreaName is
@@ -202,14 +203,14 @@ public class SubscriptionListDetailActivity extends BaseActivity implements ISup
             public void run() {
                 // Returns -1 when nothing is fully shown; it is compared with the count, so
                 // load-more is enabled unless the last fully visible index equals the item count.
-                int c = layoutManager.findLastCompletelyVisibleItemPosition();
+                int lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
                 int dataCount = 0;
                 if (tabPosition == 0) {
                     dataCount = listPosition.size();
                 } else {
-                    dataCount = listPosition1.size();
+                    dataCount = listPositionTransport.size();
                 }
-                if (c != dataCount) {
+                if (lastVisiblePosition != dataCount) {
                     refreshLayout.setEnableLoadMore(true);
                 }
             }
@@ -241,8 +242,8 @@ public class SubscriptionListDetailActivity extends BaseActivity implements ISup
                     listPosition = ((SourceListModel) result).list;
                     setData(listPosition);
                 } else {
-                    listPosition1 = ((TransportListModel) result).list;
-                    setData1(listPosition1);
+                    listPositionTransport = ((TransportListModel) result).list;
+                    setTransportData(listPositionTransport);
                 }
 
                 break;
@@ -270,7 +271,7 @@ public class SubscriptionListDetailActivity extends BaseActivity implements ISup
 
     /**
      * Asks for mNextRequestPage without advancing it; the page only moves on when the reply
-     * reaches setData or setData1.
+     * reaches setData or setTransportData.
      */
     public void onLoadMoreRequested() {
         isRefresh = false;
@@ -288,17 +289,17 @@ public class SubscriptionListDetailActivity extends BaseActivity implements ISup
         final int size = data == null ? 0 : data.size();
         if (isRefresh) {
             refreshLayout.finishRefresh();
-            releaseCapacityAdapter.setNewData(data);
+            sourceListAdapter.setNewData(data);
         } else {
             // An empty reply while loading more keeps the list as it is.
             if (size > 0) {
-                releaseCapacityAdapter.addData(data);
+                sourceListAdapter.addData(data);
                 refreshLayout.finishLoadMore();
             }
         }
         // Fewer than 10 items is taken to be the last page, so load-more is turned off; for
         // example, 7 items end paging and 10 keep it on.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
         } else {
@@ -308,19 +309,19 @@ public class SubscriptionListDetailActivity extends BaseActivity implements ISup
     /**
      * Same paging rules as setData, for the transport list on tabs other than 0.
      */
-    private void setData1(List<TransportModel> data) {
+    private void setTransportData(List<TransportModel> data) {
         mNextRequestPage++;
         final int size = data == null ? 0 : data.size();
         if (isRefresh) {
             refreshLayout.finishRefresh();
-            releaseCapacityAdapter1.setNewData(data);
+            transportListAdapter.setNewData(data);
         } else {
             if (size > 0) {
-                releaseCapacityAdapter1.addData(data);
+                transportListAdapter.addData(data);
                 refreshLayout.finishLoadMore();
             }
         }
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
         } else {

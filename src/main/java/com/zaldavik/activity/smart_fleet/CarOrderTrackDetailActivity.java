@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
@@ -98,7 +97,7 @@ public class CarOrderTrackDetailActivity extends BaseActivity implements ISmartF
         tvRight.setTextColor(Color.parseColor("#0476FF"));
         tvRight.setVisibility(View.VISIBLE);
         tvRight.setOnClickListener(v -> showStopLocationList());
-        clMapView.addView((MapView) gaodeLbsLayer.getMapView());
+        clMapView.addView(gaodeLbsLayer.getMapView());
         gaodeLbsLayer.onCreate(savedInstanceState);
         // Both requests wait for the map to finish loading, because their results draw markers on
         // aMap. onRefresh calls aMap.clear(), so if the stop markers come back before the track
@@ -240,8 +239,8 @@ public class CarOrderTrackDetailActivity extends BaseActivity implements ISmartF
                 "gps");
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
-            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null
+            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+                if (rCode != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null
                         || regeocodeResult.getRegeocodeAddress() == null) return;
                 RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
                 tv_local.setText(regeocodeAddress.getFormatAddress());

@@ -28,6 +28,7 @@ import com.zaldavik.activity.business._model.entity.DisPatchOrderModel;
 import com.zaldavik.activity.business._model.request.CommissionAndDispatchOrderRquest;
 import com.zaldavik.activity.business.yunshu.SearchActivity;
 import com.zaldavik.adapter.smartfleet.OrderTicketFilterOnMap2Adapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.utils.DateUtils;
 import com.zaldavik.utils.status.StatusBarUtil;
 
@@ -80,7 +81,7 @@ public class OrderTicketFilterOnMap2Activity extends BaseActivity implements ICo
         // Presenter and request are created here, before onRefresh(), because onRefresh() uses
         // both and would throw if they were still null.
         commissionAndDispatchOrderPresenter = new CommissionAndDispatchOrderPresenter(this);
-        request2 = new CommissionAndDispatchOrderRquest();
+        request = new CommissionAndDispatchOrderRquest();
         showLoadingView();
         onRefresh();
     }
@@ -143,10 +144,10 @@ public class OrderTicketFilterOnMap2Activity extends BaseActivity implements ICo
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                DisPatchOrderModel commissionUserModel = (DisPatchOrderModel) mAdapter.getData().get(position);
+                DisPatchOrderModel dispatchOrderModel = mAdapter.getData().get(position);
                 // Selection is keyed by task id, not position, so it follows the row through
                 // reloads; the counter is read back from the adapter after each tap.
-                mAdapter.setSelId(commissionUserModel.getTaskId());
+                mAdapter.setSelId(dispatchOrderModel.getTaskId());
                 mTvNumOrder.setText(mAdapter.getIds().size() + "");
             }
         });
@@ -186,8 +187,8 @@ public class OrderTicketFilterOnMap2Activity extends BaseActivity implements ICo
                             @Override
                             public void onTimeSelect(Date date, View v) {
                                 selectedEndDate.setTime(date);
-                                request2.setBeginTime(DateUtils.DateToStringTwo(selectedStartDate.getTime(), DateUtils.DATE_TO_STRING_DETAIAL_PATTERN_START));
-                                request2.setEndTime(DateUtils.DateToStringTwo(date, DateUtils.DATE_TO_STRING_DETAIAL_PATTERN_END));
+                                request.setBeginTime(DateUtils.DateToStringTwo(selectedStartDate.getTime(), DateUtils.DATE_TO_STRING_DETAIAL_PATTERN_START));
+                                request.setEndTime(DateUtils.DateToStringTwo(date, DateUtils.DATE_TO_STRING_DETAIAL_PATTERN_END));
                                 onRefresh();
                             }
 
@@ -222,8 +223,8 @@ public class OrderTicketFilterOnMap2Activity extends BaseActivity implements ICo
         isRefresh = true;
         mNextRequestPage = 1;
         // Type "1" is set again on every refresh, so it is the only value this screen ever sends.
-        request2.setType("1");
-        commissionAndDispatchOrderPresenter.getDispatchOrderList(request2, mNextRequestPage);
+        request.setType("1");
+        commissionAndDispatchOrderPresenter.getDispatchOrderList(request, mNextRequestPage);
         recyclerView.scrollTo(0, 0);
     }
 
@@ -233,7 +234,7 @@ public class OrderTicketFilterOnMap2Activity extends BaseActivity implements ICo
      */
     public void onLoadMoreRequested() {
         isRefresh = false;
-        commissionAndDispatchOrderPresenter.getDispatchOrderList(request2, mNextRequestPage);
+        commissionAndDispatchOrderPresenter.getDispatchOrderList(request, mNextRequestPage);
     }
 
 
@@ -246,7 +247,7 @@ public class OrderTicketFilterOnMap2Activity extends BaseActivity implements ICo
     }
 
     private ICommissonAndDispatchOrderContract.Presenter commissionAndDispatchOrderPresenter;
-    private CommissionAndDispatchOrderRquest request2;
+    private CommissionAndDispatchOrderRquest request;
 
     @Override
     public void onSuccess(String method, Object object) {
@@ -293,7 +294,7 @@ public class OrderTicketFilterOnMap2Activity extends BaseActivity implements ICo
         }
         // Fewer than 10 rows is taken as the last page and switches load-more off; this assumes a
         // page size of 10.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
 
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);

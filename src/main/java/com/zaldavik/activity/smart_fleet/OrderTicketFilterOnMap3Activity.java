@@ -29,6 +29,7 @@ import com.zaldavik.activity.business._model.entity.TransportOrderModel;
 import com.zaldavik.activity.business._model.request.TransportOrderRequest;
 import com.zaldavik.activity.business.yunshu.SearchActivity;
 import com.zaldavik.adapter.smartfleet.OrderTicketFilterOnMap3Adapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.utils.DateUtils;
 import com.zaldavik.utils.status.StatusBarUtil;
 
@@ -144,10 +145,10 @@ public class OrderTicketFilterOnMap3Activity extends BaseActivity implements ICo
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TransportOrderModel commissionUserModel = (TransportOrderModel) mAdapter.getData().get(position);
+                TransportOrderModel transportOrderModel = mAdapter.getData().get(position);
                 // Selection is keyed by order id; the counter is read back from the adapter after
                 // each tap.
-                mAdapter.setSelId(commissionUserModel.getId());
+                mAdapter.setSelId(transportOrderModel.getId());
                 mTvNumOrder.setText(mAdapter.getIds().size() + "");
             }
         });
@@ -292,7 +293,7 @@ public class OrderTicketFilterOnMap3Activity extends BaseActivity implements ICo
         }
         // Fewer than 10 rows is taken as the last page and switches load-more off; this assumes a
         // page size of 10.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
 
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);

@@ -21,6 +21,7 @@ import com.zaldavik.activity.business._contract.ITransportOrderContract;
 import com.zaldavik.activity.business._model.entity.CommissionOrderList;
 import com.zaldavik.activity.business._model.entity.CommissionOrderModel;
 import com.zaldavik.adapter.smartfleet.OrderTicketFilterOnMapAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.model.requestModel.OrderCarOnMapRequest;
 import com.zaldavik.utils.status.StatusBarUtil;
 
@@ -106,7 +107,7 @@ public class OrderTicketFilterOnMapActivity extends BaseActivity implements ICom
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String id =( (CommissionOrderModel) mAdapter.getData().get(position)).getId();
+                String id = mAdapter.getData().get(position).getId();
                 mAdapter.setSelId(id);
                 mTvNumOrder.setText(mAdapter.getIds().size() + "");
                 Bundle bundle = new Bundle();
@@ -204,7 +205,7 @@ public class OrderTicketFilterOnMapActivity extends BaseActivity implements ICom
 
         // Fewer than 10 rows means the last page, so load more is turned off until the next
         // refresh. A page of 10 or more keeps it on.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
         } else {

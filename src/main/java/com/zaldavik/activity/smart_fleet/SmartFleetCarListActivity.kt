@@ -154,8 +154,8 @@ class SmartFleetCarListActivity : BaseActivity(), ISmartFleetContract.View{
     // The first view is the button that was clicked. When it is checked, it gets the checked style
     // and the other three are reset. When it is unchecked, only it is reset. Either way the list
     // reloads with the new filter.
-    private fun chooseButtom(index: Boolean, oneView: TextView, twoView: TextView, threeView: TextView,fourView: TextView) {
-        if (!index) {
+    private fun chooseButtom(checked: Boolean, oneView: TextView, twoView: TextView, threeView: TextView,fourView: TextView) {
+        if (!checked) {
             oneView.setBackgroundResource(R.drawable.bg_gray_round_line_two)
             oneView.setTextColor(ContextCompat.getColor(this@SmartFleetCarListActivity, R.color.gray_word))
         } else {
@@ -196,17 +196,17 @@ class SmartFleetCarListActivity : BaseActivity(), ISmartFleetContract.View{
                     smartFleetHomeCarListAdapter?.setEmptyView(notDataView)
                     smartFleetHomeCarListAdapter?.setNewData(listPositionNew)
                 } else {
-                    val carListNew = ArrayList<String>()
+                    val mids = ArrayList<String>()
                     // Only non-empty mids are collected. They are sent to listTrucksMonitor as one
                     // comma-joined string, e.g. ["a", "", "b"] becomes "a,b". The loading dialog
                     // stays open until the "flag_list_car_gps_page_work" reply or onFail closes
                     // it.
                     for (i in 0 until listPositionNew.size) {
                         if (StringUtils.isNotEmpty(listPositionNew[i].mid)) {
-                            carListNew.add(listPositionNew[i].mid!!)
+                            mids.add(listPositionNew[i].mid!!)
                         }
                     }
-                    smartFleetPresenter?.listTrucksMonitor(carListNew.joinToString(","))
+                    smartFleetPresenter?.listTrucksMonitor(mids.joinToString(","))
                 }
             }
             "flag_list_car_gps_page_work" -> {

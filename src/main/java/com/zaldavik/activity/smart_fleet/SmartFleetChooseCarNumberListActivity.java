@@ -94,7 +94,7 @@ public class SmartFleetChooseCarNumberListActivity extends BaseActivity implemen
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Event 1/3013 carries the chosen sign code; listeners on RxBus must expect a
                 // String payload.
-                RxBus.getInstance().post(new MsgEvent<>(1, 3013, ((SmartCarListModel) smartCarNumberListAdapter.getData().get(position)).getSignCode()));
+                RxBus.getInstance().post(new MsgEvent<>(1, Constants.CAR_NUMBER_CLICK_SUCCESS, smartCarNumberListAdapter.getData().get(position).getSignCode()));
                 finish();
             }
         });

@@ -106,7 +106,7 @@ public class SmartFleetHistoryTrailActivity extends BaseActivity implements ISma
         tvEndTime.setText(DateUtils.getCurrentDataDefault());
         tvTitleName.setText(signCode);
         // The map view is attached to the layout before onCreate is forwarded to the map layer.
-        mapView = (MapView) gaodeLbsLayer.getMapView();
+        mapView = gaodeLbsLayer.getMapView();
         gaodeLbsLayer.setLocationRes(R.mipmap.iv_map_local_new);
         mapViewLayout.addView(mapView);
         gaodeLbsLayer.onCreate(savedInstanceState);

@@ -139,10 +139,10 @@ public class SmartFleetHistoryTrailActivityNew extends BaseActivity implements I
         mPlayBtn = findViewById(R.id.play_btn);
 
         //地图控件
-        MapView lbsLayer = (MapView) gaodeLbsLayer.getMapView();
+        MapView mapView = gaodeLbsLayer.getMapView();
         gaodeLbsLayer.setLocationRes(R.mipmap.iv_map_local_new);
 
-        constraintLayout.addView(lbsLayer);
+        constraintLayout.addView(mapView);
         gaodeLbsLayer.onCreate(savedInstanceState);
 
         aMap.setOnMapLoadedListener(new AMap.OnMapLoadedListener() {
@@ -210,9 +210,9 @@ public class SmartFleetHistoryTrailActivityNew extends BaseActivity implements I
             mEndTime = intent.getStringExtra("endTime");
             // Only the date part before the first space is shown. The full timestamp is still used
             // for the query.
-            String[] split1 = startTime.split(" ");
+            String[] splitStartTime = startTime.split(" ");
             String[] splitEndTime = mEndTime.split(" ");
-            tvStartTime.setText(split1[0]);
+            tvStartTime.setText(splitStartTime[0]);
             tvEndTime.setText(splitEndTime[0]);
         } else {
             tvStartTime.setText(DateUtils.getCurrentDataDefault());
@@ -488,8 +488,8 @@ public class SmartFleetHistoryTrailActivityNew extends BaseActivity implements I
                     if (result == null || result.getRegeocodeAddress() == null) {
                         return;
                     }
-                    RegeocodeAddress regeocodeResult = result.getRegeocodeAddress();
-                    String formatAddress = regeocodeResult.getFormatAddress();
+                    RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
+                    String formatAddress = regeocodeAddress.getFormatAddress();
                     tv_local.setText(formatAddress);
                 }
 

@@ -118,7 +118,7 @@ public class SmartFleetHistoryTrailNewActivity extends BaseActivity implements I
         tvStartTime.setText(DateUtils.getCurrentDataDefault());
         tvEndTime.setText(DateUtils.getCurrentDataDefault());
         tvTitleName.setText(signCode);
-        mapView = (MapView) gaodeLbsLayer.getMapView();
+        mapView = gaodeLbsLayer.getMapView();
         gaodeLbsLayer.setLocationRes(R.mipmap.iv_map_local_new);
         mapViewLayout.addView(mapView);
         // The map view is added to its container before its lifecycle onCreate is forwarded.

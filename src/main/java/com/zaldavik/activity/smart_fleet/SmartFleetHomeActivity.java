@@ -86,7 +86,7 @@ public class SmartFleetHomeActivity extends BaseActivity implements ISmartFleetC
     @Override
     public void rxBusEvent(MsgEvent msgEvent) {
         super.rxBusEvent(msgEvent);
-        if (msgEvent.getType() == 3013) {
+        if (msgEvent.getType() == Constants.CAR_NUMBER_CLICK_SUCCESS) {
             etSearchContent.setText(msgEvent.getMsg());
             // signCode is read back from the view, not taken from the event, so it always matches
             // what the search box shows.
@@ -138,7 +138,7 @@ public class SmartFleetHomeActivity extends BaseActivity implements ISmartFleetC
         setBottomData();
         // The map view is added to the container before the map layer's onCreate receives the
         // saved state.
-        mapView = (MapView) gaodeLbsLayer.getMapView();
+        mapView = gaodeLbsLayer.getMapView();
         gaodeLbsLayer.setLocationRes(R.mipmap.iv_wph_map_truck);
         //声明前台map容器
         mapViewLayout.addView(mapView);

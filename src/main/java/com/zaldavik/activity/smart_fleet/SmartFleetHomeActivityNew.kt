@@ -221,8 +221,7 @@ class SmartFleetHomeActivityNew : BaseActivity(), ISmartFleetContract.View, Clus
                 // A new list is made from the response, so listPosition does not share the model's
                 // list.
                 listPosition = ArrayList((model as CarOnMapModel).data)
-                val size2 = listPosition.size
-                for (i in 0 until size2) {
+                for (i in 0 until listPosition.size) {
                     // Entries missing lat or lng are skipped, so they never reach the cluster
                     // overlay.
                     if (listPosition[i].lat != null && listPosition[i].lng != null) {
@@ -300,7 +299,7 @@ class SmartFleetHomeActivityNew : BaseActivity(), ISmartFleetContract.View, Clus
                     .enableBackgroundDark(true) //弹出popWindow时，背景是否变暗
                     .size(ScreenUtils.getScreenWidth(this) * 2 / 5, rightViewHeight)
                     .create()
-                    .showAtLocation(cl_map_view, Gravity.RIGHT, 0, 70 - 0)
+                    .showAtLocation(cl_map_view, Gravity.RIGHT, 0, 70)
         }
         val window = popGoodsType?.popupWindow
         // Closing the popup by any route lands here. If a car was picked, the highlight stays on
@@ -335,7 +334,7 @@ class SmartFleetHomeActivityNew : BaseActivity(), ISmartFleetContract.View, Clus
         val data = event.data
         if (data is SmartCarEvents) {
             LogUtils.e("111111111执行到这里了")
-            val smartCarEvents = data as SmartCarEvents
+            val smartCarEvents = data
             val carNumber = smartCarEvents.plateNumber
             // A car chosen on another screen is centred on the map and selected the same way as a
             // tap on a single-car marker.

@@ -139,7 +139,7 @@ public class SmartFleetSafeInfoListActivity extends BaseActivity implements ISma
                 finish();
                 break;
             case R.id.tv_start_time:
-                TimePickerView startTv = new TimePickerBuilder(this, new OnTimeSelectListener() {
+                TimePickerView startPickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         String startTime = DateUtils.DateToString(date,DateUtils.DATE_TO_STRING_NYR_PATTERN_TWO);
@@ -153,11 +153,11 @@ public class SmartFleetSafeInfoListActivity extends BaseActivity implements ISma
                         .setType(new boolean[]{true, true, true, false, false, false})// 只显示年月日
                         .build();
                 // The picker always opens at today, not at the date currently chosen.
-                startTv.setDate(Calendar.getInstance());
-                startTv.show();
+                startPickerView.setDate(Calendar.getInstance());
+                startPickerView.show();
                 break;
             case R.id.tv_end_time:
-                TimePickerView endTv = new TimePickerBuilder(this, new OnTimeSelectListener() {
+                TimePickerView endPickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         String endTime = DateUtils.DateToString(date,DateUtils.DATE_TO_STRING_NYR_PATTERN_TWO);
@@ -169,8 +169,8 @@ public class SmartFleetSafeInfoListActivity extends BaseActivity implements ISma
                 })
                         .setType(new boolean[]{true, true, true, false, false, false})// 只显示年月日
                         .build();
-                endTv.setDate(Calendar.getInstance());
-                endTv.show();
+                endPickerView.setDate(Calendar.getInstance());
+                endPickerView.show();
                 break;
             case R.id.tv_left:
                 resetData();

@@ -119,7 +119,7 @@ public class TransactionHistoryTrailActivity extends BaseActivity implements ISm
         tvStartTime.setText(DateUtils.getCurrentDataDefault());
         tvEndTime.setText(DateUtils.getCurrentDataDefault());
         tvTitleName.setText(signCode);
-        mapView = (MapView) gaodeLbsLayer.getMapView();
+        mapView = gaodeLbsLayer.getMapView();
 
         //定位图标设置
         gaodeLbsLayer.setLocationRes(R.mipmap.iv_map_local_new);
@@ -207,8 +207,7 @@ public class TransactionHistoryTrailActivity extends BaseActivity implements ISm
                         startTime = time + " 00:00:00";
                     }
                 }).setType(new boolean[]{true, true, true, false, false, false}).build();
-                Calendar calendar = Calendar.getInstance();
-                timePickerView.setDate(calendar);
+                timePickerView.setDate(Calendar.getInstance());
                 timePickerView.show();
                 break;
 
@@ -223,8 +222,7 @@ public class TransactionHistoryTrailActivity extends BaseActivity implements ISm
                         endTime = time + " 23:59:59";
                     }
                 }).setType(new boolean[]{true, true, true, false, false, false}).build();
-                Calendar calendarEnd = Calendar.getInstance();
-                endTimePickerView.setDate(calendarEnd);
+                endTimePickerView.setDate(Calendar.getInstance());
                 endTimePickerView.show();
                 break;
 

@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.zaldavik.R
 import com.zaldavik.activity.base.BaseActivity
 import com.zaldavik.adapter.transaction.AddressBookListAdapter
+import com.zaldavik.constants.Constants
 import com.zaldavik.contract.IPublicContract
 import com.zaldavik.model.event.MsgEvent
 import com.zaldavik.model.event.PlaceEvents
@@ -63,8 +64,7 @@ class AddressBookActivity : BaseActivity(), IPublicContract.View {
         loadingView = layoutInflater.inflate(R.layout.view_system_loading, rv_list_content.parent as ViewGroup, false)
         srl_refresh.setRefreshHeader(ClassicsHeader(this).setAccentColorId(R.color.select_color))
         srl_refresh.setRefreshFooter(ClassicsFooter(this).setAccentColorId(R.color.select_color))
-        val linearLayoutManager = LinearLayoutManager(this)
-        rv_list_content.layoutManager = linearLayoutManager
+        rv_list_content.layoutManager = LinearLayoutManager(this)
         initAdapter()
     }
 
@@ -128,8 +128,7 @@ class AddressBookActivity : BaseActivity(), IPublicContract.View {
                         startActivity(intent)
                     }
                     R.id.tv_delete -> {
-                        var placeModel = addressBookListAdapter?.getItem(position)!!
-                        showDeleteDialog(placeModel.id)
+                        showDeleteDialog(addressBookListAdapter?.getItem(position)!!.id)
                     }
                 }
             }
@@ -197,7 +196,7 @@ class AddressBookActivity : BaseActivity(), IPublicContract.View {
     override fun rxBusEvent(model: MsgEvent<*>) {
         super.rxBusEvent(model)
         // Event type 3005 triggers a reload, e.g. after an address is added or edited elsewhere.
-        if (model.type == 3005) {
+        if (model.type == Constants.ADDRESS_ADD_SUCCESS) {
             onRefresh()
         }
     }
@@ -246,7 +245,7 @@ class AddressBookActivity : BaseActivity(), IPublicContract.View {
         }
         // A page with fewer than 10 rows is taken as the last one, so load-more is turned off.
         // E.g. 25 addresses give 10, 10 and then 5, and paging stops after the third page.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             srl_refresh.finishLoadMore()
             srl_refresh.setEnableLoadMore(false)
         } else {

@@ -11,6 +11,7 @@ import com.zaldavik.R
 import com.zaldavik.activity.SearchAddressOnMapActivity
 import com.zaldavik.activity.base.BaseActivity
 import com.zaldavik.activity.manage.contact.ContactChooseActivity
+import com.zaldavik.constants.Constants
 import com.zaldavik.contract.IPublicContract
 import com.zaldavik.contract.ISupplyContract
 import com.zaldavik.model.event.ContactEvent
@@ -106,9 +107,9 @@ class AddressBookAddActivity : BaseActivity(), IPublicContract.View, ISupplyCont
             }
             request.abbreviation = et_address_name.text.toString()
             request.type = typeId
-            // isNull returns true when every required field is filled; any missing field shows a
-            // toast and stops before the confirm dialog.
-            if (!isNull()) return@setOnClickListener
+            // isFormComplete returns true when every required field is filled; any missing field
+            // shows a toast and stops before the confirm dialog.
+            if (!isFormComplete()) return@setOnClickListener
             showAddDialog()
 
         }
@@ -137,24 +138,24 @@ class AddressBookAddActivity : BaseActivity(), IPublicContract.View, ISupplyCont
         iv_right_address.setOnClickListener {
             val intent = Intent(this, SearchAddressOnMapActivity::class.java)
             intent.putExtra("search_name", "")
-            startActivityForResult(intent, 103)
+            startActivityForResult(intent, Constants.REQUEST_CODE_ADDRESS_MAP)
         }
-        AdressSelectorUtil.setOnSelectIndexListener { p, c, a ->
-            enterpriseProvinceIndex = p
-            enterpriseCityIndex = c
-            enterpriseAreaIndex = a
-            provinceCode = AdressSelectorUtil.getProvinceCodeByPosition(p, c, a).toString()
-            provinceName = AdressSelectorUtil.getProvinceNameByPosition(p, c, a)
-            cityCode = AdressSelectorUtil.getCityCodeByPosition(p, c, a).toString()
-            cityName = AdressSelectorUtil.getCityNameByPosition(p, c, a)
-            countyCode = AdressSelectorUtil.getAreaCodeByPosition(p, c, a).toString()
-            countyName = AdressSelectorUtil.getAreaNameByPosition(p, c, a)
+        AdressSelectorUtil.setOnSelectIndexListener { provinceIndex, cityIndex, areaIndex ->
+            enterpriseProvinceIndex = provinceIndex
+            enterpriseCityIndex = cityIndex
+            enterpriseAreaIndex = areaIndex
+            provinceCode = AdressSelectorUtil.getProvinceCodeByPosition(provinceIndex, cityIndex, areaIndex).toString()
+            provinceName = AdressSelectorUtil.getProvinceNameByPosition(provinceIndex, cityIndex, areaIndex)
+            cityCode = AdressSelectorUtil.getCityCodeByPosition(provinceIndex, cityIndex, areaIndex).toString()
+            cityName = AdressSelectorUtil.getCityNameByPosition(provinceIndex, cityIndex, areaIndex)
+            countyCode = AdressSelectorUtil.getAreaCodeByPosition(provinceIndex, cityIndex, areaIndex).toString()
+            countyName = AdressSelectorUtil.getAreaNameByPosition(provinceIndex, cityIndex, areaIndex)
         }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 103 && resultCode == 102) {
+        if (requestCode == Constants.REQUEST_CODE_ADDRESS_MAP && resultCode == Constants.RESULT_CODE_ADDRESS_MAP) {
             val info = data?.getSerializableExtra("flag_address_add") as LocationInfo
             et_detail_address.setText(info.detailAddress)
             lat = info.latitude.toString()
@@ -186,18 +187,18 @@ class AddressBookAddActivity : BaseActivity(), IPublicContract.View, ISupplyCont
         when (type) {
             "flag_supply_type" -> {
                 //地址类型
-                val listGoodsType = model as MutableList<GoodsTypeModel>
+                val addressTypes = model as MutableList<GoodsTypeModel>
                 val list = ArrayList<TieBean>()
-                for (i in 0 until listGoodsType.size) {
-                    list.add(TieBean(listGoodsType[i].label))
+                for (i in 0 until addressTypes.size) {
+                    list.add(TieBean(addressTypes[i].label))
                 }
                 DialogUIUtils.showMdBottomSheet(this@AddressBookAddActivity, true, "",
                     list, 5, object : DialogUIItemListener() {
                         override fun onItemClick(text: CharSequence, position: Int) {
                             // The dialog position indexes the same list the labels were built
                             // from, so label and value stay paired.
-                            typeId = listGoodsType[position].value
-                            et_address_type.text = listGoodsType[position].label
+                            typeId = addressTypes[position].value
+                            et_address_type.text = addressTypes[position].label
                         }
                     }
                 ).show()
@@ -205,7 +206,7 @@ class AddressBookAddActivity : BaseActivity(), IPublicContract.View, ISupplyCont
 
             "flag_address_update" -> {
                 //新增或编辑
-                RxBus.getInstance().post(MsgEvent(1, 3005, "success"))
+                RxBus.getInstance().post(MsgEvent(1, Constants.ADDRESS_ADD_SUCCESS, "success"))
                 finish()
             }
             "flag_address_find_id"->{
@@ -218,8 +219,8 @@ class AddressBookAddActivity : BaseActivity(), IPublicContract.View, ISupplyCont
                 cityName = placeModel.cityName
                 countyCode = placeModel.countyCode
                 countyName = placeModel.countyName
-                // A missing type becomes an empty string; the type check in isNull reads the shown
-                // label, not this value.
+                // A missing type becomes an empty string; the type check in isFormComplete reads
+                // the shown label, not this value.
                 typeId = placeModel.type?:""
                 lat =placeModel.lat?:""
                 lng = placeModel.lng?:""
@@ -252,8 +253,8 @@ class AddressBookAddActivity : BaseActivity(), IPublicContract.View, ISupplyCont
         // Index 1 starts the area selector past its first entry when editing.
         enterpriseCityIndex = 1
         enterpriseAreaIndex = 1
-        // The region text is what isNull checks, so a loaded address passes the area check without
-        // reopening the selector.
+        // The region text is what isFormComplete checks, so a loaded address passes the area check
+        // without reopening the selector.
         et_area.text = placeModel.provinceName + " " + cityName + " " + countyName
         et_detail_address.setText(placeModel.detailAddress)
         et_load_contact.text = Editable.Factory.getInstance().newEditable(placeModel.contactsName?:"")
@@ -314,7 +315,7 @@ class AddressBookAddActivity : BaseActivity(), IPublicContract.View, ISupplyCont
     }
 
 
-    private fun isNull(): Boolean {
+    private fun isFormComplete(): Boolean {
         // The region text, county name, detail address, address name and type label are all
         // required; contact name and phone are not checked.
         if (et_area.text.toString() == "") {

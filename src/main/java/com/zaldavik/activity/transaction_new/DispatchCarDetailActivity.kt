@@ -15,6 +15,7 @@ import com.zaldavik.activity.smart_fleet.SmartFleetHistoryTrailActivityNew
 import com.zaldavik.activity.smart_fleet.SmartFleetHomeActivityNew
 import com.zaldavik.activity.transaction.certificates.TransactionElectronicCertificateNewActivity
 import com.zaldavik.adapter.transaction.DispatchCarStatusListAdapter
+import com.zaldavik.constants.Constants
 import com.zaldavik.constants.DispatchCarStatusConst
 import com.zaldavik.contract.IDispatchCarContract
 import com.zaldavik.contract.ITransactionContractNew
@@ -194,10 +195,10 @@ class DispatchCarDetailActivity : BaseActivity(), ITransactionContractNew.View, 
                     } else {
                         // createTime is expected as a date and a time separated by whitespace,
                         // e.g. "2020-05-01 08:30" gives date "2020-05-01" and time "08:30"; a
-                        // value without a space leaves one token and ss[1] throws.
-                        var ss = date.split(Regex("\\s+")).dropLastWhile { it.isEmpty() }.toTypedArray()
-                        trackModel.date = ss[0]
-                        trackModel.time = ss[1]
+                        // value without a space leaves one token and dateAndTime[1] throws.
+                        var dateAndTime = date.split(Regex("\\s+")).dropLastWhile { it.isEmpty() }.toTypedArray()
+                        trackModel.date = dateAndTime[0]
+                        trackModel.time = dateAndTime[1]
                     }
                     listPosition.add(trackModel)
                 }
@@ -253,7 +254,7 @@ class DispatchCarDetailActivity : BaseActivity(), ITransactionContractNew.View, 
     override fun rxBusEvent(model: MsgEvent<*>) {
         super.rxBusEvent(model)
         // Event type 2000 from the bus triggers a reload of this page.
-        if (model.type == 2000) {
+        if (model.type == Constants.FLAG_SOURCE_PUBLISH) {
             onRefresh()
         }
     }

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.zaldavik.R
 import com.zaldavik.activity.base.BaseActivity
+import com.zaldavik.constants.Constants
 import com.zaldavik.contract.IDispatchCarContract
 import com.zaldavik.contract.ITransactionContractNew
 import com.zaldavik.model.event.MsgEvent
@@ -55,7 +56,7 @@ class DispatchCarReasonActivity : BaseActivity(), ITransactionContractNew.View, 
         showToast("该派车单作废成功")
         // Same event as a successful order revoke, so any subscriber refreshing on
         // "source_publish_success" also refreshes after a dispatch is scrapped.
-        RxBus.getInstance().post(MsgEvent<Any>(1,2000,"source_publish_success"))
+        RxBus.getInstance().post(MsgEvent<Any>(1,Constants.FLAG_SOURCE_PUBLISH,"source_publish_success"))
         finish()
     }
 

@@ -20,8 +20,7 @@ class LoadTimeEndClickListener(val activity: TransportationDemandPublishActivity
         }).setType(booleanArrayOf(true,true,true,true,true,false)).build()
         // The picker opens at the current time on each click, even if an end time was already
         // chosen.
-        var calendar = Calendar.getInstance()
-        pvTime.setDate(calendar)
+        pvTime.setDate(Calendar.getInstance())
         pvTime.show()
     }
 

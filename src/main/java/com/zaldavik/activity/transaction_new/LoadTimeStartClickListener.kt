@@ -20,8 +20,7 @@ class LoadTimeStartClickListener(val activity: TransportationDemandPublishActivi
            }
        }).setType(booleanArrayOf(true,true,true,true,true,false)).build()
        // The picker opens at the current time on each click, not at the previously chosen value.
-       var calendar = Calendar.getInstance()
-       pvTime.setDate(calendar)
+       pvTime.setDate(Calendar.getInstance())
        pvTime.show()
     }
 

@@ -234,8 +234,8 @@ class OrderDetailActivity : BaseActivity(), ITransactionContractNew.View, ITrans
                 } else {
                     tv_title_prompt.visibility = View.VISIBLE
                     var dispatchCarNum = 0
-                    for (position in listPosition!!) {
-                        if (position.status < DispatchCarStatusConst.DISPATCH_REVOKE) {
+                    for (dispatchOrder in listPosition!!) {
+                        if (dispatchOrder.status < DispatchCarStatusConst.DISPATCH_REVOKE) {
                             dispatchCarNum += 1
                         }
                     }
@@ -284,10 +284,10 @@ class OrderDetailActivity : BaseActivity(), ITransactionContractNew.View, ITrans
     override fun rxBusEvent(model: MsgEvent<*>) {
         super.rxBusEvent(model)
         // Events 3009 and 2000 both trigger a full reload of the order.
-        if (model.type == 3009) {
+        if (model.type == Constants.DRIVER_DISPATCH_CAR_SUCCESS) {
             //刷新订单详情
             onRefresh()
-        } else if (model.type == 2000) {
+        } else if (model.type == Constants.FLAG_SOURCE_PUBLISH) {
             onRefresh()
         }
     }

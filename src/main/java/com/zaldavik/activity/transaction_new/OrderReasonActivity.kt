@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.zaldavik.R
 import com.zaldavik.activity.base.BaseActivity
+import com.zaldavik.constants.Constants
 import com.zaldavik.contract.ITransactionContractNew
 import com.zaldavik.model.event.MsgEvent
 import com.zaldavik.model.requestModel.OrderInvalidRequest
@@ -73,7 +74,7 @@ class OrderReasonActivity : BaseActivity(), ITransactionContractNew.View {
         showToast("该订单${breakReason}成功")
         // Posts the same event as the dispatch-scrap screen so list screens listening for it
         // refresh.
-        RxBus.getInstance().post(MsgEvent<Any>(1,2000,"source_publish_success"))
+        RxBus.getInstance().post(MsgEvent<Any>(1,Constants.FLAG_SOURCE_PUBLISH,"source_publish_success"))
         finish()
     }
 

@@ -76,22 +76,22 @@ class TransactionListNewActivity : BaseActivity(), ITransactionContractNew.View 
         srl_refresh.setOnRefreshListener { onRefresh() }
 
 
-        transactionListAdapter?.setOnItemClickListener { adapter, view, i ->
-            val id = transactionListAdapter?.getItem(i)!!.orderId
+        transactionListAdapter?.setOnItemClickListener { adapter, view, position ->
+            val orderId = transactionListAdapter?.getItem(position)!!.orderId
             // When USER_TYPE is "1", the item always opens demand detail by id, whatever its
             // orderId.
             if(Constants.USER_TYPE =="1"){
-                JumpUtils.goToDemandDetail(this,transactionListAdapter?.getItem(i)?.id!!)
+                JumpUtils.goToDemandDetail(this,transactionListAdapter?.getItem(position)?.id!!)
             }else{
                 // Otherwise, an item without an orderId opens demand detail, and one with an
                 // orderId opens order detail.
-                if(id.isNullOrBlank()){//orderId为空时跳转到需求详情
+                if(orderId.isNullOrBlank()){//orderId为空时跳转到需求详情
                     val intent = Intent(this,TransportationDemandDetailActivity::class.java)
-                    intent.putExtra("flag_source_id",transactionListAdapter?.getItem(i)?.id!!)
+                    intent.putExtra("flag_source_id",transactionListAdapter?.getItem(position)?.id!!)
                     startActivity(intent)
                 }else{
                     val intent = Intent(this,OrderDetailActivity::class.java)
-                    intent.putExtra("order_id",id)
+                    intent.putExtra("order_id",orderId)
                     startActivity(intent)
                 }
             }
@@ -184,7 +184,7 @@ class TransactionListNewActivity : BaseActivity(), ITransactionContractNew.View 
 
         // A page with fewer than 10 items is taken as the last one and load-more is switched off.
         // For example, 7 items ends paging, while 10 keeps it on.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             srl_refresh.finishLoadMore()
             srl_refresh.setEnableLoadMore(false)
         } else {
@@ -196,7 +196,7 @@ class TransactionListNewActivity : BaseActivity(), ITransactionContractNew.View 
         super.rxBusEvent(model)
         when(model.type){
             // Event 3014 reloads the list from page 1.
-            3014 ->{
+            Constants.TRANSACTION_DETAIL_OPERATE ->{
                 onRefresh()
             }
         }

@@ -31,7 +31,6 @@ import com.zaldavik.utils.ObjectUtils
 import com.zaldavik.utils.StringUtils
 import com.zaldavik.views.WeiboDialogUtils
 import kotlinx.android.synthetic.main.activity_transaction_offer_list.*
-import java.io.Serializable
 
 /**
  * Lists the offers made against one supply, identified by the "flag_source_id" extra, and lets the
@@ -88,26 +87,26 @@ class TransactionOfferListActivity : BaseActivity(), ITransactionContract.View ,
                 onRefresh()
             }
         })
-        transactionOfferListAdapter?.setOnItemChildClickListener { adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, i: Int ->
+        transactionOfferListAdapter?.setOnItemChildClickListener { adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int ->
             when (view!!.id) {
                 R.id.tv_deal ->{
                     // Stored because the "flag_transaction_deal" success callback reads the chosen
                     // offer back from listPosition at this index. A refresh that lands between
                     // confirming and success could shift which offer this index points to.
-                    clickPosition = i
-                    showDealDialog(i)
+                    clickPosition = position
+                    showDealDialog(position)
                 }
                 //查看运力信息
                 R.id.tv_look_transport -> {
                     // Set before the capacity check, so it is already 1000 even when the toast
                     // path returns early.
                     Constants.FLAG_OFFER_INVITATION = 1000
-                    if (StringUtils.isEmpty(listPosition?.get(i)!!.getCapacityId())) {
+                    if (StringUtils.isEmpty(listPosition?.get(position)!!.getCapacityId())) {
                         showToast("该承运商暂无运力信息")
                         return@setOnItemChildClickListener
                     }
                     val intent = Intent(this@TransactionOfferListActivity, TransportMarketDetailActivity::class.java)
-                    intent.putExtra("flag_source_id", listPosition?.get(i)!!.getCapacityId())
+                    intent.putExtra("flag_source_id", listPosition?.get(position)!!.getCapacityId())
                     startActivity(intent)
                 }
             }
@@ -146,7 +145,7 @@ class TransactionOfferListActivity : BaseActivity(), ITransactionContract.View ,
             }
             "flag_transaction_deal" ->{
                 startActivity(Intent(this,OfferDealSuccessActivity::class.java).apply {
-                    putExtra("flag_offer",listPosition?.get(clickPosition) as Serializable?)
+                    putExtra("flag_offer",listPosition?.get(clickPosition))
                 })
             }
         }

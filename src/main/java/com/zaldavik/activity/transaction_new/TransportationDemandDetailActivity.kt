@@ -191,10 +191,10 @@ class TransportationDemandDetailActivity : BaseActivity(), ITransactionContractN
                     startActivity(intent)
                 }
             } else {
-                val inflate = LayoutInflater.from(this).inflate(R.layout.popwindow_bottom_offer, null)
-                handleLogicPw(inflate)
+                val contentView = LayoutInflater.from(this).inflate(R.layout.popwindow_bottom_offer, null)
+                handleLogicPw(contentView)
                 popCarrierOffer = CustomPopWindow.PopupWindowBuilder(this)
-                        .setView(inflate)
+                        .setView(contentView)
                         .enableBackgroundDark(true)
                         .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED)
                         .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
@@ -214,8 +214,7 @@ class TransportationDemandDetailActivity : BaseActivity(), ITransactionContractN
             startActivity(intent)
         }
         transactionOrderListAdapter?.onItemChildClickListener = BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
-            var item = transactionOrderListAdapter?.getItem(position)!!
-            val orderId = item.id
+            val orderId = transactionOrderListAdapter?.getItem(position)!!.id
             when (view.id) {
                 R.id.tv_break -> {
                     Intent(this, OrderReasonActivity::class.java)
@@ -237,17 +236,16 @@ class TransportationDemandDetailActivity : BaseActivity(), ITransactionContractN
             }
         }
         transactionOfferListAdapter?.setOnItemChildClickListener { adapter, view, position ->
-            val item = transactionOfferListAdapter?.getItem(position)!!
-            val offerId = item.id
+            val offerId = transactionOfferListAdapter?.getItem(position)!!.id
             when (view.id) {
                 R.id.tv_look_transport -> {
                     showAcceptDialog(R.string.cancel_offer, offerId)
                 }
                 R.id.tv_deal -> {
-                    val inflate = LayoutInflater.from(this).inflate(R.layout.popwindow_bottom_offer, null)
-                    handleLogicPw(inflate)
+                    val contentView = LayoutInflater.from(this).inflate(R.layout.popwindow_bottom_offer, null)
+                    handleLogicPw(contentView)
                     popCarrierOffer = CustomPopWindow.PopupWindowBuilder(this)
-                            .setView(inflate)
+                            .setView(contentView)
                             .enableBackgroundDark(true)
                             .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED)
                             .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
@@ -258,10 +256,10 @@ class TransportationDemandDetailActivity : BaseActivity(), ITransactionContractN
             }
         }
         iv_right.setOnClickListener {
-            val inflate = LayoutInflater.from(this).inflate(R.layout.popwindow_right_corner_source_detail, null)
-            handleLogic(inflate)
+            val contentView = LayoutInflater.from(this).inflate(R.layout.popwindow_right_corner_source_detail, null)
+            handleLogic(contentView)
             mCustomPopWindow = CustomPopWindow.PopupWindowBuilder(this)
-                    .setView(inflate)
+                    .setView(contentView)
                     .enableBackgroundDark(true)
                     .setBgDarkAlpha(0.7f)
                     .create()
@@ -371,16 +369,16 @@ class TransportationDemandDetailActivity : BaseActivity(), ITransactionContractN
                 listCarId = model as ArrayList<CarIdModel>
                 if(ObjectUtils.isNull(listCarId)){
                     tv_look_trail.setTextColor(resources.getColor(R.color.gray_little_word))
-                    var distance = resources.getDrawable(R.mipmap.iv_order_right_trail)
-                    distance.setBounds(0, 0, distance.minimumWidth, distance.minimumWidth) //必须设置图片大小，否则不显示
-                    tv_look_trail.setCompoundDrawables(distance, null, null, null)
+                    var drawable = resources.getDrawable(R.mipmap.iv_order_right_trail)
+                    drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumWidth) //必须设置图片大小，否则不显示
+                    tv_look_trail.setCompoundDrawables(drawable, null, null, null)
 
 
                 }else{
                     tv_look_trail.setTextColor(resources.getColor(R.color.select_color))
-                    var  distance = resources.getDrawable(R.mipmap.iv_look_trail)
-                    distance.setBounds(0, 0, distance.minimumWidth, distance.minimumWidth) //必须设置图片大小，否则不显示
-                    tv_look_trail.setCompoundDrawables(distance, null, null, null)
+                    var  drawable = resources.getDrawable(R.mipmap.iv_look_trail)
+                    drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumWidth) //必须设置图片大小，否则不显示
+                    tv_look_trail.setCompoundDrawables(drawable, null, null, null)
 
                 }
 
@@ -431,7 +429,7 @@ class TransportationDemandDetailActivity : BaseActivity(), ITransactionContractN
         super.rxBusEvent(model)
         when (model.type) {
             // Event type 2000 makes this screen reload. All other event types are ignored here.
-            2000 -> {
+            Constants.FLAG_SOURCE_PUBLISH -> {
                 onRefresh()
             }
             else -> {
@@ -492,15 +490,15 @@ class TransportationDemandDetailActivity : BaseActivity(), ITransactionContractN
             biddingCount = "(" + supplyDetailModel.biddingCount.toString() + ")"
             tv_look_offer.isClickable = true
             tv_look_offer.setTextColor(resources.getColor(R.color.select_color))
-            var distance = resources.getDrawable(R.mipmap.iv_look_offer)
-            distance.setBounds(0, 0, distance.minimumWidth, distance.minimumWidth) //必须设置图片大小，否则不显示
-            tv_look_offer.setCompoundDrawables(distance, null, null, null)
+            var drawable = resources.getDrawable(R.mipmap.iv_look_offer)
+            drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumWidth) //必须设置图片大小，否则不显示
+            tv_look_offer.setCompoundDrawables(drawable, null, null, null)
         } else {
             tv_look_offer.isClickable = false
             tv_look_offer.setTextColor(resources.getColor(R.color.gray_little_word))
-            var distance = resources.getDrawable(R.mipmap.iv_order_right_deal)
-            distance.setBounds(0, 0, distance.minimumWidth, distance.minimumWidth) //必须设置图片大小，否则不显示
-            tv_look_offer.setCompoundDrawables(distance, null, null, null)
+            var drawable = resources.getDrawable(R.mipmap.iv_order_right_deal)
+            drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumWidth) //必须设置图片大小，否则不显示
+            tv_look_offer.setCompoundDrawables(drawable, null, null, null)
         }
         // Empty or blank unloading and loading times are shown as "---", so the time line never
         // shows an empty range.
@@ -665,11 +663,11 @@ class TransportationDemandDetailActivity : BaseActivity(), ITransactionContractN
 
     private fun handleLogicPw(contentView: View) {
 
-        val tv = contentView.findViewById<View>(R.id.tv_pw_price) as TextView
+        val tvPwPrice = contentView.findViewById<View>(R.id.tv_pw_price) as TextView
         val etPrice = contentView.findViewById<View>(R.id.et_pw_carrier_price) as EditText
         val etWeight = contentView.findViewById<View>(R.id.et_weight) as EditText
-        val text2 = contentView.findViewById<View>(R.id.et_pw_remark) as EditText
-        tv.text = "货主期望价格${FormatUtils.getPrice(supplyExpectPrice)}"
+        val etPwRemark = contentView.findViewById<View>(R.id.et_pw_remark) as EditText
+        tvPwPrice.text = "货主期望价格${FormatUtils.getPrice(supplyExpectPrice)}"
 
         // An offer popup that is already open is closed and the keyboard is hidden before the new
         // popup is shown in its place.
@@ -774,7 +772,7 @@ class TransportationDemandDetailActivity : BaseActivity(), ITransactionContractN
 
 
     private fun showQrCode() {
-        val inflate = LayoutInflater.from(this).inflate(R.layout.view_qr_code, null).apply {
+        val contentView = LayoutInflater.from(this).inflate(R.layout.view_qr_code, null).apply {
             findViewById<ImageView>(R.id.iv_qr_code).apply {
                 val requestOptions = RequestOptions()
                         .error(R.mipmap.iv_qr_cod)
@@ -795,6 +793,6 @@ class TransportationDemandDetailActivity : BaseActivity(), ITransactionContractN
                 })
             }
         }
-        DialogUIUtils.showCustomAlert(this, inflate, Gravity.CENTER).show()
+        DialogUIUtils.showCustomAlert(this, contentView, Gravity.CENTER).show()
     }
 }

@@ -16,8 +16,8 @@ class TransportationDemandDetailDefiniteActivity : BaseActivity(), ITransactionC
 
     // Hosts two tabs, demand details and demand status, for one supply id.
     private var contentViewPagerAdapter: ContentViewPagerAdapter<*>? = null
-    private var orderDetailFragment: TransactionDemandDetailFragment? = null
-    private var orderStatusFragment: TransactionDemandStatusListFragment? = null
+    private var demandDetailFragment: TransactionDemandDetailFragment? = null
+    private var demandStatusFragment: TransactionDemandStatusListFragment? = null
     private var transactionPresenter: ITransactionContractNew.Presenter? = null
     private val titles = arrayOf(
         "运需详情",
@@ -33,11 +33,11 @@ class TransportationDemandDetailDefiniteActivity : BaseActivity(), ITransactionC
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        orderDetailFragment = TransactionDemandDetailFragment()
-        orderStatusFragment = TransactionDemandStatusListFragment()
+        demandDetailFragment = TransactionDemandDetailFragment()
+        demandStatusFragment = TransactionDemandStatusListFragment()
 
-        fragments?.add(orderDetailFragment!!)
-        fragments?.add(orderStatusFragment!!)
+        fragments?.add(demandDetailFragment!!)
+        fragments?.add(demandStatusFragment!!)
 
         contentViewPagerAdapter = ContentViewPagerAdapter(supportFragmentManager, fragments, titles)
         vp_news_content.adapter = contentViewPagerAdapter
@@ -60,8 +60,8 @@ class TransportationDemandDetailDefiniteActivity : BaseActivity(), ITransactionC
         // The fragments are created in initView, and the id is set here in processLogic after they
         // are attached to the pager. Each fragment must therefore read the id only after this
         // call.
-        orderDetailFragment?.supplyId = supplyId
-        orderStatusFragment?.supplyId = supplyId
+        demandDetailFragment?.supplyId = supplyId
+        demandStatusFragment?.supplyId = supplyId
 
     }
 

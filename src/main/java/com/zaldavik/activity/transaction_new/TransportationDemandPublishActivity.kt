@@ -182,9 +182,8 @@ class TransportationDemandPublishActivity : BaseActivity(), ITransactionContract
             startActivityForResult(intent, 100)
         }
         cl_good_type.setOnClickListener {
-            var etGoodTypeName = et_good_type_name as TextView
             // The medium name must be entered before the type list can be opened.
-            if (TextUtils.isEmpty(etGoodTypeName.text.toString())) {
+            if (TextUtils.isEmpty(et_good_type_name.text.toString())) {
                 showToast("请输入介质名称")
             } else {
                 val contentView = LayoutInflater.from(this).inflate(R.layout.popwindow_bottom_list, null)
@@ -307,8 +306,7 @@ class TransportationDemandPublishActivity : BaseActivity(), ITransactionContract
                     // mColorData is rebuilt in the same order as listCarsType. The selected
                     // indexes from the flow layout therefore map straight onto listCarsType when
                     // carType is built.
-                    var clearSize = this.listCarsType.size
-                    for (i in 0 until clearSize step 1) {
+                    for (i in 0 until this.listCarsType.size step 1) {
                         mColorData.add(this.listCarsType[i].label)
                     }
                     showCarTypeDialog()
@@ -326,7 +324,7 @@ class TransportationDemandPublishActivity : BaseActivity(), ITransactionContract
                     JumpUtils.goToDemandDetail(this, model.id!!)
                 }
                 // Other screens are told of the new publish before this one closes.
-                RxBus.getInstance().post(MsgEvent(1, 2000, "source_publish_success"))
+                RxBus.getInstance().post(MsgEvent(1, Constants.FLAG_SOURCE_PUBLISH, "source_publish_success"))
                 finish()
             }
 
@@ -377,7 +375,7 @@ class TransportationDemandPublishActivity : BaseActivity(), ITransactionContract
                         }
                     }
                 }
-                3021 -> {
+                Constants.FLAT_CHOOSE_SOURCE_TYPE_NAME -> {
                     LogUtils.e("选择了货物名称")
                     sourceTypeEvent = data?.getSerializableExtra("flag_place_type") as SourceTypeEvent
                     // The id, name and type are read through toString() and their square brackets
@@ -474,7 +472,7 @@ class TransportationDemandPublishActivity : BaseActivity(), ITransactionContract
         request?.loadingEndTime = loadTimeEnd
         request?.unloadingTime = unLoadTimeStart
         request?.unloadingEndTime = unLoadTimeEnd
-        request?.mediumName = (et_good_type_name as TextView).text.toString()
+        request?.mediumName = et_good_type_name.text.toString()
         request?.mediumTypeCode = goodsTypeValue
         request?.weight = et_good_weight.text.toString()
         if (et_price.text.isNotEmpty()) {
@@ -527,8 +525,7 @@ class TransportationDemandPublishActivity : BaseActivity(), ITransactionContract
         goodsTypeAdapter.setNewData(listGoodsType)
         rvList.adapter = goodsTypeAdapter
         goodsTypeAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
-            var size = listGoodsType.size
-            for (i in 0..size - 1 step 1) {
+            for (i in 0..listGoodsType.size - 1 step 1) {
                 // Single choice: only the tapped row stays checked.
                 listGoodsType.get(i).isChecked = i == position
             }
@@ -711,10 +708,10 @@ class TransportationDemandPublishActivity : BaseActivity(), ITransactionContract
 
     private fun showDealDialog() {
 
-        val presenter = supplyPresenter!!.userOperationInfo
+        val userOperationInfo = supplyPresenter!!.userOperationInfo
         // The prompt is shown only while the stored flag is unset. Cancel saves "1" so it is not
         // shown again. Sure saves nothing.
-        if (presenter.getIsPromptPublish() == "") {
+        if (userOperationInfo.getIsPromptPublish() == "") {
 
             val v: View = LayoutInflater.from(this).inflate(R.layout.view_publish_source_dialog, null)
             DialogUtil.showCustomTextDialog(this, object : DialogUtil.ConfirmListener {
@@ -735,7 +732,7 @@ class TransportationDemandPublishActivity : BaseActivity(), ITransactionContract
 
     }
 
-    private fun showPublishDemandDialog(type: Int){
+    private fun showPublishDemandDialog(messageResId: Int){
         DialogUtil.showCustomDialog(this, object : DialogUtil.ConfirmListener {
             override fun cancel() {
 
@@ -748,7 +745,7 @@ class TransportationDemandPublishActivity : BaseActivity(), ITransactionContract
 
             }
 
-        }, R.string.sure, R.string.cancel, type)
+        }, R.string.sure, R.string.cancel, messageResId)
     }
     /**
      * 支付方式弹窗

@@ -19,8 +19,7 @@ class UnloadTimeEndClickListener(val activity: TransportationDemandPublishActivi
             }
         }).setType(booleanArrayOf(true,true,true,true,true,false)).build()
         // The picker opens at the current time on each click, even after a previous choice.
-        var calendar = Calendar.getInstance()
-        pvTime.setDate(calendar)
+        pvTime.setDate(Calendar.getInstance())
         pvTime.show()
     }
 

@@ -19,8 +19,7 @@ class UnloadTimeStartClickListener(val activity: TransportationDemandPublishActi
             }
         }).setType(booleanArrayOf(true,true,true,true,true,false)).build()
         // The picker opens at the current time on each click, not at an earlier selection.
-        var calendar = Calendar.getInstance()
-        pvTime.setDate(calendar)
+        pvTime.setDate(Calendar.getInstance())
         pvTime.show()
     }
 }

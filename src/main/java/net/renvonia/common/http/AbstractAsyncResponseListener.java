@@ -43,7 +43,7 @@ public abstract class AbstractAsyncResponseListener implements AsyncResponseList
 	/**
 	 * The constructors always overwrite this initial value.
 	 */
-	private int responseType = 3;
+	private int responseType = RESPONSE_TYPE_JSON_OBJECT;
 	public AbstractAsyncResponseListener() {
 		responseType = RESPONSE_TYPE_JSON_OBJECT;
 	}

@@ -93,7 +93,7 @@ public class RecPlay extends UpdateThread implements AudioPlay.AudioReader, Vide
 				bPlay = true;
 			}
 		}
-		if(bPlay == true){
+		if(bPlay){
 			//启动更新线程
 			startUpdateThread();
 		}
