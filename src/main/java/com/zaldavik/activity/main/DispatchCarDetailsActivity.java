@@ -34,7 +34,7 @@ public class DispatchCarDetailsActivity extends BaseActivity {
     TextView tv_load_time;
     TextView tv_unload_address;
     TextView tv_unload_time;
-    DispatchOrderDetailModel2 dispatchCarInfoModel;
+    DispatchOrderDetailModel2 dispatchOrderDetailModel;
 
     @Override
     protected int getLayoutId() {
@@ -55,14 +55,14 @@ public class DispatchCarDetailsActivity extends BaseActivity {
         findViewById(R.id.tv_phone).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showRightPhoneDialog(dispatchCarInfoModel.getMainTelephone());
+                showRightPhoneDialog(dispatchOrderDetailModel.getMainTelephone());
             }
         });
 
         findViewById(R.id.tv_phone2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showRightPhoneDialog(dispatchCarInfoModel.getAssistantTelephone());
+                showRightPhoneDialog(dispatchOrderDetailModel.getAssistantTelephone());
             }
         });
 
@@ -114,27 +114,27 @@ public class DispatchCarDetailsActivity extends BaseActivity {
     @Override
     protected void processLogic(Bundle savedInstanceState) {
 
-        dispatchCarInfoModel= (DispatchOrderDetailModel2) getIntent().getExtras().get("data");
+        dispatchOrderDetailModel= (DispatchOrderDetailModel2) getIntent().getExtras().get("data");
 
-        if(dispatchCarInfoModel!=null){
-            text_title.setText(dispatchCarInfoModel.getCarNum());
-            tv_car_num.setText(dispatchCarInfoModel.getCarNum());
-            tv_address.setText(dispatchCarInfoModel.getUnloadDetailAddress());
+        if(dispatchOrderDetailModel!=null){
+            text_title.setText(dispatchOrderDetailModel.getCarNum());
+            tv_car_num.setText(dispatchOrderDetailModel.getCarNum());
+            tv_address.setText(dispatchOrderDetailModel.getUnloadDetailAddress());
             tv_local_time.setText("定位时间:"+ DateUtils.getYYYYMMDDHHMMSS());
 
-            tv_name.setText(dispatchCarInfoModel.getMainName());
-            tv_name2.setText(dispatchCarInfoModel.getAssistantName()==null?"": dispatchCarInfoModel.getAssistantName()+"");
-            tv_phone.setText(dispatchCarInfoModel.getMainTelephone()==null?"": dispatchCarInfoModel.getMainTelephone()+"");
-            tv_phone2.setText(dispatchCarInfoModel.getAssistantTelephone()==null?"": dispatchCarInfoModel.getAssistantTelephone()+"");
+            tv_name.setText(dispatchOrderDetailModel.getMainName());
+            tv_name2.setText(dispatchOrderDetailModel.getAssistantName()==null?"": dispatchOrderDetailModel.getAssistantName()+"");
+            tv_phone.setText(dispatchOrderDetailModel.getMainTelephone()==null?"": dispatchOrderDetailModel.getMainTelephone()+"");
+            tv_phone2.setText(dispatchOrderDetailModel.getAssistantTelephone()==null?"": dispatchOrderDetailModel.getAssistantTelephone()+"");
 
-            tv_order_no.setText(dispatchCarInfoModel.getTaskNum());
-            tv_hw_name.setText(dispatchCarInfoModel.getMediName());
-            tv_jin_du.setText(dispatchCarInfoModel.getStatusName()==null?"": dispatchCarInfoModel.getStatusName()+"");
+            tv_order_no.setText(dispatchOrderDetailModel.getTaskNum());
+            tv_hw_name.setText(dispatchOrderDetailModel.getMediName());
+            tv_jin_du.setText(dispatchOrderDetailModel.getStatusName()==null?"": dispatchOrderDetailModel.getStatusName()+"");
 
-            tv_load_address.setText(dispatchCarInfoModel.getLoadDetailAddress());
-            tv_load_time.setText(dispatchCarInfoModel.getLoadTime()==null?"": dispatchCarInfoModel.getLoadTime()+"");
-            tv_unload_address.setText(dispatchCarInfoModel.getUnloadDetailAddress());
-            tv_unload_time.setText(dispatchCarInfoModel.getUnloadTime()==null?"": dispatchCarInfoModel.getUnloadTime()+"");
+            tv_load_address.setText(dispatchOrderDetailModel.getLoadDetailAddress());
+            tv_load_time.setText(dispatchOrderDetailModel.getLoadTime()==null?"": dispatchOrderDetailModel.getLoadTime()+"");
+            tv_unload_address.setText(dispatchOrderDetailModel.getUnloadDetailAddress());
+            tv_unload_time.setText(dispatchOrderDetailModel.getUnloadTime()==null?"": dispatchOrderDetailModel.getUnloadTime()+"");
 
 
         }

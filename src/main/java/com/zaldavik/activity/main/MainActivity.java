@@ -17,6 +17,7 @@ import com.zaldavik.activity.LotteryWebActivity;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.activity.business._Prensent.CommissionAndDispatchOrderPresenter;
 import com.zaldavik.activity.business._contract.ICommissonAndDispatchOrderContract;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.INewsContract;
 import com.zaldavik.fragment.CarOnMapFragment;
 import com.zaldavik.fragment.HomeBusinessFragment;
@@ -123,9 +124,9 @@ public class MainActivity extends BaseActivity implements ICommissonAndDispatchO
         });
         mweathersearch.setOnWeatherSearchListener(new WeatherSearch.OnWeatherSearchListener() {
             @Override
-            public void onWeatherLiveSearched(LocalWeatherLiveResult localWeatherLiveResult, int i) {
+            public void onWeatherLiveSearched(LocalWeatherLiveResult localWeatherLiveResult, int rCode) {
                 //实时天气查询回调
-                if (i == 1000) {
+                if (rCode == 1000) {
                     if (localWeatherLiveResult != null && localWeatherLiveResult.getLiveResult() != null) {
                         LocalWeatherLive weatherlive = localWeatherLiveResult.getLiveResult();
                         LogUtils.e("1111111111天气" + weatherlive.getWeather());
@@ -176,7 +177,7 @@ public class MainActivity extends BaseActivity implements ICommissonAndDispatchO
     @Override
     public void rxBusEvent(MsgEvent object) {
         LogUtils.e("object.getType()" + object.getType());
-        if (object.getType() == 200) {
+        if (object.getType() == Constants.FLAG_LOGIN_SUCCESS) {
             navigationBar.titleItems(tabText)
                     .normalIconItems(normalIcon)
                     .selectIconItems(selectIcon)

@@ -155,10 +155,10 @@ public class SplashActivity extends BaseActivity implements IUserContract.View, 
 
     private void showPrvacy() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        View view1 = View.inflate(mContext, R.layout.dialog_prvacy, null);
-        view1.findViewById(R.id.tv_user_agreement).setOnClickListener(v -> startActivity(UserProtocolActivity.class, null));
-        view1.findViewById(R.id.tv_privacy_agreement).setOnClickListener(v -> startActivity(UserProtocolActivity.class, null));
-        builder.setView(view1);
+        View dialogView = View.inflate(mContext, R.layout.dialog_prvacy, null);
+        dialogView.findViewById(R.id.tv_user_agreement).setOnClickListener(v -> startActivity(UserProtocolActivity.class, null));
+        dialogView.findViewById(R.id.tv_privacy_agreement).setOnClickListener(v -> startActivity(UserProtocolActivity.class, null));
+        builder.setView(dialogView);
         builder.setNegativeButton("不同意", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

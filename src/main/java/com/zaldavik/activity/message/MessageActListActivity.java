@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.adapter.message.MessageActListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.INoticeContract;
 import com.zaldavik.model.reponseModel.NoticeCommonListItemModel;
 import com.zaldavik.model.reponseModel.NoticeListModel;
@@ -47,11 +48,11 @@ public class MessageActListActivity extends BaseActivity implements INoticeContr
     private View notDataView;
     private View noNetView;
     private View loadingView;
-    private String deleteMessagePos;
+    private String deleteMessageId;
     private int newMessageNum;   // 未读消息数量
     private INoticeContract.Presenter noticePresenter;
     // 下一次请求的起始偏移
-    private int mNextRequestPage = 0;
+    private int mNextStartRow = 0;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -82,14 +83,14 @@ public class MessageActListActivity extends BaseActivity implements INoticeContr
         paint.setAntiAlias(true);
         paint.setTextSize(50);
         paint.setColor(getResources().getColor(R.color.white));
-        OnItemSwipeListener ou = new OnItemSwipeListener() {
+        OnItemSwipeListener onItemSwipeListener = new OnItemSwipeListener() {
             @Override
             public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos) {
                 Log.d(TAG, "view swiped start: " + pos);
                 BaseViewHolder holder = (BaseViewHolder) viewHolder;
                 // The notice id is taken when the swipe starts. onItemSwiped sends this stored id,
                 // not one looked up by position.
-                deleteMessagePos = messageActListAdapter.getItem(pos).getId();
+                deleteMessageId = messageActListAdapter.getItem(pos).getId();
             }
 
             @Override
@@ -104,7 +105,7 @@ public class MessageActListActivity extends BaseActivity implements INoticeContr
                     messageActListAdapter.setEmptyView(notDataView);
                 }
                 // Type "8" is the same type used by findNotice and markAlreadyRead in getDate.
-                noticePresenter.updateNotice(deleteMessagePos, "8");
+                noticePresenter.updateNotice(deleteMessageId, "8");
 
             }
 
@@ -119,7 +120,7 @@ public class MessageActListActivity extends BaseActivity implements INoticeContr
                 canvas.drawText("删除", 100, 200, paint);
             }
         };
-        messageActListAdapter.setOnItemSwipeListener(ou);
+        messageActListAdapter.setOnItemSwipeListener(onItemSwipeListener);
 
     }
 
@@ -167,7 +168,7 @@ public class MessageActListActivity extends BaseActivity implements INoticeContr
     private void setData(List<NoticeCommonListItemModel> data) {
         // The offset grows by 10 for every response, even an empty one, matching the page size
         // checked below. For example, a refresh followed by two load-mores leaves it at 30.
-        mNextRequestPage += 10;
+        mNextStartRow += Constants.DEFAULT_PAGE_SIZE;
         // A null page counts as zero items, so it is treated like an empty page.
         int size = data == null ? 0 : data.size();
         // A refresh re-enables load-more, which a short page may have turned off, and replaces all
@@ -185,7 +186,7 @@ public class MessageActListActivity extends BaseActivity implements INoticeContr
         }
         // Fewer than 10 items, including none, is taken as the last page. Load-more stays off
         // until the next refresh turns it back on.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             showToast("已加载完全部数据");
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
@@ -203,7 +204,7 @@ public class MessageActListActivity extends BaseActivity implements INoticeContr
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         // Only flag "500" switches to the empty view. Any other failure just shows a toast.
-        if (flag.equals("500")) {
+        if (flag.equals(Constants.FLAG_SYSTEM_ERROR)) {
             messageActListAdapter.setEmptyView(notDataView);
         }
         showToast(msg);
@@ -239,7 +240,7 @@ public class MessageActListActivity extends BaseActivity implements INoticeContr
         //      setEmptyView默认展示第一个 可将loadingView放第一个位置展示,等加载结束再替换
         messageActListAdapter.setEmptyView(loadingView);
         isRefresh = true;
-        mNextRequestPage = 0;
+        mNextStartRow = 0;
         getDate();
     }
 
@@ -250,7 +251,7 @@ public class MessageActListActivity extends BaseActivity implements INoticeContr
 
     private void getDate() {
         // Every fetch, including load-more, also marks type "8" as read.
-        noticePresenter.findNotice(8, mNextRequestPage);
+        noticePresenter.findNotice(Constants.FlAG_NOTICE_ACTIVITY, mNextStartRow);
         // 将通知列表消息标记为已读消息
         noticePresenter.markAlreadyRead("8");
 

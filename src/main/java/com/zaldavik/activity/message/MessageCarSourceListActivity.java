@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.adapter.message.MessageCarSourceListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.INoticeContract;
 import com.zaldavik.model.reponseModel.NoticeCommonListItemModel;
 import com.zaldavik.model.reponseModel.NoticeListModel;
@@ -47,11 +48,11 @@ public class MessageCarSourceListActivity extends BaseActivity implements INotic
     private View notDataView;
     private View noNetView;
     private View loadingView;
-    private String deleteMessagePos;
+    private String deleteMessageId;
     private int newMessageNum;   // 未读消息数量
     private INoticeContract.Presenter noticePresenter;
     // 下一次请求的起始偏移
-    private int mNextRequestPage = 0;
+    private int mNextStartRow = 0;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -84,11 +85,11 @@ public class MessageCarSourceListActivity extends BaseActivity implements INotic
         // gives round(45) = 45 px.
         paint.setTextSize(Math.round(ScreenUtils.getDefaultPercent() * 30));
         paint.setColor(getResources().getColor(R.color.white));
-        OnItemSwipeListener ou = new OnItemSwipeListener() {
+        OnItemSwipeListener onItemSwipeListener = new OnItemSwipeListener() {
             @Override
             public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos) {
                 // The id is captured at swipe start. onItemSwiped later sends this stored id.
-                deleteMessagePos = messageCarSourceListAdapter.getItem(pos).getId();
+                deleteMessageId = messageCarSourceListAdapter.getItem(pos).getId();
                 BaseViewHolder holder = (BaseViewHolder) viewHolder;
             }
 
@@ -103,7 +104,7 @@ public class MessageCarSourceListActivity extends BaseActivity implements INotic
                     messageCarSourceListAdapter.setEmptyView(notDataView);
                 }
                 // Type "2" matches the type used by findNotice and markAlreadyRead in getDate.
-                noticePresenter.updateNotice(deleteMessagePos, "2");
+                noticePresenter.updateNotice(deleteMessageId, "2");
             }
 
             @Override
@@ -114,7 +115,7 @@ public class MessageCarSourceListActivity extends BaseActivity implements INotic
                 canvas.drawText("删除", 100, viewHolder.itemView.getHeight() / 2, paint);
             }
         };
-        messageCarSourceListAdapter.setOnItemSwipeListener(ou);
+        messageCarSourceListAdapter.setOnItemSwipeListener(onItemSwipeListener);
     }
 
 
@@ -161,7 +162,7 @@ public class MessageCarSourceListActivity extends BaseActivity implements INotic
     private void setData(List<NoticeCommonListItemModel> data) {
         // The offset advances by 10 per response, even an empty one. For example, a refresh plus
         // one load-more gives 20.
-        mNextRequestPage += 10;
+        mNextStartRow += Constants.DEFAULT_PAGE_SIZE;
         int size = data == null ? 0 : data.size();
         // A refresh re-enables load-more and replaces all rows. A load-more appends only non-empty
         // pages.
@@ -177,7 +178,7 @@ public class MessageCarSourceListActivity extends BaseActivity implements INotic
             refreshLayout.finishLoadMore();
         }
         // A page with fewer than 10 items, or a null page, ends paging until the next refresh.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             showToast("已加载完全部数据");
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
@@ -226,7 +227,7 @@ public class MessageCarSourceListActivity extends BaseActivity implements INotic
         //      setEmptyView默认展示第一个 可将loadingView放第一个位置展示,等加载结束再替换
         messageCarSourceListAdapter.setEmptyView(loadingView);
         isRefresh = true;
-        mNextRequestPage = 0;
+        mNextStartRow = 0;
         getDate();
     }
 
@@ -237,7 +238,7 @@ public class MessageCarSourceListActivity extends BaseActivity implements INotic
 
     private void getDate() {
         // Every fetch, refresh or load-more, also marks type "2" as read.
-        noticePresenter.findNotice(2, mNextRequestPage);
+        noticePresenter.findNotice(Constants.FlAG_NOTICE_CAR_SOURCE, mNextStartRow);
         // 将通知列表消息标记为已读消息
         noticePresenter.markAlreadyRead("2");
 

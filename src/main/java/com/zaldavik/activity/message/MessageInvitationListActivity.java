@@ -25,6 +25,7 @@ import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.activity.transaction_new.TransportationDemandDetailActivity;
 import com.zaldavik.adapter.message.MessageInvitationListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.INoticeContract;
 import com.zaldavik.model.reponseModel.NoticeCommonListItemModel;
 import com.zaldavik.model.reponseModel.NoticeListModel;
@@ -117,7 +118,7 @@ public class MessageInvitationListActivity extends BaseActivity implements INoti
                 Log.d(TAG, "view swiped start: " + pos);
                 // The id is captured when the swipe starts because the adapter removes the item by
                 // the time onItemSwiped runs. It is then sent as the notice to update.
-                deleteMessageID = ((NoticeCommonListItemModel) messageInvitationListAdapter.getItem(pos)).getId();
+                deleteMessageID = messageInvitationListAdapter.getItem(pos).getId();
 
                 BaseViewHolder holder = (BaseViewHolder) viewHolder;
             }
@@ -158,7 +159,7 @@ public class MessageInvitationListActivity extends BaseActivity implements INoti
                 // opens only for a real item.
                 if (messageInvitationListAdapter.getItem(position) != null){
                     Intent intent = new Intent(MessageInvitationListActivity.this, TransportationDemandDetailActivity.class);
-                    intent.putExtra("flag_source_id", ((NoticeCommonListItemModel) messageInvitationListAdapter.getItem(position)).getResourcesId());
+                    intent.putExtra("flag_source_id", messageInvitationListAdapter.getItem(position).getResourcesId());
                     startActivity(intent);
                 }
 
@@ -221,7 +222,7 @@ public class MessageInvitationListActivity extends BaseActivity implements INoti
 
         // 10 is the expected page size. A full page keeps load-more on, and anything shorter shows
         // the "all loaded" toast.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             showToast("已加载完全部数据");
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
@@ -283,7 +284,7 @@ public class MessageInvitationListActivity extends BaseActivity implements INoti
 
     private void getDate() {
         // Every page request also marks type "3" notices as read on the server.
-        noticePresenter.findNotice(3, mNextRequestPage);
+        noticePresenter.findNotice(Constants.FlAG_NOTICE_INVITATION, mNextRequestPage);
         noticePresenter.markAlreadyRead("3");
     }
 }

@@ -326,7 +326,7 @@ public class MessageListActivity extends BaseActivity implements ICommissonAndDi
             }
         }
 
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
         } else {

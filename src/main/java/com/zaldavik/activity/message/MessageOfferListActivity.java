@@ -25,6 +25,7 @@ import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.activity.transaction_new.TransportationDemandDetailActivity;
 import com.zaldavik.adapter.message.MessageOfferListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.INoticeContract;
 import com.zaldavik.model.reponseModel.NoticeCommonListItemModel;
 import com.zaldavik.model.reponseModel.NoticeListModel;
@@ -54,16 +55,15 @@ public class MessageOfferListActivity extends BaseActivity implements INoticeCon
     private List<NoticeCommonListItemModel> listPosition = new ArrayList<>();
     boolean isRefresh = true;//是否是刷新
     /**
-     * Despite the name this holds a message id, captured when a swipe starts so the later swipe
-     * callback can send it.
+     * Captured when a swipe starts so the later swipe callback can send it.
      */
-    private String deleteMessagePos;//待删除消息的id
+    private String deleteMessageId;//待删除消息的id
     private int newMessageNum;
     /**
-     * Offset sent to findNotice, not a page number: it grows by 10 per response and resets to 0 on
-     * refresh, e.g. 0, 10, 20.
+     * Offset sent to findNotice: it grows by 10 per response and resets to 0 on refresh, e.g. 0,
+     * 10, 20.
      */
-    private int mNextRequestPage = 0;
+    private int mNextStartRow = 0;
     private View notDataView;
     private View noNetView;
     private View loadingView;
@@ -107,7 +107,7 @@ public class MessageOfferListActivity extends BaseActivity implements INoticeCon
                 Log.d(TAG, "view swiped start: " + pos);
                 // The id is read here because by the time onItemSwiped runs the item has been
                 // removed from the adapter.
-                deleteMessagePos = messageOfferListAdapter.getItem(pos).getId();
+                deleteMessageId = messageOfferListAdapter.getItem(pos).getId();
                 BaseViewHolder holder = (BaseViewHolder) viewHolder;
             }
 
@@ -125,7 +125,7 @@ public class MessageOfferListActivity extends BaseActivity implements INoticeCon
                 }
                 // The delete request uses the id saved at swipe start; the result arrives in
                 // onSuccess as "flag_message_delete".
-                noticePresenter.updateNotice(deleteMessagePos, "4");
+                noticePresenter.updateNotice(deleteMessageId, "4");
             }
 
             @Override
@@ -196,7 +196,7 @@ public class MessageOfferListActivity extends BaseActivity implements INoticeCon
     private void setData(List<NoticeCommonListItemModel> mListData) {
         // Advances the offset on every response, even an empty one, so the next load-more asks for
         // the following 10.
-        mNextRequestPage += 10;
+        mNextStartRow += Constants.DEFAULT_PAGE_SIZE;
         int size;
         if (mListData == null) {
             size = 0;
@@ -219,7 +219,7 @@ public class MessageOfferListActivity extends BaseActivity implements INoticeCon
 
         // Fewer than 10 items means the last page was reached, so load-more is turned off until
         // the next refresh re-enables it.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             //如果不够一页,提示已加载全部并关闭加载更多
             showToast("\u5df2\u52a0\u8f7d\u5b8c\u5168\u90e8\u6570\u636e");
             refreshLayout.finishLoadMore();
@@ -276,7 +276,7 @@ public class MessageOfferListActivity extends BaseActivity implements INoticeCon
         messageOfferListAdapter.setEmptyView(loadingView);
         isRefresh = true;
         // Order matters: the offset must be reset before getDate sends it.
-        mNextRequestPage = 0;
+        mNextStartRow = 0;
         getDate();
     }
 
@@ -292,7 +292,7 @@ public class MessageOfferListActivity extends BaseActivity implements INoticeCon
      * 获取数据
      */
     private void getDate() {
-        noticePresenter.findNotice(4, mNextRequestPage);
+        noticePresenter.findNotice(Constants.FlAG_NOTICE_OFFER, mNextStartRow);
         // Every list request, including load-more, also marks type 4 notices as read.
         noticePresenter.markAlreadyRead("4");
     }

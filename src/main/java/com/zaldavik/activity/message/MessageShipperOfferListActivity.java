@@ -25,6 +25,7 @@ import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.activity.transaction_new.TransportationDemandDetailActivity;
 import com.zaldavik.adapter.message.MessageShipperOfferListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.INoticeContract;
 import com.zaldavik.model.reponseModel.NoticeCommonListItemModel;
 import com.zaldavik.model.reponseModel.NoticeListModel;
@@ -46,21 +47,18 @@ public class MessageShipperOfferListActivity extends BaseActivity implements INo
     private SmartRefreshLayout refreshLayout;
     private RecyclerView rvContent;
     private INoticeContract.Presenter noticePresenter;
-    /**
-     * Named like the other screen's field but holds the shipper adapter.
-     */
-    private MessageShipperOfferListAdapter messageOfferListAdapter;
+    private MessageShipperOfferListAdapter messageShipperOfferListAdapter;
     private List<NoticeCommonListItemModel> listPosition = new ArrayList<>();
     boolean isRefresh = true;//是否是刷新
     /**
      * Holds a message id, captured at swipe start for the later delete request.
      */
-    private String deleteMessagePos;//待删除消息的id
+    private String deleteMessageId;//待删除消息的id
     private int newMessageNum;
     /**
      * Offset passed to findNotice; it grows by 10 per response and is reset to 0 by onRefresh.
      */
-    private int mNextRequestPage = 0;
+    private int mNextStartRow = 0;
     private View notDataView;
     private View noNetView;
     private View loadingView;
@@ -91,13 +89,13 @@ public class MessageShipperOfferListActivity extends BaseActivity implements INo
         refreshLayout.setOnRefreshListener(refreshLoayout -> onRefresh());
         refreshLayout.setOnLoadMoreListener(refreshLoayout -> onLoadMoreRequested());
 
-        messageOfferListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        messageShipperOfferListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(MessageShipperOfferListActivity.this, TransportationDemandDetailActivity.class);
                 // Unlike the other screen there is no null check on the item before reading its
                 // resource id.
-                intent.putExtra("flag_source_id", messageOfferListAdapter.getItem(position).getResourcesId());
+                intent.putExtra("flag_source_id", messageShipperOfferListAdapter.getItem(position).getResourcesId());
                 startActivity(intent);
             }
         });
@@ -113,7 +111,7 @@ public class MessageShipperOfferListActivity extends BaseActivity implements INo
             public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos) {
                 Log.d(TAG, "view swiped start: " + pos);
                 // Saved now because the item is gone from the adapter when onItemSwiped fires.
-                deleteMessagePos = messageOfferListAdapter.getItem(pos).getId();
+                deleteMessageId = messageShipperOfferListAdapter.getItem(pos).getId();
                 BaseViewHolder holder = (BaseViewHolder) viewHolder;
             }
 
@@ -125,11 +123,11 @@ public class MessageShipperOfferListActivity extends BaseActivity implements INo
             @Override
             public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
                 if (listPosition == null || listPosition.size() == 0) {
-                    messageOfferListAdapter.setEmptyView(notDataView);
+                    messageShipperOfferListAdapter.setEmptyView(notDataView);
                 }
                 // Sends the delete for the id saved at swipe start; success is reported as
                 // "flag_message_delete".
-                noticePresenter.updateNotice(deleteMessagePos, "4");
+                noticePresenter.updateNotice(deleteMessageId, "4");
             }
 
             @Override
@@ -140,7 +138,7 @@ public class MessageShipperOfferListActivity extends BaseActivity implements INo
                 canvas.drawText("删除", 100, viewHolder.itemView.getHeight() / 2, paint);
             }
         };
-        messageOfferListAdapter.setOnItemSwipeListener(onItemSwipeListener);
+        messageShipperOfferListAdapter.setOnItemSwipeListener(onItemSwipeListener);
     }
 
     @Override
@@ -166,9 +164,9 @@ public class MessageShipperOfferListActivity extends BaseActivity implements INo
      * 设置adapter
      */
     private void initAdapter() {
-        messageOfferListAdapter = new MessageShipperOfferListAdapter(listPosition);
-        rvContent.setAdapter(messageOfferListAdapter);
-        ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(messageOfferListAdapter);
+        messageShipperOfferListAdapter = new MessageShipperOfferListAdapter(listPosition);
+        rvContent.setAdapter(messageShipperOfferListAdapter);
+        ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(messageShipperOfferListAdapter);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
         // Swipe handling needs the callback tied to the adapter and the helper attached to this
         // list.
@@ -176,7 +174,7 @@ public class MessageShipperOfferListActivity extends BaseActivity implements INo
         //设置侧滑方向为向起始侧滑动
         itemDragAndSwipeCallback.setSwipeMoveFlags(ItemTouchHelper.START);
         //开启滑动删除
-        messageOfferListAdapter.enableSwipeItem();
+        messageShipperOfferListAdapter.enableSwipeItem();
     }
 
     /**
@@ -184,7 +182,7 @@ public class MessageShipperOfferListActivity extends BaseActivity implements INo
      */
     private void setData(List<NoticeCommonListItemModel> mListData) {
         // Counts up on every response, so the next load-more requests the following 10 items.
-        mNextRequestPage += 10;
+        mNextStartRow += Constants.DEFAULT_PAGE_SIZE;
         int size;
         if (mListData == null) {
             size = 0;
@@ -196,16 +194,16 @@ public class MessageShipperOfferListActivity extends BaseActivity implements INo
             refreshLayout.setEnableLoadMore(true);
             refreshLayout.finishRefresh();
             // Refresh replaces the data; load-more appends only non-empty results.
-            messageOfferListAdapter.setNewData(mListData);
+            messageShipperOfferListAdapter.setNewData(mListData);
         } else {
             if (size > 0) {
-                messageOfferListAdapter.addData(mListData);
+                messageShipperOfferListAdapter.addData(mListData);
             }
             refreshLayout.finishLoadMore();
         }
 
         // A short page ends paging; load-more stays off until a refresh turns it back on.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             //如果不够一页,提示已加载全部并关闭加载更多
             showToast("\u5df2\u52a0\u8f7d\u5b8c\u5168\u90e8\u6570\u636e");
             refreshLayout.finishLoadMore();
@@ -214,7 +212,7 @@ public class MessageShipperOfferListActivity extends BaseActivity implements INo
             refreshLayout.finishLoadMore();
         }
 
-        messageOfferListAdapter.setNewMessageNum(newMessageNum);
+        messageShipperOfferListAdapter.setNewMessageNum(newMessageNum);
     }
 
     @Override
@@ -222,7 +220,7 @@ public class MessageShipperOfferListActivity extends BaseActivity implements INo
         showToast(errMsg);
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        messageOfferListAdapter.setEmptyView(noNetView);
+        messageShipperOfferListAdapter.setEmptyView(noNetView);
     }
 
     @Override
@@ -239,7 +237,7 @@ public class MessageShipperOfferListActivity extends BaseActivity implements INo
                     listPosition = new ArrayList<>();
                 }
                 if (ObjectUtils.isNull(listPosition)) {
-                    messageOfferListAdapter.setEmptyView(notDataView);
+                    messageShipperOfferListAdapter.setEmptyView(notDataView);
                 }
                 setData(listPosition);
                 break;
@@ -252,10 +250,10 @@ public class MessageShipperOfferListActivity extends BaseActivity implements INo
      * 开始刷新
      */
     private void onRefresh() {
-        messageOfferListAdapter.setEmptyView(loadingView);
+        messageShipperOfferListAdapter.setEmptyView(loadingView);
         isRefresh = true;
         // Reset before the request so a refresh always starts from offset 0.
-        mNextRequestPage = 0;
+        mNextStartRow = 0;
         getDate();
     }
 
@@ -271,7 +269,7 @@ public class MessageShipperOfferListActivity extends BaseActivity implements INo
      * 获取数据
      */
     private void getDate() {
-        noticePresenter.findNotice(4, mNextRequestPage);
+        noticePresenter.findNotice(Constants.FlAG_NOTICE_OWNER_OFFER, mNextStartRow);
         // Each fetch, load-more included, also marks type 4 notices as read.
         noticePresenter.markAlreadyRead("4");
     }

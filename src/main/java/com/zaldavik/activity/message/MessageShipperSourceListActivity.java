@@ -25,6 +25,7 @@ import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.activity.transaction_new.TransportationDemandDetailActivity;
 import com.zaldavik.adapter.message.MessageShipperSourceListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.INoticeContract;
 import com.zaldavik.model.reponseModel.NoticeCommonListItemModel;
 import com.zaldavik.model.reponseModel.NoticeListModel;
@@ -44,7 +45,7 @@ public class MessageShipperSourceListActivity extends BaseActivity implements IN
     private ImageView ivBack;
     private TextView tvTitleName;
     private RecyclerView rvContent;
-    private MessageShipperSourceListAdapter messageSourceListAdapter;
+    private MessageShipperSourceListAdapter messageShipperSourceListAdapter;
     private INoticeContract.Presenter noticePresenter;
     private List<NoticeCommonListItemModel> listPosition = new ArrayList<>();
     private SmartRefreshLayout refreshLayout;
@@ -57,7 +58,7 @@ public class MessageShipperSourceListActivity extends BaseActivity implements IN
      * response, so the next load-more asks for the following page.
      */
     private int mNextRequestPage = 1;
-    private String deleteMessagePos;
+    private String deleteMessageId;
     /**
      * Count passed in through the intent extra "flag_update_new_num", default 0, and handed to the
      * adapter after every data load.
@@ -102,7 +103,7 @@ public class MessageShipperSourceListActivity extends BaseActivity implements IN
 
                 // The item id is captured when the swipe starts because onItemSwiped only receives
                 // the view holder and direction, not the position.
-                deleteMessagePos = ((NoticeCommonListItemModel) messageSourceListAdapter.getItem(pos)).getId();
+                deleteMessageId = messageShipperSourceListAdapter.getItem(pos).getId();
                 BaseViewHolder holder = ((BaseViewHolder) viewHolder);
             }
 
@@ -116,11 +117,11 @@ public class MessageShipperSourceListActivity extends BaseActivity implements IN
                 // listPosition is the last page returned by the server, not the adapter contents,
                 // so this checks whether that page was empty.
                 if (listPosition == null || listPosition.size() == 0) {
-                    messageSourceListAdapter.setEmptyView(notDataView);
+                    messageShipperSourceListAdapter.setEmptyView(notDataView);
                 }
                 // Status "4" is what this screen sends for a swiped row; the other goods-source
                 // screen sends "1".
-                noticePresenter.updateNotice(deleteMessagePos, "4");
+                noticePresenter.updateNotice(deleteMessageId, "4");
             }
 
             @Override
@@ -132,15 +133,15 @@ public class MessageShipperSourceListActivity extends BaseActivity implements IN
             }
         };
         // 添加滑动删除侦听
-        messageSourceListAdapter.setOnItemSwipeListener(onItemSwipeListener);
+        messageShipperSourceListAdapter.setOnItemSwipeListener(onItemSwipeListener);
 
         //row点击
-        messageSourceListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        messageShipperSourceListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (messageSourceListAdapter.getItem(position) != null) {
+                if (messageShipperSourceListAdapter.getItem(position) != null) {
                     Intent detail = new Intent(MessageShipperSourceListActivity.this, TransportationDemandDetailActivity.class);
-                    detail.putExtra("flag_source_id", ((NoticeCommonListItemModel) messageSourceListAdapter.getItem(position)).getResourcesId());
+                    detail.putExtra("flag_source_id", messageShipperSourceListAdapter.getItem(position).getResourcesId());
                     startActivity(detail);
                 }
             }
@@ -169,14 +170,14 @@ public class MessageShipperSourceListActivity extends BaseActivity implements IN
     private void initAdapter() {
         // The adapter starts with the same list object as listPosition. onSuccess later points
         // listPosition at a new list, so the two then differ.
-        messageSourceListAdapter = new MessageShipperSourceListAdapter(listPosition);
-        rvContent.setAdapter(messageSourceListAdapter);
-        ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(messageSourceListAdapter);
+        messageShipperSourceListAdapter = new MessageShipperSourceListAdapter(listPosition);
+        rvContent.setAdapter(messageShipperSourceListAdapter);
+        ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(messageShipperSourceListAdapter);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
         itemTouchHelper.attachToRecyclerView(rvContent);
         // Only swipes toward START, leftwards in a left-to-right layout, are accepted.
         itemDragAndSwipeCallback.setSwipeMoveFlags(ItemTouchHelper.START);
-        messageSourceListAdapter.enableSwipeItem();
+        messageShipperSourceListAdapter.enableSwipeItem();
     }
 
     private void setData(List<NoticeCommonListItemModel> list) {
@@ -188,23 +189,23 @@ public class MessageShipperSourceListActivity extends BaseActivity implements IN
             refreshLayout.setEnableLoadMore(true);
             refreshLayout.finishRefresh();
             // A refresh replaces all rows, including with null or an empty page.
-            messageSourceListAdapter.setNewData(list);
+            messageShipperSourceListAdapter.setNewData(list);
         } else {
             if (size > 0) {
-                messageSourceListAdapter.addData(list);
+                messageShipperSourceListAdapter.addData(list);
             }
             refreshLayout.finishLoadMore();
         }
         // Ten is taken as the page size. Any shorter page, including zero rows, ends paging and
         // turns load-more off until the next refresh.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             showToast("已加载完全部数据");
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
         } else {
             refreshLayout.finishLoadMore();
         }
-        messageSourceListAdapter.setNewMessageNum(newMessageNum);
+        messageShipperSourceListAdapter.setNewMessageNum(newMessageNum);
     }
 
     @Override
@@ -213,7 +214,7 @@ public class MessageShipperSourceListActivity extends BaseActivity implements IN
         // The presenter passes the error code here, not a request flag.
         if (isRefresh) {
             refreshLayout.finishRefresh();
-            messageSourceListAdapter.setEmptyView(noNetView);
+            messageShipperSourceListAdapter.setEmptyView(noNetView);
         } else {
             refreshLayout.finishLoadMore();
         }
@@ -236,7 +237,7 @@ public class MessageShipperSourceListActivity extends BaseActivity implements IN
                 // Shows the empty view when the page is null. A later non-empty refresh replaces
                 // the rows and hides it.
                 if (ObjectUtils.isNull(listPosition)) {
-                    messageSourceListAdapter.setEmptyView(notDataView);
+                    messageShipperSourceListAdapter.setEmptyView(notDataView);
                 }
                 setData(listPosition);
                 break;
@@ -246,7 +247,7 @@ public class MessageShipperSourceListActivity extends BaseActivity implements IN
     private void onRefresh() {
         // The loading view shows only while the adapter has no rows, and is swapped for the empty
         // view when an empty page arrives.
-        messageSourceListAdapter.setEmptyView(loadingView);
+        messageShipperSourceListAdapter.setEmptyView(loadingView);
         isRefresh = true;
         mNextRequestPage = 1;
         getData();
@@ -258,7 +259,7 @@ public class MessageShipperSourceListActivity extends BaseActivity implements IN
     }
 
     private void getData() {
-        noticePresenter.findNotice(1, mNextRequestPage);
+        noticePresenter.findNotice(Constants.FlAG_NOTICE_OWNER_SOURCE, mNextRequestPage);
         // Every page request, including load-more, also marks the "1" type as read.
         noticePresenter.markAlreadyRead("1");
     }

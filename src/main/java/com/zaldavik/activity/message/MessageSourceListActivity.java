@@ -25,6 +25,7 @@ import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.activity.transaction_new.TransportationDemandDetailActivity;
 import com.zaldavik.adapter.message.MessageSourceListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.INoticeContract;
 import com.zaldavik.model.reponseModel.NoticeCommonListItemModel;
 import com.zaldavik.model.reponseModel.NoticeListModel;
@@ -39,7 +40,7 @@ import java.util.List;
  * 货源消息列表
  *
  */
-public class MessageSourceListActivity<T> extends BaseActivity implements INoticeContract.View {
+public class MessageSourceListActivity extends BaseActivity implements INoticeContract.View {
 
     private ImageView ivBack;
     private TextView tvTitleName;
@@ -54,11 +55,10 @@ public class MessageSourceListActivity<T> extends BaseActivity implements INotic
     private View loadingView;
     private View noNetView;
     /**
-     * Row offset, not a page number. It starts at 0 and grows by 10 per response: 0, 10, 20, and
-     * so on.
+     * Starts at 0 and grows by 10 per response: 0, 10, 20, and so on.
      */
-    private int mNextRequestPage = 0;
-    private String deleteMessagePos;
+    private int mNextStartRow = 0;
+    private String deleteMessageId;
     private int newMessageNum;
 
     @Override
@@ -99,7 +99,7 @@ public class MessageSourceListActivity<T> extends BaseActivity implements INotic
 
                 // The item id is stored at swipe start because onItemSwiped gets no position. A
                 // null item here would throw.
-                deleteMessagePos = ((NoticeCommonListItemModel) messageSourceListAdapter.getItem(pos)).getId();
+                deleteMessageId = messageSourceListAdapter.getItem(pos).getId();
                 BaseViewHolder holder = ((BaseViewHolder) viewHolder);
             }
 
@@ -116,7 +116,7 @@ public class MessageSourceListActivity<T> extends BaseActivity implements INotic
                 }
                 // Status "1" is sent for a swiped row here, unlike the "4" sent by the shipper
                 // screen.
-                noticePresenter.updateNotice(deleteMessagePos, "1");
+                noticePresenter.updateNotice(deleteMessageId, "1");
             }
 
             @Override
@@ -138,7 +138,7 @@ public class MessageSourceListActivity<T> extends BaseActivity implements INotic
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (messageSourceListAdapter.getItem(position) != null) {
                     Intent detail = new Intent(MessageSourceListActivity.this, TransportationDemandDetailActivity.class);
-                    detail.putExtra("flag_source_id", ((NoticeCommonListItemModel) messageSourceListAdapter.getItem(position)).getResourcesId());
+                    detail.putExtra("flag_source_id", messageSourceListAdapter.getItem(position).getResourcesId());
                     startActivity(detail);
                 }
             }
@@ -178,7 +178,7 @@ public class MessageSourceListActivity<T> extends BaseActivity implements INotic
     private void setData(List<NoticeCommonListItemModel> list) {
         // Advances the offset by a fixed 10 regardless of how many rows came back. This matches
         // the size < 10 end-of-data check below.
-        mNextRequestPage = mNextRequestPage + 10;
+        mNextStartRow = mNextStartRow + Constants.DEFAULT_PAGE_SIZE;
         final int size = list == null ? 0 : list.size();
         if (isRefresh) {
             refreshLayout.setEnableLoadMore(true);
@@ -193,7 +193,7 @@ public class MessageSourceListActivity<T> extends BaseActivity implements INotic
         }
         // Any page shorter than ten rows, including an empty or null one, is treated as the last
         // page, and load-more is disabled.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             showToast("已加载完全部数据");
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
@@ -240,7 +240,7 @@ public class MessageSourceListActivity<T> extends BaseActivity implements INotic
         // the first rows are fetched again.
         messageSourceListAdapter.setEmptyView(loadingView);
         isRefresh = true;
-        mNextRequestPage = 0;
+        mNextStartRow = 0;
         getDate();
     }
 
@@ -253,7 +253,7 @@ public class MessageSourceListActivity<T> extends BaseActivity implements INotic
      * Each fetch also marks type "1" as read, so loading more pages re-sends that call.
      */
     private void getDate() {
-        noticePresenter.findNotice(1, mNextRequestPage);
+        noticePresenter.findNotice(Constants.FlAG_NOTICE_TRANSPORT_SOURCE, mNextStartRow);
         noticePresenter.markAlreadyRead("1");
     }
 

@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.adapter.message.MessageSystemListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.INoticeContract;
 import com.zaldavik.model.reponseModel.NoticeCommonListItemModel;
 import com.zaldavik.model.reponseModel.NoticeListModel;
@@ -59,7 +60,7 @@ public class MessageSystemListActivity extends BaseActivity implements INoticeCo
      * Set when a swipe starts and read when the swipe completes, so it holds the id of the last
      * row whose swipe began.
      */
-    private String deleteMessagePos;
+    private String deleteMessageId;
     boolean isRefresh = true;
     /**
      * This is the page number for the next request. It is reset to 1 on refresh and increased once
@@ -107,7 +108,7 @@ public class MessageSystemListActivity extends BaseActivity implements INoticeCo
                 Log.d(TAG, "view swiped start: " + pos);
                 // The id is read from the adapter's own data at the swiped position, not from
                 // listPosition.
-                deleteMessagePos = messageSystemListAdapter.getData().get(pos).getId();
+                deleteMessageId = messageSystemListAdapter.getData().get(pos).getId();
                 BaseViewHolder holder = (BaseViewHolder) viewHolder;
             }
 
@@ -126,7 +127,7 @@ public class MessageSystemListActivity extends BaseActivity implements INoticeCo
                 if (messageSystemListAdapter.getData().size() == 0) {
                     messageSystemListAdapter.setEmptyView(notDataView);
                 }
-                noticePresenter.updateNotice(deleteMessagePos, "5");
+                noticePresenter.updateNotice(deleteMessageId, "5");
             }
 
             @Override
@@ -205,7 +206,7 @@ public class MessageSystemListActivity extends BaseActivity implements INoticeCo
         }
         // The page size is taken to be 10. A page shorter than that ends paging until the next
         // refresh turns load-more back on.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             showToast("已加载完全部数据");
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
@@ -272,7 +273,7 @@ public class MessageSystemListActivity extends BaseActivity implements INoticeCo
      */
     private void getDate() {
         //  获取所有的消息列表
-        noticePresenter.findNotice(5, mNextRequestPage);
+        noticePresenter.findNotice(Constants.FlAG_NOTICE_SYSTEM, mNextRequestPage);
         //  标记已读
         noticePresenter.markAlreadyRead("5");
     }

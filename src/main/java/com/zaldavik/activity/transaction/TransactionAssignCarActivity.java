@@ -18,6 +18,7 @@ import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.activity.manage.car.CarAddActivity;
 import com.zaldavik.adapter.manage.AssignCarListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IDispatchCarContract;
 import com.zaldavik.contract.IPublicContract;
 import com.zaldavik.model.event.MsgEvent;
@@ -137,13 +138,13 @@ public class TransactionAssignCarActivity extends BaseActivity implements IPubli
                         }
                         // getStandardLoad is a string; a missing or non-numeric value counts as no
                         // load.
-                        double parseDouble = 0;
+                        double standardLoad = 0;
                         try {
-                            parseDouble = Double.parseDouble(listPosition.get(i).getStandardLoad());
+                            standardLoad = Double.parseDouble(listPosition.get(i).getStandardLoad());
                         } catch (NumberFormatException | NullPointerException e) {
                             LogUtils.e("standardLoad " + e.getMessage());
                         }
-                        dispatchAmount= MathUtils.add(dispatchAmount,parseDouble);
+                        dispatchAmount= MathUtils.add(dispatchAmount,standardLoad);
                     } else {
                         listCarId.remove(listPosition.get(i).getId());
                     }
@@ -248,7 +249,7 @@ public class TransactionAssignCarActivity extends BaseActivity implements IPubli
                 break;
             case "flag_dispatch_in":
                 // Event 3009 tells other screens the dispatch went through before this one closes.
-                RxBus.getInstance().post(new MsgEvent<>(1, 3009, "success"));
+                RxBus.getInstance().post(new MsgEvent<>(1, Constants.DRIVER_DISPATCH_CAR_SUCCESS, "success"));
                 finish();
                 break;
         }
@@ -281,7 +282,7 @@ public class TransactionAssignCarActivity extends BaseActivity implements IPubli
     @Override
     public void rxBusEvent(MsgEvent message) {
         super.rxBusEvent(message);
-        if (message.getType() == 3008) {
+        if (message.getType() == Constants.CAR_ADD_SUCCESS) {
             onRefresh();
         }
     }

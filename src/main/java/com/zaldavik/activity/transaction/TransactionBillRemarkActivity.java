@@ -58,7 +58,7 @@ public class TransactionBillRemarkActivity extends BaseActivity implements ITran
         TransactionDataRequest dataRequest = new TransactionDataRequest(orderId);
         transactionPresent.findOrderRemark(dataRequest);
         // User type "1" opens read-only; others open ready to edit.
-        if (Constants.USER_TYPE.equals("1")) {
+        if (Constants.USER_TYPE.equals(Constants.FLAG_ROLE_GOOD_OWNER)) {
             setEdit(false);
         } else {
             setEdit(true);
@@ -144,9 +144,7 @@ public class TransactionBillRemarkActivity extends BaseActivity implements ITran
             }
         }
         remarkRequest.setPrice(price);
-        // This compares references, not contents, so the current text is what gets sent in
-        // practice, empty or not.
-        remarkRequest.setRemark("" != (et_remark.getText().toString()) ? et_remark.getText().toString() : "");
+        remarkRequest.setRemark(et_remark.getText().toString());
         transactionPresent.saveOrderRemark(remarkRequest);
     }
 }

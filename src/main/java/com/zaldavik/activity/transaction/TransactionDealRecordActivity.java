@@ -76,7 +76,7 @@ public class TransactionDealRecordActivity extends BaseActivity implements ITran
                 if (view.getId() == R.id.tv_look_transport) {
                     // User type "1" opens the transport detail for the unchosen offer; other users
                     // are asked to cancel that offer.
-                    if (Constants.USER_TYPE.equals("1")) {
+                    if (Constants.USER_TYPE.equals(Constants.FLAG_ROLE_GOOD_OWNER)) {
                         // Sets a global flag that the detail screen reads; it stays set after
                         // returning.
                         Constants.FLAG_OFFER_INVITATION = 1000;

@@ -86,7 +86,7 @@ public class TransactionDetailActivity extends BaseActivity implements ISupplyCo
      * the dynamic page for that same car. It is 0 until a car is tapped and is reset to 0 whenever
      * a new car list arrives.
      */
-    private int transactionCarPod;
+    private int transactionCarPosition;
     private ConstraintLayout cl_transaction_car_status;
     private TextView tv_transaction_status;
     private TextView tv_offer_cancel_num;
@@ -218,7 +218,7 @@ public class TransactionDetailActivity extends BaseActivity implements ISupplyCo
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Remembered so that a later tap on the status header opens the same car.
-                transactionCarPod = position;
+                transactionCarPosition = position;
                 Intent intent = new Intent(TransactionDetailActivity.this, TransactionCarTrackActivity.class);
                 intent.putExtra("taskId", carListPosition.get(position).getId());
                 intent.putExtra("car_monitor", carListPosition.get(position));
@@ -232,7 +232,7 @@ public class TransactionDetailActivity extends BaseActivity implements ISupplyCo
                     case R.id.tv_deal:
                         // A user type of "1" is the shipper, who closes the deal on the offer.
                         // Anyone else is the carrier, who gets a bottom sheet to submit an offer.
-                        if ((Constants.USER_TYPE).equals("1")) {//货主
+                        if ((Constants.USER_TYPE).equals(Constants.FLAG_ROLE_GOOD_OWNER)) {//货主
                             clickPosition = position;
                             showDealDialog();
                         } else {//承运商
@@ -253,7 +253,7 @@ public class TransactionDetailActivity extends BaseActivity implements ISupplyCo
                         }
                         break;
                     case R.id.tv_look_transport:
-                        if ((Constants.USER_TYPE).equals("1")) {//货主
+                        if ((Constants.USER_TYPE).equals(Constants.FLAG_ROLE_GOOD_OWNER)) {//货主
                             // This global flag is set before the next screen opens, and that
                             // screen reads it to treat the visit as an offer invitation.
                             Constants.FLAG_OFFER_INVITATION = 1000;
@@ -317,11 +317,11 @@ public class TransactionDetailActivity extends BaseActivity implements ISupplyCo
             case R.id.iv_top_back:
                 // Event 3014 is posted before closing so that screens listening on RxBus can
                 // reload. The same event is posted on back press and after cancel or delete.
-                RxBus.getInstance().post(new MsgEvent<>(1, 3014, "success"));
+                RxBus.getInstance().post(new MsgEvent<>(1, Constants.TRANSACTION_DETAIL_OPERATE, "success"));
                 finish();
                 break;
             case R.id.tv_transaction_status:
-                if ((Constants.USER_TYPE).equals("2")) {//承运商
+                if ((Constants.USER_TYPE).equals(Constants.FLAG_ROLE_TRANSPORT)) {//承运商
                     showHelpAboutDialog();
                 }
                 break;
@@ -366,8 +366,8 @@ public class TransactionDetailActivity extends BaseActivity implements ISupplyCo
                     // Car extras are attached only when cars exist, so an empty list never gets
                     // indexed.
                     if (carListPosition.size() > 0) {
-                        intent.putExtra("taskId", carListPosition.get(transactionCarPod).getId());
-                        intent.putExtra("car_monitor", carListPosition.get(transactionCarPod));
+                        intent.putExtra("taskId", carListPosition.get(transactionCarPosition).getId());
+                        intent.putExtra("car_monitor", carListPosition.get(transactionCarPosition));
                     }
                     startActivity(intent);
                 }
@@ -487,13 +487,13 @@ public class TransactionDetailActivity extends BaseActivity implements ISupplyCo
                 break;
             case "flag_dispatch_task_list":
                 carListPosition = (List<DispatchCarListModel>) data;
-                transactionCarPod = 0;
+                transactionCarPosition = 0;
                 transactionCarListAdapter.setNewData(carListPosition);
                 cl_status_click = true;
                 break;
             case "flag_transaction_cancel":
                 showToast("交易取消成功");
-                RxBus.getInstance().post(new MsgEvent<>(1, 3014, "success"));
+                RxBus.getInstance().post(new MsgEvent<>(1, Constants.TRANSACTION_DETAIL_OPERATE, "success"));
                 finish();
                 break;
             case "flag_supply_cancel_offer":
@@ -520,7 +520,7 @@ public class TransactionDetailActivity extends BaseActivity implements ISupplyCo
                 break;
             case "flag_transaction_delete":
                 showToast("交易删除成功");
-                RxBus.getInstance().post(new MsgEvent<>(1, 3014, "success"));
+                RxBus.getInstance().post(new MsgEvent<>(1, Constants.TRANSACTION_DETAIL_OPERATE, "success"));
                 finish();
                 break;
             case "flag_transaction_deal":
@@ -533,7 +533,7 @@ public class TransactionDetailActivity extends BaseActivity implements ISupplyCo
                 break;
             case "flag_supply_delete":
                 showToast("删除成功");
-                RxBus.getInstance().post(new MsgEvent<>(1, 3014, "success"));
+                RxBus.getInstance().post(new MsgEvent<>(1, Constants.TRANSACTION_DETAIL_OPERATE, "success"));
                 finish();
                 break;
         }
@@ -563,7 +563,7 @@ public class TransactionDetailActivity extends BaseActivity implements ISupplyCo
             ll_bottom.setVisibility(View.GONE);
             fl_bottom_un_line_dispatch.setVisibility(View.GONE);
         }
-        if ((Constants.USER_TYPE).equals("1")) {//货主
+        if ((Constants.USER_TYPE).equals(Constants.FLAG_ROLE_GOOD_OWNER)) {//货主
             if (tradeStatus == 1 || tradeStatus == 2) {//（已匹配，已成交）
                 showInvitationOfferOne();
                 showInvitationOffer(true);
@@ -627,7 +627,7 @@ public class TransactionDetailActivity extends BaseActivity implements ISupplyCo
         if (isShow) {
             tv_offer_cancel_num.setVisibility(View.VISIBLE);
             cl_transaction_car_status.setVisibility(View.GONE);
-            if ((Constants.USER_TYPE).equals("1")) {//货主
+            if ((Constants.USER_TYPE).equals(Constants.FLAG_ROLE_GOOD_OWNER)) {//货主
                 // The count comes from the current offer list, so it is correct only after the
                 // offer-list callback.
                 tv_offer_cancel_num.setText("承运商报价（" + listPosition.size() + ")");
@@ -654,13 +654,8 @@ public class TransactionDetailActivity extends BaseActivity implements ISupplyCo
         ll_bottom.setVisibility(View.VISIBLE);
         fl_bottom_offer.setVisibility(View.GONE);
         fl_bottom_transaction_dispatch.setVisibility(View.VISIBLE);//整个剩余
-        // Both branches show the same text. surplusAmount is "0.0" until the dispatch amounts
-        // arrive.
-        if (dispatchAmountModel != null) {
-            tv_surplus_weight.setText("剩余: " + surplusAmount + "吨");
-        } else {
-            tv_surplus_weight.setText("剩余: " + surplusAmount + "吨");
-        }
+        // surplusAmount is "0.0" until the dispatch amounts arrive.
+        tv_surplus_weight.setText("剩余: " + surplusAmount + "吨");
     }
 
     //派车完成
@@ -674,11 +669,7 @@ public class TransactionDetailActivity extends BaseActivity implements ISupplyCo
         ll_bottom.setVisibility(View.VISIBLE);
         fl_bottom_transaction_num.setVisibility(View.VISIBLE);
         tv_other_num.setText("");
-        if (dispatchAmountModel != null) {
-            tv_total_num.setText("剩余:" + surplusAmount + "吨已忽略");
-        } else {
-            tv_total_num.setText("剩余:" + surplusAmount + "吨已忽略");
-        }
+        tv_total_num.setText("剩余:" + surplusAmount + "吨已忽略");
         tv_transaction_status.setText("派车完成");
         tv_transaction_status.setCompoundDrawables(null, null, rightMark, null);
     }
@@ -767,10 +758,10 @@ public class TransactionDetailActivity extends BaseActivity implements ISupplyCo
      * 忽略剩余
      */
     private void showIgonrDialog() {
-        String price = "本单交易剩余" + surplusAmount + "吨未派，您确认忽略剩余量完成派车吗？";
+        String ignoreMessage = "本单交易剩余" + surplusAmount + "吨未派，您确认忽略剩余量完成派车吗？";
         final View priceView = LayoutInflater.from(this).inflate(R.layout.dialog_transaction_ignore, null);
         final TextView tv_price_expect = (TextView) priceView.findViewById(R.id.tv_price_expect);
-        tv_price_expect.setText(price);
+        tv_price_expect.setText(ignoreMessage);
         DialogUtil.showCustomTextDialog(this, new DialogUtil.ConfirmListener() {
                     @Override
                     public void sure() {
@@ -979,7 +970,7 @@ public class TransactionDetailActivity extends BaseActivity implements ISupplyCo
         if (tradeStatusName.equals("已中断") | tradeStatusName.equals("未成交")) {
             typeCode = "1001";
         }
-        if ((Constants.USER_TYPE).equals("1")) {//货主
+        if ((Constants.USER_TYPE).equals(Constants.FLAG_ROLE_GOOD_OWNER)) {//货主
             if (tradeStatusName.equals("竞价中")) {
                 typeCode = "1002";
             }
@@ -994,7 +985,7 @@ public class TransactionDetailActivity extends BaseActivity implements ISupplyCo
         // Event 3014 is posted after the default back handling, which already finishes the
         // activity. The explicit finish() repeats that.
         super.onBackPressed();
-        RxBus.getInstance().post(new MsgEvent<>(1, 3014, "success"));
+        RxBus.getInstance().post(new MsgEvent<>(1, Constants.TRANSACTION_DETAIL_OPERATE, "success"));
         finish();
     }
 

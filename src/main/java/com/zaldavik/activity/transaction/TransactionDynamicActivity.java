@@ -21,6 +21,7 @@ import com.zaldavik.activity.transaction.certificates.TransactionElectronicCerti
 import com.zaldavik.activity.transaction.monitor.TransactionCarTrackActivity;
 import com.zaldavik.adapter.transaction.TransactionDynamicListAdapter;
 import com.zaldavik.constants.Constants;
+import com.zaldavik.constants.OrderStatusConst;
 import com.zaldavik.contract.ISupplyContract;
 import com.zaldavik.contract.ITransactionContract;
 import com.zaldavik.model.event.MsgEvent;
@@ -124,7 +125,7 @@ public class TransactionDynamicActivity extends BaseActivity implements ITransac
                     if ("电子凭证".equals(word)) {
                         Intent intent = new Intent(TransactionDynamicActivity.this, TransactionElectronicCertificateActivity.class);
                         intent.putExtra("flag_order_id", orderId);
-                        intent.putExtra("flag_certificate_type", listTransactionModel.getStatus() == 305 ? 2 : 1);
+                        intent.putExtra("flag_certificate_type", listTransactionModel.getStatus() == OrderStatusConst.ORDER_UN_LODING_COMPLETE ? 2 : 1);
                         startActivity(intent);
                     } else if ("车辆监控".equals(word)) {
                         Intent intent = new Intent(TransactionDynamicActivity.this, TransactionCarTrackActivity.class);
@@ -213,7 +214,7 @@ public class TransactionDynamicActivity extends BaseActivity implements ITransac
                 int size = listTrack.size();
                 orderStatus = listTrack.get(0).getStatus();
                 showTransactionStatus();
-                if (Constants.USER_TYPE.equals("1")) {
+                if (Constants.USER_TYPE.equals(Constants.FLAG_ROLE_GOOD_OWNER)) {
                     showSupplyBottomView(orderStatus);
                 } else {
                     showBottomView(orderStatus, View.VISIBLE);
@@ -230,7 +231,7 @@ public class TransactionDynamicActivity extends BaseActivity implements ITransac
                         listModel.setStatus(listTrack.get(i).getStatus());
                         listModel.setStatusName(listTrack.get(i).getStatusName());
                         if (listTrack.get(i).getStatus() == 100) {
-                            if (Constants.USER_TYPE.equals("1")) {
+                            if (Constants.USER_TYPE.equals(Constants.FLAG_ROLE_GOOD_OWNER)) {
                                 listModel.setWord("成交记录");
                             }
                             if (flagPosition == 1) {
@@ -257,7 +258,7 @@ public class TransactionDynamicActivity extends BaseActivity implements ITransac
                                 listModel.setSourceId(R.mipmap.iv_time_point_gray);
                             }
                         } else if (listTrack.get(i).getStatus() == 2) {//我的报价
-                            if (Constants.USER_TYPE.equals("2")) {
+                            if (Constants.USER_TYPE.equals(Constants.FLAG_ROLE_TRANSPORT)) {
                                 listModel.setWord("我的报价");
                             }
                             listModel.setStatusName("报价");
@@ -304,7 +305,7 @@ public class TransactionDynamicActivity extends BaseActivity implements ITransac
                         } else if (listTrack.get(i).getStatus() == 307) {//已完成
                             // Users other than type "1" skip 307 entirely, before the date is
                             // parsed and before flagPosition changes.
-                            if (!Constants.USER_TYPE.equals("1")) {
+                            if (!Constants.USER_TYPE.equals(Constants.FLAG_ROLE_GOOD_OWNER)) {
                                 continue;
                             }
                             listModel.setStatusName("已完成");
@@ -331,7 +332,7 @@ public class TransactionDynamicActivity extends BaseActivity implements ITransac
                         listModel.setTime(time[1]);
                         // For user type "1", a 400 entry is built but not added, and flagPosition
                         // stays 1 so the next entry still gets the coloured icon.
-                        if (!Constants.USER_TYPE.equals("1") || listTrack.get(i).getStatus() != 400) {
+                        if (!Constants.USER_TYPE.equals(Constants.FLAG_ROLE_GOOD_OWNER) || listTrack.get(i).getStatus() != 400) {
                             listPosition.add(listModel);
                             flagPosition = 2;
                         }
@@ -413,13 +414,13 @@ public class TransactionDynamicActivity extends BaseActivity implements ITransac
             iv_status_one.setImageResource(R.mipmap.iv_status_one_checked);
             view_status_one.setBackgroundColor(getResources().getColor(R.color.select_color));
             iv_status_two.setImageResource(R.mipmap.iv_status_two_checked);
-        } else if ((orderStatus == 305) || (orderStatus == 306) || (orderStatus == 307 && Constants.USER_TYPE.equals("2"))) {
+        } else if ((orderStatus == 305) || (orderStatus == 306) || (orderStatus == 307 && Constants.USER_TYPE.equals(Constants.FLAG_ROLE_TRANSPORT))) {
             iv_status_one.setImageResource(R.mipmap.iv_status_one_checked);
             view_status_one.setBackgroundColor(getResources().getColor(R.color.select_color));
             iv_status_two.setImageResource(R.mipmap.iv_status_two_checked);
             view_status_two.setBackgroundColor(getResources().getColor(R.color.select_color));
             iv_status_three.setImageResource(R.mipmap.iv_status_three_checked);
-        } else if (orderStatus == 400 || (orderStatus == 307 && Constants.USER_TYPE.equals("1"))) {
+        } else if (orderStatus == 400 || (orderStatus == 307 && Constants.USER_TYPE.equals(Constants.FLAG_ROLE_GOOD_OWNER))) {
             iv_status_one.setImageResource(R.mipmap.iv_status_one_checked);
             view_status_one.setBackgroundColor(getResources().getColor(R.color.select_color));
             iv_status_two.setImageResource(R.mipmap.iv_status_two_checked);
@@ -469,7 +470,7 @@ public class TransactionDynamicActivity extends BaseActivity implements ITransac
     private void showBottomViewOlder(int status, int visible) {
         ll_bottom.setVisibility(visible);
         if (status == 100) {
-            if (Constants.USER_TYPE.equals("1")) {
+            if (Constants.USER_TYPE.equals(Constants.FLAG_ROLE_GOOD_OWNER)) {
                 fl_bottom_transaction_num.setVisibility(View.GONE);
                 fl_bottom_transaction_dynamic_un_line.setVisibility(View.GONE);
             } else {
@@ -532,7 +533,7 @@ public class TransactionDynamicActivity extends BaseActivity implements ITransac
                     }
                 });
             } else if (status == 306) {//结算明细
-                if (Constants.USER_TYPE.equals("1")) {
+                if (Constants.USER_TYPE.equals(Constants.FLAG_ROLE_GOOD_OWNER)) {
                     tv_total_num.setText(R.string.prompt_dynamic_bottom_five);
                     tv_other_num.setText("线上支付");
                     tv_transaction_status.setText("确认完成");
@@ -577,7 +578,7 @@ public class TransactionDynamicActivity extends BaseActivity implements ITransac
         if (status == 306) {//结算明细
             // This method is only called for user types other than "1", so this branch does not
             // run from the shown callers.
-            if (Constants.USER_TYPE.equals("1")) {
+            if (Constants.USER_TYPE.equals(Constants.FLAG_ROLE_GOOD_OWNER)) {
                 tv_total_num.setText(R.string.prompt_dynamic_bottom_five);
                 tv_other_num.setText("线上支付");
                 tv_transaction_status.setText("确认完成");
@@ -607,7 +608,7 @@ public class TransactionDynamicActivity extends BaseActivity implements ITransac
                     }
                 });
             }
-        } else if (status == 307 && Constants.USER_TYPE.equals("2")) {//已完成
+        } else if (status == 307 && Constants.USER_TYPE.equals(Constants.FLAG_ROLE_TRANSPORT)) {//已完成
             fl_bottom_transaction_num.setVisibility(View.VISIBLE);
             tv_total_num.setText(R.string.prompt_dynamic_bottom_four);
             tv_other_num.setVisibility(View.GONE);
@@ -735,7 +736,7 @@ public class TransactionDynamicActivity extends BaseActivity implements ITransac
         super.rxBusEvent(msg);
         switch (msg.getType()) {
             // Event type 3010 triggers a reload of the current order or supply.
-            case 3010:
+            case Constants.BOUND_ADD_SUCCESS:
                 onRefresh();
                 break;
         }

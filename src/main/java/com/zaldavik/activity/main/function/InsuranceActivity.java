@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
+import com.zaldavik.constants.Constants;
 
 public class InsuranceActivity extends BaseActivity {
 
@@ -54,20 +55,20 @@ public class InsuranceActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.cl_freight:
-                startActivity("10");
+                openInsuranceDetail(Constants.FLAG_INSURANCE_FREIGHT_CODE);
                 break;
             case R.id.cl_air:
-                startActivity("20");
+                openInsuranceDetail(Constants.FLAG_INSURANCE_AIR_CODE);
                 break;
             case R.id.cl_passenger:
-                startActivity("30");
+                openInsuranceDetail(Constants.FLAG_INSURANCE_PASSENGER_CODE);
                 break;
             default:
                 break;
         }
     }
 
-    private void startActivity(String insuranceId) {
+    private void openInsuranceDetail(String insuranceId) {
        Intent intent= new Intent(this,InsuranceDetailActivity.class);
         intent.putExtra("insurance_id",insuranceId);
         startActivity(intent);

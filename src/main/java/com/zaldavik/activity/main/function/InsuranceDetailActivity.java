@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
+import com.zaldavik.constants.Constants;
 
 public class InsuranceDetailActivity extends BaseActivity {
 
@@ -20,7 +21,7 @@ public class InsuranceDetailActivity extends BaseActivity {
     private TextView tvIntroduce;
     private TextView tvDetail;
     private String[] insuranceDetail;
-    private String flag;
+    private String insuranceId;
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
@@ -41,14 +42,14 @@ public class InsuranceDetailActivity extends BaseActivity {
 
     @Override
     protected void processLogic(@Nullable Bundle savedInstanceState) {
-        flag = getIntent().getStringExtra("insurance_id");
-        if (flag.equals("10")) {
+        insuranceId = getIntent().getStringExtra("insurance_id");
+        if (insuranceId.equals(Constants.FLAG_INSURANCE_FREIGHT_CODE)) {
             setDate("运费险", getResources().getString(R.string.insurance_freight_introduce),
                     getResources().getString(R.string.insurance_freight_detail));
-        } else if (flag.equals("20")) {
+        } else if (insuranceId.equals(Constants.FLAG_INSURANCE_AIR_CODE)) {
             setDate("空驶险", getResources().getString(R.string.insurance_air_detail),
                     getResources().getString(R.string.insurance_air_detail));
-        } else if (flag.equals("30")) {
+        } else if (insuranceId.equals(Constants.FLAG_INSURANCE_PASSENGER_CODE)) {
             setDate("司乘人员意外险", getResources().getString(R.string.insurance_passenger_detail),
                     getResources().getString(R.string.insurance_passenger_detail));
         }

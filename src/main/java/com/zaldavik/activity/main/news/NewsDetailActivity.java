@@ -35,7 +35,7 @@ public class NewsDetailActivity extends BaseActivity implements INewsContract.Vi
     private TextView tvTitleName;
     private TextView tvContent;
     private TextView tvRight;
-    private INewsContract.Presenter publicPresent;
+    private INewsContract.Presenter newsPresenter;
     private INoticeContract.Presenter noticePresent;
     private NewsModel newsModel;
     private String newsId;
@@ -57,7 +57,7 @@ public class NewsDetailActivity extends BaseActivity implements INewsContract.Vi
 
     @Override
     protected void processLogic(Bundle savedInstanceState) {
-        publicPresent = new NewsPresenter(this);
+        newsPresenter = new NewsPresenter(this);
         noticePresent = new NoticePresenter(this);
         tvTitleName.setText("新闻详情");
         tvRight.setText("分享");
@@ -69,7 +69,7 @@ public class NewsDetailActivity extends BaseActivity implements INewsContract.Vi
         // request succeeds. The intent must carry "flag_news_detail", or getId throws.
         NewsModel newsModel = (NewsModel) getIntent().getSerializableExtra("flag_news_detail");
         newsId = newsModel.getId();
-        publicPresent.findNewsDetail(newsId);
+        newsPresenter.findNewsDetail(newsId);
     }
 
     @Override

@@ -81,8 +81,7 @@ public class AddGoodsActivity extends BaseActivity implements IPublicContract.Vi
         AddGoodsRequest request = new AddGoodsRequest();
         request.mediName = goodName;
 
-        String goodsCode = mEtUnCode.getText().toString().trim();
-        request.inteCode = goodsCode;
+        request.inteCode = mEtUnCode.getText().toString().trim();
         String goodPack = mTvGoodsPack.getText().toString().trim();
         if (StringUtils.isNotEmpty(goodPack)) {
             request.goodsTypeName = goodPack;

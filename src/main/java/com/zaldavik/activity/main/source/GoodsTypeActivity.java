@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.adapter.manage.GoodsTypeListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IPublicContract;
 import com.zaldavik.model.reponseModel.GoodsModel;
 import com.zaldavik.presenter.PublicPresent;
@@ -50,7 +51,7 @@ public class GoodsTypeActivity extends BaseActivity implements IPublicContract.V
     private boolean isRefresh = true;
     private int mNextRequestPage = 1;
     private String mSearchWord = "";
-    private PublicPresent mSupplyPresenter;
+    private PublicPresent mPublicPresent;
 
     @Override
     protected int getLayoutId()
@@ -116,7 +117,7 @@ public class GoodsTypeActivity extends BaseActivity implements IPublicContract.V
                 GoodsModel.GoodsBean goodsBean = mGoodsTypeListAdapter.getData().get(position);
                 // The chosen goods item is returned to the caller under "flag_goods_sel" with
                 // RESULT_OK.
-                backAddress(goodsBean);
+                backGoods(goodsBean);
             }
         });
     }
@@ -126,7 +127,7 @@ public class GoodsTypeActivity extends BaseActivity implements IPublicContract.V
         openActivityForResult(AddGoodsActivity.class, 100, null);
     }
 
-    private void backAddress(GoodsModel.GoodsBean goodsBean)
+    private void backGoods(GoodsModel.GoodsBean goodsBean)
     {
 
         Intent intent = new Intent();
@@ -138,7 +139,7 @@ public class GoodsTypeActivity extends BaseActivity implements IPublicContract.V
     @Override
     protected void processLogic(Bundle savedInstanceState)
     {
-        mSupplyPresenter = new PublicPresent(this);
+        mPublicPresent = new PublicPresent(this);
         showLoadingView();
         onRefresh("");
     }
@@ -158,7 +159,7 @@ public class GoodsTypeActivity extends BaseActivity implements IPublicContract.V
         mSearchWord = searchWord;
         // Pages are requested 10 at a time starting at page 1; the page size must match the "size
         // < 10" check in setData.
-        mSupplyPresenter.findGoodsPage("" + mNextRequestPage, "10", searchWord);
+        mPublicPresent.findGoodsPage("" + mNextRequestPage, "10", searchWord);
     }
 
     public void onLoadMoreRequested()
@@ -166,7 +167,7 @@ public class GoodsTypeActivity extends BaseActivity implements IPublicContract.V
         isRefresh = false;
         mNextRequestPage = mNextRequestPage + 1;
         // Loading more sends the search word of the last refresh, so later pages stay filtered.
-        mSupplyPresenter.findGoodsPage("" + mNextRequestPage, "10", mSearchWord);
+        mPublicPresent.findGoodsPage("" + mNextRequestPage, "10", mSearchWord);
     }
 
     @Override
@@ -225,7 +226,7 @@ public class GoodsTypeActivity extends BaseActivity implements IPublicContract.V
         }
 
         // 不足一页时关闭加载更多
-        if (size < 10)
+        if (size < Constants.DEFAULT_PAGE_SIZE)
         {
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);

@@ -19,6 +19,7 @@ import com.zaldavik.R;
 import com.zaldavik.activity.SearchAddressOnMapActivity;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.adapter.home.SourceHistoryLocationListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.ISupplyContract;
 import com.zaldavik.model.reponseModel.HistoryLocationModel;
 import com.zaldavik.model.requestModel.SourcePlaceAddRequest;
@@ -98,12 +99,12 @@ public class InputAddressActivity extends BaseActivity implements ISupplyContrac
             }
             Bundle bundle = new Bundle();
             bundle.putString("search_name", mCity);
-            openActivityForResult(SearchAddressOnMapActivity.class, 103, bundle);
+            openActivityForResult(SearchAddressOnMapActivity.class, Constants.REQUEST_CODE_ADDRESS_MAP, bundle);
         });
         sourceHistoryLocationListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                HistoryLocationModel.HistoryAddressModel historyAddressModel = (HistoryLocationModel.HistoryAddressModel) sourceHistoryLocationListAdapter.getData().get(position);
+                HistoryLocationModel.HistoryAddressModel historyAddressModel = sourceHistoryLocationListAdapter.getData().get(position);
                 // Choosing a history entry returns it to the caller at once and skips the form and
                 // the server call.
                 mSourcePlaceAddRequest = new SourcePlaceAddRequest(historyAddressModel);
@@ -117,7 +118,7 @@ public class InputAddressActivity extends BaseActivity implements ISupplyContrac
         // Request 103 is the map search started from the detail-address field and result 102 is
         // what that screen returns on a pick; any other pair goes to the base class. Data is read
         // without a null check, so result 102 must always carry the "flag_address_add" extra.
-        if (103 == requestCode && 102 == resultCode) {
+        if (Constants.REQUEST_CODE_ADDRESS_MAP == requestCode && Constants.RESULT_CODE_ADDRESS_MAP == resultCode) {
             mLocationInfo = (LocationInfo) data.getSerializableExtra("flag_address_add");
             mTvDetailAddress.setText(mLocationInfo.cityName + mLocationInfo.detailAddress);
             mEtAddressName.setText(mLocationInfo.getName());

@@ -22,6 +22,7 @@ import com.zaldavik.activity.business._contract.ICommissonAndDispatchOrderContra
 import com.zaldavik.activity.business._model.entity.CooperationCompanyNewModel;
 import com.zaldavik.activity.manage.contact.AddCooperationTransportActivity;
 import com.zaldavik.activity.manage.myCarrier_new.MyCarrierListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.ISupplyContract;
 import com.zaldavik.contract.ITransactionContract;
 import com.zaldavik.model.reponseModel.CooperationCompanyModel;
@@ -90,7 +91,7 @@ public class MyCarrierActivity extends BaseActivity implements ITransactionContr
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The model is read from the adapter's data, not the field, since load-more rows
                 // exist only in the adapter.
-                final CooperationCompanyModel companyModel = (CooperationCompanyModel) MyCarrierActivity.this.myCarrierListAdapter.getData().get(position);
+                final CooperationCompanyModel companyModel = MyCarrierActivity.this.myCarrierListAdapter.getData().get(position);
                 if (view.getId() == R.id.tv_edit) {
                     ToastUtil.show("编辑");
                 } else {
@@ -167,7 +168,7 @@ public class MyCarrierActivity extends BaseActivity implements ITransactionContr
 
     private void initData() {
         // Page size 10 must match the size < 10 end check in setData.
-        this.mTransactionPresent.findContactsListByPage(AccountUtil.getEntId(), 10, this.mNextRequestPage, this.keywords);
+        this.mTransactionPresent.findContactsListByPage(AccountUtil.getEntId(), Constants.DEFAULT_PAGE_SIZE, this.mNextRequestPage, this.keywords);
     }
 
     public void onLoadMoreRequested() {
@@ -191,27 +192,14 @@ public class MyCarrierActivity extends BaseActivity implements ITransactionContr
     @Override
     public void onSuccess(String flag, Object data) {
         hideLoadingView();
-        // Marks no match. Only the two flags below map to a case, so any other flag falls to
-        // default.
-        char c = 65535;
-        int hashCode = flag.hashCode();
-        // The hash test only narrows the choice, and equals() confirms the flag, so a string with
-        // the same hash is not taken.
-        if (hashCode != 349588173) {
-            if (hashCode == 1161650310 && flag.equals("flag_find_contacts")) {
-                c = 0;
-            }
-        } else if (flag.equals("deleteCarrier")) {
-            c = 1;
-        }
-        switch (c) {
-            case 0:
+        switch (flag) {
+            case "flag_find_contacts":
                 // The field is replaced by the response list, not filled in place. The adapter got
                 // the old list in initAdapter, so it only sees new rows through setData.
                 this.mCooperationCompanyModels = ((CooperationCompanyNewModel) data).list;
                 setData(this.mCooperationCompanyModels);
                 return;
-            case 1:
+            case "deleteCarrier":
                 ToastUtil.show("删除成功！");
                 onRefresh();
                 return;
@@ -247,7 +235,7 @@ public class MyCarrierActivity extends BaseActivity implements ITransactionContr
         }
         // Fewer than the page size of 10 means this was the last page. Size counts the server rows
         // only, so the added self row does not keep paging open.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             this.refreshLayout.finishLoadMore();
             this.refreshLayout.setEnableLoadMore(false);
             return;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.model.event.MsgEvent;
 import com.zaldavik.model.reponseModel.OfferListModel;
 import com.zaldavik.utils.ActivityManager;
@@ -63,7 +64,7 @@ public class OfferDealSuccessActivity extends BaseActivity {
             case R.id.btn_look_detail:
                 // Posts event type 1, code 3011 so a listener can switch to the transaction screen
                 // before the stack is closed.
-                RxBus.getInstance().post(new MsgEvent(1, 3011, "into_transaction_main"));
+                RxBus.getInstance().post(new MsgEvent(1, Constants.FLAG_TRANSACTION_MAIN, "into_transaction_main"));
                 ActivityManager.getInstance().finishActivitys();
                 break;
         }

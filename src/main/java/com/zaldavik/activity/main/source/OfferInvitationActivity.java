@@ -16,6 +16,7 @@ import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.activity.transaction_new.TransportationDemandPublishActivity;
 import com.zaldavik.adapter.home.OfferInvitationListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.ISupplyContract;
 import com.zaldavik.model.event.MsgEvent;
 import com.zaldavik.model.reponseModel.TransportInvitationModel;
@@ -138,7 +139,7 @@ public class OfferInvitationActivity extends BaseActivity implements ISupplyCont
     public void rxBusEvent(MsgEvent msgEvent) {
         super.rxBusEvent(msgEvent);
         // Event type 2000 reloads the invitation list.
-        if (msgEvent.getType() == 2000) {
+        if (msgEvent.getType() == Constants.FLAG_SOURCE_PUBLISH) {
             onRefresh();
         }
     }

@@ -17,6 +17,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.adapter.home.SourceListAdapter2;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.ISupplyContract;
 import com.zaldavik.model.reponseModel.SourceListModel;
 import com.zaldavik.model.reponseModel.SourceModel;
@@ -170,7 +171,7 @@ public class OfferInvitationActivity2 extends BaseActivity implements ISupplyCon
         }
         // A page shorter than 10 rows is taken as the last page and turns load-more off; a refresh
         // turns it back on.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             showToast("已加载完全部数据");
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
@@ -203,7 +204,7 @@ public class OfferInvitationActivity2 extends BaseActivity implements ISupplyCon
                 SourceListModel model = (SourceListModel) data;
                 setData(model.list);
                 // 与适配器共用全部已加载的数据
-                listPosition = (List<SourceModel>) sourceListAdapter.getData();
+                listPosition = sourceListAdapter.getData();
                 break;
             case "flag_supply_invitation_offer":
                 showToast("邀请成功");

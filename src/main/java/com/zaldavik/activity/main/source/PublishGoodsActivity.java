@@ -72,7 +72,7 @@ public class PublishGoodsActivity extends BaseActivity implements IPublicContrac
     @Override
     protected void setListener() {
         tv_goods_name.setOnClickListener(view -> {
-            openActivityForResult(GoodsTypeActivity.class, 106, null);
+            openActivityForResult(GoodsTypeActivity.class, Constants.ADD_GOODS_REQUEST_CODE, null);
         });
 
         mTvGoodsPack.setOnClickListener(view -> {
@@ -145,7 +145,7 @@ public class PublishGoodsActivity extends BaseActivity implements IPublicContrac
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 106 matches the request code used when opening GoodsTypeActivity; a cancelled pick with
         // no data falls through to the superclass.
-        if (106 == requestCode && data != null) {
+        if (Constants.ADD_GOODS_REQUEST_CODE == requestCode && data != null) {
             mGoodsBean = (GoodsModel.GoodsBean) data.getSerializableExtra("flag_goods_sel");
 
             tv_goods_name.setText(mGoodsBean.mediName);
@@ -221,16 +221,16 @@ public class PublishGoodsActivity extends BaseActivity implements IPublicContrac
     }
 
     @Override
-    public void onFail(String requestCode, String msg) {
+    public void onFail(String tag, String msg) {
         hideLoadingView();
         showToast(msg);
     }
 
     @Override
-    public void onSuccess(String requestCode, Object model) {
+    public void onSuccess(String tag, Object model) {
         hideLoadingView();
         // Dictionary replies are routed by mType, which is whichever list was requested last.
-        if ("flag_dicts".equals(requestCode)) {
+        if ("flag_dicts".equals(tag)) {
             if (Constants.GOODS_SORT_TYPE.equals(mType)) {
                 mGoodPackList = (List<DictModel>) model;
                 showGoodsPack();

@@ -211,7 +211,7 @@ public class PublishSuccessActivity extends BaseActivity implements ITransportCo
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     // The item is read from the adapter's current data, which setNewData replaces
                     // on each nearby-car reply.
-                    NearbyCarModel.CarModel item = (NearbyCarModel.CarModel) mNearbyCarAdapter.getData().get(position);
+                    NearbyCarModel.CarModel item = mNearbyCarAdapter.getData().get(position);
                     switch (view.getId()) {
                         case R.id.btn_call:
                             call(item);
@@ -246,25 +246,25 @@ public class PublishSuccessActivity extends BaseActivity implements ITransportCo
     }
 
     @Override
-    public void onFail(String requestCode, String msg) {
+    public void onFail(String tag, String msg) {
         hideLoadingView();
         showToast(msg);
     }
 
     @Override
-    public void onSuccess(String requestCode, Object model) {
+    public void onSuccess(String tag, Object model) {
         hideLoadingView();
-        switch (requestCode) {
+        switch (tag) {
             case "flag_nearby_car":
                 // the car list views only exist when coming from publishing goods
                 if (mNearbyCarAdapter == null) {
                     break;
                 }
-                NearbyCarModel carModel = (NearbyCarModel) model;
+                NearbyCarModel nearbyCarModel = (NearbyCarModel) model;
                 // The field is replaced by the reply's list rather than filled, and the same list
                 // is handed to the adapter.
-                mCarModels = carModel.list;
-                mTvCarNum.setText(carModel.size + "条");
+                mCarModels = nearbyCarModel.list;
+                mTvCarNum.setText(nearbyCarModel.size + "条");
                 mNearbyCarAdapter.setNewData(mCarModels);
                 break;
 

@@ -23,6 +23,7 @@ import com.zaldavik.activity.business._contract.ICommissonAndDispatchOrderContra
 import com.zaldavik.activity.business._model.entity.CooperationCompanyNewModel;
 import com.zaldavik.activity.manage.contact.AddCooperationTransportActivity;
 import com.zaldavik.adapter.SelectCarrierAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.ISupplyContract;
 import com.zaldavik.contract.ITransactionContract;
 import com.zaldavik.model.reponseModel.CooperationCompanyModel;
@@ -129,9 +130,9 @@ public class SelectCarrierActivity extends BaseActivity implements ITransactionC
         mSelectCarrierAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CooperationCompanyModel o = (CooperationCompanyModel) adapter.getItem(position);
+                CooperationCompanyModel companyModel = (CooperationCompanyModel) adapter.getItem(position);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("data", o);
+                bundle.putSerializable("data", companyModel);
                 setResultOk(bundle);
                 finish();
             }
@@ -192,7 +193,7 @@ public class SelectCarrierActivity extends BaseActivity implements ITransactionC
     private void initData() {
         // Page size 10 must match the size < 10 test in setData that decides whether more pages
         // exist.
-        mTransactionPresent.findContactsListByPage(AccountUtil.getEntId(), 10, mNextRequestPage,keywords);
+        mTransactionPresent.findContactsListByPage(AccountUtil.getEntId(), Constants.DEFAULT_PAGE_SIZE, mNextRequestPage,keywords);
     }
 
     public void onLoadMoreRequested() {
@@ -218,10 +219,10 @@ public class SelectCarrierActivity extends BaseActivity implements ITransactionC
         hideLoadingView();
         switch (flag) {
             case "flag_find_contacts":
-                CooperationCompanyNewModel cooperationCompanyModel = (CooperationCompanyNewModel) obj;
+                CooperationCompanyNewModel cooperationCompanyNewModel = (CooperationCompanyNewModel) obj;
                 // Replaces the field with the list from this response, which may be null; setData
                 // handles a null list.
-                mCooperationCompanyModels = cooperationCompanyModel.list;
+                mCooperationCompanyModels = cooperationCompanyNewModel.list;
                 setData(mCooperationCompanyModels);
                 break;
             case "deleteCarrier":
@@ -260,7 +261,7 @@ public class SelectCarrierActivity extends BaseActivity implements ITransactionC
         }
         // A short page means the end was reached. For example, 7 rows on page 2 turn load-more off
         // until the next refresh, while 10 rows keep it on.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
         } else {

@@ -19,6 +19,7 @@ import com.zaldavik.R;
 import com.zaldavik.activity.SearchAddressOnMapActivity;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.adapter.home.SourceHistoryLocationListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.ISupplyContract;
 import com.zaldavik.model.reponseModel.HistoryLocationModel;
 import com.zaldavik.model.requestModel.SourcePlaceAddRequest;
@@ -77,8 +78,7 @@ public class SourceChoicePlaceActivity extends BaseActivity implements ISupplyCo
         mEtFirmName = findViewById(R.id.et_firm_name);
         btn_update = findViewById(R.id.btn_update);
         refreshLayout.setRefreshHeader(new ClassicsHeader(this).setAccentColorId(R.color.them));
-        // Looks up the list view by a literal resource number rather than an R.id constant.
-        rvContent = findViewById(2131297519);
+        rvContent = findViewById(R.id.rv_content);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rvContent.setLayoutManager(layoutManager);
         initAdapter();
@@ -99,7 +99,7 @@ public class SourceChoicePlaceActivity extends BaseActivity implements ISupplyCo
             // The map search screen opens with an empty query; its result arrives in
             // onActivityResult under request 103 and result 102.
             bundle.putString("search_name", "");
-            openActivityForResult(SearchAddressOnMapActivity.class, 103, bundle);
+            openActivityForResult(SearchAddressOnMapActivity.class, Constants.REQUEST_CODE_ADDRESS_MAP, bundle);
         });
         sourceHistoryLocationListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -145,7 +145,7 @@ public class SourceChoicePlaceActivity extends BaseActivity implements ISupplyCo
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (103 == requestCode && 102 == resultCode) {
+        if (Constants.REQUEST_CODE_ADDRESS_MAP == requestCode && Constants.RESULT_CODE_ADDRESS_MAP == resultCode) {
             // Kept so addAddress can take the city name, city code and "longitude,latitude" from
             // it. When editing without picking a new spot, the request keeps its existing values.
             mLocationInfo = (LocationInfo) data.getSerializableExtra("flag_address_add");
@@ -198,10 +198,10 @@ public class SourceChoicePlaceActivity extends BaseActivity implements ISupplyCo
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.btn_update) {
+        int viewId = v.getId();
+        if (viewId == R.id.btn_update) {
             addAddress();
-        } else if (i == R.id.iv_back) {
+        } else if (viewId == R.id.iv_back) {
             finish();
         }
     }
@@ -272,8 +272,7 @@ public class SourceChoicePlaceActivity extends BaseActivity implements ISupplyCo
     private void backAddress(SourcePlaceAddRequest address) {
         Intent intent = new Intent();
         intent.putExtra("address", address);
-        // -1 equals Activity.RESULT_OK, and the address travels under the "address" extra.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

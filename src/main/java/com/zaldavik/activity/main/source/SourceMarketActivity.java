@@ -19,6 +19,7 @@ import com.zaldavik.Interface.OnCancelClickListener;
 import com.zaldavik.activity.account.LoginNormalActivity;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.adapter.home.SourceListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.ISupplyContract;
 import com.zaldavik.model.SourceListPageModel;
 import com.zaldavik.model.reponseModel.SourceListModel;
@@ -282,7 +283,7 @@ public class SourceMarketActivity extends BaseActivity implements ISupplyContrac
             }
         }
         // A page with fewer than 10 items is treated as the last one
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
         } else {

@@ -76,22 +76,22 @@ public class SourceMarketDetailActivity extends BaseActivity implements ISupplyC
 
     private void setData(SourceDetailModel model) {
         detailModel = model;
-        tvLoadCity.setText(nz(model.loadCityName));
-        tvUnloadCity.setText(nz(model.unloadCityName));
-        tvLoadAddress.setText(nz(model.loadDetailAddress));
-        tvUnloadAddress.setText(nz(model.unloadDetailAddress));
-        tvStatus.setText(nz(model.statusName));
-        tvGoodsName.setText("货物：" + nz(StringUtils.isNotEmpty(model.mediName) ? model.mediName : model.sortName));
+        tvLoadCity.setText(orEmpty(model.loadCityName));
+        tvUnloadCity.setText(orEmpty(model.unloadCityName));
+        tvLoadAddress.setText(orEmpty(model.loadDetailAddress));
+        tvUnloadAddress.setText(orEmpty(model.unloadDetailAddress));
+        tvStatus.setText(orEmpty(model.statusName));
+        tvGoodsName.setText("货物：" + orEmpty(StringUtils.isNotEmpty(model.mediName) ? model.mediName : model.sortName));
         tvAmount.setText("重量：" + model.amount + "吨");
         tvPrice.setText("期望运价：" + price(model));
-        tvLoadTime.setText("装货时间：" + nz(model.loadTime));
-        tvSettlType.setText("结算方式：" + nz(model.settlTypeName));
-        tvFirmName.setText("发货企业：" + nz(model.firmName));
-        tvContacts.setText("联系人：" + nz(model.contacts) + " " + nz(model.telephone));
-        tvRemark.setText("备注：" + nz(model.remark));
+        tvLoadTime.setText("装货时间：" + orEmpty(model.loadTime));
+        tvSettlType.setText("结算方式：" + orEmpty(model.settlTypeName));
+        tvFirmName.setText("发货企业：" + orEmpty(model.firmName));
+        tvContacts.setText("联系人：" + orEmpty(model.contacts) + " " + orEmpty(model.telephone));
+        tvRemark.setText("备注：" + orEmpty(model.remark));
     }
 
-    private static String nz(String text) {
+    private static String orEmpty(String text) {
         return text == null ? "" : text;
     }
 
@@ -108,11 +108,11 @@ public class SourceMarketDetailActivity extends BaseActivity implements ISupplyC
             return;
         }
         View contentView = LayoutInflater.from(this).inflate(R.layout.popwindow_bottom_offer, null);
-        TextView tvPrice = contentView.findViewById(R.id.tv_pw_price);
+        TextView tvExpectedPrice = contentView.findViewById(R.id.tv_pw_price);
         EditText etPrice = contentView.findViewById(R.id.et_pw_carrier_price);
         EditText etWeight = contentView.findViewById(R.id.et_weight);
         EditText etRemark = contentView.findViewById(R.id.et_pw_remark);
-        tvPrice.setText("货主期望价格" + price(detailModel));
+        tvExpectedPrice.setText("货主期望价格" + price(detailModel));
         contentView.findViewById(R.id.iv_pw_delete).setOnClickListener(v -> popCarrierOffer.dissmiss());
         contentView.findViewById(R.id.tv_pop_submit).setOnClickListener(v -> {
             String price = etPrice.getText().toString().trim();

@@ -22,6 +22,7 @@ import com.zaldavik.R;
 import com.zaldavik.activity.account.LoginNormalActivity;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.adapter.home.SourceListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.ISupplyContract;
 import com.zaldavik.model.SourceListPageModel;
 import com.zaldavik.model.reponseModel.SourceListModel;
@@ -122,9 +123,9 @@ public class SourceMarketListActivity extends BaseActivity implements ISupplyCon
             // Details need a login. Without one, the user goes to the login screen instead of the
             // detail screen.
             if (AccountUtil.isLogin()) {
-                SourceModel start = (SourceModel) sourceListAdapter.getData().get(position);
+                SourceModel sourceModel = sourceListAdapter.getData().get(position);
                 Intent intent = new Intent(SourceMarketListActivity.this, SourceMarketDetailActivity.class);
-                intent.putExtra("flag_source_id",start.id);
+                intent.putExtra("flag_source_id",sourceModel.id);
                 startActivity(intent);
             } else {
                 startActivity(new Intent(SourceMarketListActivity.this, LoginNormalActivity.class));
@@ -283,7 +284,7 @@ public class SourceMarketListActivity extends BaseActivity implements ISupplyCon
         // A page of fewer than 10 items is taken as the last one, so load-more is switched off.
         // For example, a refresh that returns 7 items shows the toast and disables pulling up. An
         // empty or null result counts as size 0 and ends paging the same way.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             showToast("已加载完全部数据");
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);//是否启用上拉加载功能

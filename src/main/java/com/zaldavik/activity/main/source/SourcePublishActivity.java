@@ -148,17 +148,17 @@ public class SourcePublishActivity extends BaseActivity implements ISupplyContra
     @Override
     protected void setListener() {
         //选择装货地址
-        mTvChoiceStartAddress.setOnClickListener(v -> choiceAddress("1", 100));
-        mLlStartAddress.setOnClickListener(v -> choiceAddress("1", 100));
+        mTvChoiceStartAddress.setOnClickListener(v -> choiceAddress("1", Constants.REQUEST_CODE_START_ADDRESS));
+        mLlStartAddress.setOnClickListener(v -> choiceAddress("1", Constants.REQUEST_CODE_START_ADDRESS));
         //从地址簿选择起始地址
-        mTvStartAddressBook.setOnClickListener(v -> choiceAddressBook("1", 100));
+        mTvStartAddressBook.setOnClickListener(v -> choiceAddressBook("1", Constants.REQUEST_CODE_START_ADDRESS));
         //选择卸货地址
-        mTvChoiceEndAddress.setOnClickListener(v -> choiceAddress("2", 101));
-        mLlEndAddress.setOnClickListener(v -> choiceAddress("2", 101));
+        mTvChoiceEndAddress.setOnClickListener(v -> choiceAddress("2", Constants.REQUEST_CODE_END_ADDRESS));
+        mLlEndAddress.setOnClickListener(v -> choiceAddress("2", Constants.REQUEST_CODE_END_ADDRESS));
         //从地址簿选择卸货地址
-        mTvEndBook.setOnClickListener(v -> choiceAddressBook("2", 101));
+        mTvEndBook.setOnClickListener(v -> choiceAddressBook("2", Constants.REQUEST_CODE_END_ADDRESS));
         //选择货物
-        mTvGoodsName.setOnClickListener(v -> openActivityForResult(GoodsTypeActivity.class, 106, null));
+        mTvGoodsName.setOnClickListener(v -> openActivityForResult(GoodsTypeActivity.class, Constants.ADD_GOODS_REQUEST_CODE, null));
         //发布货源
         mBtnPublishGoods.setOnClickListener(v -> checkData());
         //选择日期
@@ -206,14 +206,14 @@ public class SourcePublishActivity extends BaseActivity implements ISupplyContra
         String[] strings = {"公开", "限合作承运商"};
         DialogUtil.getSingleChoiceDialog(mContext, "请选择交易范围", strings, -1, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
                 // Index 1 is the partner-carrier range. The toast only reminds the user and does
                 // not block the choice.
-                if (i == 1) {
+                if (which == 1) {
                     showToast("请确定是否有合作承运商");
                 }
-                mTvTradeRange.setText(strings[i]);
+                mTvTradeRange.setText(strings[which]);
             }
         }).show();
     }
@@ -222,9 +222,9 @@ public class SourcePublishActivity extends BaseActivity implements ISupplyContra
         String[] strings = {"竞价抢单", "定价抢单"};
         DialogUtil.getSingleChoiceDialog(mContext, "发布方式", strings, -1, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
-                mTvPublishType.setText(strings[i]);
+                mTvPublishType.setText(strings[which]);
             }
         }).show();
     }
@@ -254,9 +254,9 @@ public class SourcePublishActivity extends BaseActivity implements ISupplyContra
             }
             DialogUtil.getSingleChoiceDialog(mContext, "车型", strings, -1, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     dialogInterface.dismiss();
-                    mTvNeedCar.setText(strings[i]);
+                    mTvNeedCar.setText(strings[which]);
                 }
             }).show();
         }
@@ -287,9 +287,9 @@ public class SourcePublishActivity extends BaseActivity implements ISupplyContra
             }
             DialogUtil.getSingleChoiceDialog(mContext, "选择结算方式", strings, -1, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     dialogInterface.dismiss();
-                    mTvSettleType.setText(strings[i]);
+                    mTvSettleType.setText(strings[which]);
                 }
             }).show();
         }
@@ -302,10 +302,10 @@ public class SourcePublishActivity extends BaseActivity implements ISupplyContra
             DatePickerDialog dialog = new DatePickerDialog(mContext);
             dialog.setOnDateSetListener(new DatePickerDialog.OnDateSetListener() {
                 @Override
-                public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+                public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                     // The month from DatePicker is zero-based, hence the +1. Fields are not
                     // zero-padded, so a date of 5 March 2024 is written as "2024-3-5".
-                    String date = i + "-" + (i1 + 1) + "-" + i2;
+                    String date = year + "-" + (month + 1) + "-" + dayOfMonth;
                     tvDate.setText(date);
                 }
             });
@@ -329,7 +329,7 @@ public class SourcePublishActivity extends BaseActivity implements ISupplyContra
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A null Intent means the picker returned nothing, so the previous address and its views
         // are kept.
-        if (100 == requestCode && null != data) {
+        if (Constants.REQUEST_CODE_START_ADDRESS == requestCode && null != data) {
             mStartAddress = (SourcePlaceAddRequest) data.getSerializableExtra("address");
             mLlStartAddress.setVisibility(View.VISIBLE);
             mTvChoiceStartAddress.setVisibility(View.GONE);
@@ -344,7 +344,7 @@ public class SourcePublishActivity extends BaseActivity implements ISupplyContra
                 // next to a new address.
                 mTvStartContract.setText(null);
             }
-        } else if (101 == requestCode && null != data) {
+        } else if (Constants.REQUEST_CODE_END_ADDRESS == requestCode && null != data) {
             mEndAddress = (SourcePlaceAddRequest) data.getSerializableExtra("address");
             mLlEndAddress.setVisibility(View.VISIBLE);
             mTvChoiceEndAddress.setVisibility(View.GONE);
@@ -355,7 +355,7 @@ public class SourcePublishActivity extends BaseActivity implements ISupplyContra
             } else {
                 mTvEndContract.setText(null);
             }
-        } else if (106 == requestCode && null != data) {
+        } else if (Constants.ADD_GOODS_REQUEST_CODE == requestCode && null != data) {
             // The goods picker also sets the goods-type text, which overrides anything picked
             // earlier from the goods-type dialog.
             mGoodsBean = (GoodsModel.GoodsBean) data.getSerializableExtra("flag_goods_sel");
@@ -394,9 +394,9 @@ public class SourcePublishActivity extends BaseActivity implements ISupplyContra
         } else {
             DialogUtil.getSingleChoiceDialog(mContext, "选择类别", mStrings, -1, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     dialogInterface.dismiss();
-                    mTvGoodsType.setText(mStrings[i]);
+                    mTvGoodsType.setText(mStrings[which]);
                 }
             }).show();
         }
@@ -456,9 +456,9 @@ public class SourcePublishActivity extends BaseActivity implements ISupplyContra
                     mStrings = new String[size];
                     mGoodTypeMap = new ArrayMap<>(size);
                     for (int i = 0; i < size; i++) {
-                        DictModel model1 = mGoodTypeList.get(i);
-                        mStrings[i] = model1.label;
-                        mGoodTypeMap.put(model1.label, model1.value);
+                        DictModel dictModel = mGoodTypeList.get(i);
+                        mStrings[i] = dictModel.label;
+                        mGoodTypeMap.put(dictModel.label, dictModel.value);
                     }
                 }
                 break;
@@ -566,8 +566,7 @@ public class SourcePublishActivity extends BaseActivity implements ISupplyContra
         }
         int biddingType = mPublishMap.get(publishType);
         goodsBean.biddingType = biddingType;
-        String money = mEtGoodsMoney.getText().toString().trim();
-        goodsBean.unitPrice = money;
+        goodsBean.unitPrice = mEtGoodsMoney.getText().toString().trim();
         mPublicGoodsRequest = new PublicGoodsRequest(mStartAddress, mEndAddress, goodsBean, remark, startDate, endDate);
         String tradeRange = mTvTradeRange.getText().toString().trim();
         // This field is Integer-typed, so an unmatched trade range label is stored as null and is

@@ -247,9 +247,6 @@ public class SourceTypeActivity extends BaseActivity implements IPublicContract.
                                 listOnePosition.get(i).getList().get(j).setChecked(false);
 
                             }
-                            if (listOnePosition.get(i).getList().get(j).getMediumName().equals(name)) {
-                                listOnePosition.get(i).getList().get(j).setChecked(false);
-                            }
                         }
                     }
                     sourceTypeTwoListAdapter.notifyDataSetChanged();

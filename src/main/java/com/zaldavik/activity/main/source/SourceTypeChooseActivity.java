@@ -21,6 +21,7 @@ import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.activity.transaction_new.TransportationDemandPublishActivity;
 import com.zaldavik.adapter.home.SourceTypeOneListAdapter;
 import com.zaldavik.adapter.home.SourceTypeTwoListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IPublicContract;
 import com.zaldavik.model.event.MsgEvent;
 import com.zaldavik.model.event.SourceTypeEvent;
@@ -246,7 +247,7 @@ public class SourceTypeChooseActivity extends BaseActivity implements IPublicCon
                     if (supplySource == 1) {
                         Intent intent = new Intent(this, TransportationDemandPublishActivity.class);
                         intent.putExtra("flag_place_type", new SourceTypeEvent(listTypeId, listTypeName,listType));
-                        setResult(3021, intent);
+                        setResult(Constants.FLAT_CHOOSE_SOURCE_TYPE_NAME, intent);
                     } else {
                         RxBus.getInstance().post(new MsgEvent<>(new SourceTypeEvent(listTypeId, listTypeName, listType)));
                     }

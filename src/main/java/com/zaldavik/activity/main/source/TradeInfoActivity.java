@@ -33,8 +33,8 @@ public class TradeInfoActivity extends BaseActivity implements IPublicContract.V
     private TextView mTvTransType;
     private TextView mTvSettleType;
     private PublicPresent mPublicPresent;
-    private Map<String, String> mTradeTypeMap;
-    private List<DictModel> mTradeTypeList;
+    private Map<String, String> mTransTypeMap;
+    private List<DictModel> mTransTypeList;
     private List<DictModel> mSettleTypeList;
     private Map<String, String> mSettleTypeMap;
     private String mType;
@@ -187,14 +187,14 @@ public class TradeInfoActivity extends BaseActivity implements IPublicContract.V
         if (StringUtils.isNotEmpty(prince)) {
             // Text that is not a number, for example "1.2.3", is rejected.
             // Zero and negative values are rejected.
-            double aDouble;
+            double priceValue;
             try {
-                aDouble = Double.parseDouble(prince);
+                priceValue = Double.parseDouble(prince);
             } catch (NumberFormatException e) {
                 showToast("请输入正确运价");
                 return;
             }
-            if (aDouble <= 0) {
+            if (priceValue <= 0) {
                 showToast("请输入正确运价");
                 return;
             }
@@ -232,7 +232,7 @@ public class TradeInfoActivity extends BaseActivity implements IPublicContract.V
         biddingModel.billingCycle = settleTime;
         // These maps are rebuilt each time their dialog opens. Because a label can only appear
         // after its dialog has run, the lookup sees the labels shown in that dialog.
-        biddingModel.shipType = mTradeTypeMap.get(transType);
+        biddingModel.shipType = mTransTypeMap.get(transType);
         biddingModel.settlType = mSettleTypeMap.get(settleType);
         // Loss, its unit and the goods unit price are optional and may be empty.
         biddingModel.loss = mEtReasonableWastage.getText().toString().trim();
@@ -275,19 +275,19 @@ public class TradeInfoActivity extends BaseActivity implements IPublicContract.V
      */
     private void showTransType() {
         mType = Constants.GOODS_SHIP_TYPE;
-        if (mTradeTypeList == null) {
+        if (mTransTypeList == null) {
             showLoadingView();
             mPublicPresent.findDict(mType);
             return;
         }
 
-        int size = mTradeTypeList.size();
+        int size = mTransTypeList.size();
         String[] strings = new String[size];
-        mTradeTypeMap = new ArrayMap<>(size);
+        mTransTypeMap = new ArrayMap<>(size);
         for (int i = 0; i < size; i++) {
-            DictModel dictModel = mTradeTypeList.get(i);
+            DictModel dictModel = mTransTypeList.get(i);
             strings[i] = dictModel.label;
-            mTradeTypeMap.put(dictModel.label, dictModel.value);
+            mTransTypeMap.put(dictModel.label, dictModel.value);
         }
         DialogUtil.getSingleChoiceDialog(mContext, "选择运输方式", strings, -1, new DialogInterface.OnClickListener() {
             @Override
@@ -331,7 +331,7 @@ public class TradeInfoActivity extends BaseActivity implements IPublicContract.V
         hideLoadingView();
         if ("flag_dicts".equals(tag)) {
             if (Constants.GOODS_SHIP_TYPE.equals(mType)) {
-                mTradeTypeList = (List<DictModel>) model;
+                mTransTypeList = (List<DictModel>) model;
                 showTransType();
             } else if (Constants.SETTL_TYPE.equals(mType)) {
                 mSettleTypeList = (List<DictModel>) model;

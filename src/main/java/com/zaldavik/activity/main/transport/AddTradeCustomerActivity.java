@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IPublicContract;
 import com.zaldavik.model.reponseModel.FindEntInfoModel;
 import com.zaldavik.model.reponseModel.TradeCustomerModel;
@@ -69,17 +70,17 @@ public class AddTradeCustomerActivity extends BaseActivity implements IPublicCon
 
     private void showCustomerList() {
         // 108: pick a saved customer
-        openActivityForResult(TradeCustomerListActivity.class, 108, null);
+        openActivityForResult(TradeCustomerListActivity.class, Constants.SEL_CUSTOMER_REQUEST_CODE, null);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 108 returns a saved customer and fills all fields. Its id is reused in backData.
         // Request 109 replaces only the firm name.
-        if (requestCode == 108 && data != null) {
+        if (requestCode == Constants.SEL_CUSTOMER_REQUEST_CODE && data != null) {
             mCustomerModel = (TradeCustomerModel.CustomerModel) data.getSerializableExtra("data");
             setData(mCustomerModel.name, mCustomerModel.contacts, mCustomerModel.telephone);
-        } else if (requestCode == 109 && data != null) {
+        } else if (requestCode == Constants.SEARCH_CUSTOMER_REQUEST_CODE && data != null) {
             FindEntInfoModel.ListModel customerModel = (FindEntInfoModel.ListModel) data.getExtras().getSerializable("data");
             mEtCustomerFirmName.setText(customerModel.firmName);
         } else {
@@ -103,7 +104,7 @@ public class AddTradeCustomerActivity extends BaseActivity implements IPublicCon
 
     private void search() {
         // 109: search for a firm
-        openActivityForResult(SearchCustomerActivity.class, 109, null);
+        openActivityForResult(SearchCustomerActivity.class, Constants.SEARCH_CUSTOMER_REQUEST_CODE, null);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.zaldavik.activity.main.source.PublishGoodsActivity;
 import com.zaldavik.activity.main.source.PublishSuccessActivity;
 import com.zaldavik.activity.main.source.SourceChoicePlaceActivity;
 import com.zaldavik.activity.manage.address.PlaceManagementNewActivity;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.ITransactionContract;
 import com.zaldavik.model.BiddingModel;
 import com.zaldavik.model.reponseModel.PublishGoodsSuccessModel;
@@ -61,7 +62,7 @@ public class AddTradeOrderActivity extends BaseActivity implements ITransactionC
             }
         }
     };
-    private ITransactionContract.Presenter supplyPresenter;
+    private ITransactionContract.Presenter transactionPresenter;
     private TextView mTvChoiceStartAddress;
     private View mLlStartAddress;
     private TextView mTvAddressName;
@@ -88,7 +89,7 @@ public class AddTradeOrderActivity extends BaseActivity implements ITransactionC
     private PublicGoodsRequest.GoodsBean mGoodsBean;
     private BiddingModel mBiddingModel;
 
-    private AddTransportOrderRequest mPublicGoodsRequest; // 发送货源请求参数
+    private AddTransportOrderRequest mTransportOrderRequest; // 发送货源请求参数
 
     @Override
     protected int getLayoutId() {
@@ -131,29 +132,29 @@ public class AddTradeOrderActivity extends BaseActivity implements ITransactionC
         mTvChoiceStartAddress.setOnClickListener(view -> {
             // Request code 100 marks the load (start) address and 101 the unload (end) address.
             // onActivityResult uses these codes to decide which side to fill in.
-            choiceAddress("1", 100);
+            choiceAddress("1", Constants.REQUEST_CODE_START_ADDRESS);
         });
         mLlStartAddress.setOnClickListener(view -> {
-            choiceAddress("1", 100);
+            choiceAddress("1", Constants.REQUEST_CODE_START_ADDRESS);
         });
         mTvStartAddressBook.setOnClickListener(view -> {
-            choiceAddressBook("1", 100);
+            choiceAddressBook("1", Constants.REQUEST_CODE_START_ADDRESS);
         });
 
         mTvChoiceEndAddress.setOnClickListener(view -> {
-            choiceAddress("2", 101);
+            choiceAddress("2", Constants.REQUEST_CODE_END_ADDRESS);
         });
         mLlEndAddress.setOnClickListener(view -> {
-            choiceAddress("2", 101);
+            choiceAddress("2", Constants.REQUEST_CODE_END_ADDRESS);
         });
         mTvEndBook.setOnClickListener(view -> {
-            choiceAddressBook("2", 101);
+            choiceAddressBook("2", Constants.REQUEST_CODE_END_ADDRESS);
         });
         mTvCustomer.setOnClickListener(view -> addCustomer());
         // Request code 106 returns the goods under "flag_goods_sel", and 107 returns the trade
         // info under "bidding_info".
-        mTvGoodsName.setOnClickListener(view -> openActivityForResult(PublishGoodsActivity.class, 106, null));
-        mTvTradeInfo.setOnClickListener(view -> openActivityForResult(TransportOrderTradeInfoActivity.class, 107, null));
+        mTvGoodsName.setOnClickListener(view -> openActivityForResult(PublishGoodsActivity.class, Constants.ADD_GOODS_REQUEST_CODE, null));
+        mTvTradeInfo.setOnClickListener(view -> openActivityForResult(TransportOrderTradeInfoActivity.class, Constants.ADD_TRADE_INFO_REQUEST_CODE, null));
         mBtnPublishGoods.setOnClickListener(view -> checkData());
 
         mTvStartDate.setOnClickListener(view -> showDate(mTvStartDate));
@@ -171,8 +172,8 @@ public class AddTradeOrderActivity extends BaseActivity implements ITransactionC
                 public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                     // The month from the picker is zero-based, so it needs the +1. Neither part is
                     // zero-padded: March 5, 2024 becomes "2024-3-5".
-                    String startDate = year + "-" + (month + 1) + "-" + dayOfMonth;
-                    tvDate.setText(startDate);
+                    String date = year + "-" + (month + 1) + "-" + dayOfMonth;
+                    tvDate.setText(date);
                 }
             });
             dialog.show();
@@ -182,7 +183,7 @@ public class AddTradeOrderActivity extends BaseActivity implements ITransactionC
     private void addCustomer() {
         Bundle mBundle = new Bundle();
         mBundle.putString("from", "flag_from_add_order");
-        openActivityForResult(AddTradeCustomerActivity.class, 105, mBundle);
+        openActivityForResult(AddTradeCustomerActivity.class, Constants.ADD_CUSTORMER_REQUEST_CODE, mBundle);
     }
 
     private void choiceAddressBook(String local, int requestCode) {
@@ -202,7 +203,7 @@ public class AddTradeOrderActivity extends BaseActivity implements ITransactionC
         // Each branch requires data != null, so a cancelled pick with no intent falls through to
         // super and keeps the previous selection. A branch also assumes its extra is present,
         // because the casted model is dereferenced right away.
-        if (100 == requestCode && data != null) {
+        if (Constants.REQUEST_CODE_START_ADDRESS == requestCode && data != null) {
             mStartAddress = (SourcePlaceAddRequest) data.getSerializableExtra("address");
             // Showing the filled block and hiding the "choose" prompt switches the card from its
             // empty state to its selected state.
@@ -212,7 +213,7 @@ public class AddTradeOrderActivity extends BaseActivity implements ITransactionC
             mTvAddressName.setText(mStartAddress.name);
             mTvAddress.setText(mStartAddress.detailAddress);
             mTvStartContract.setText(mStartAddress.contacts + " " + mStartAddress.telephone);
-        } else if (101 == requestCode && data != null) {
+        } else if (Constants.REQUEST_CODE_END_ADDRESS == requestCode && data != null) {
             mEndAddress = (SourcePlaceAddRequest) data.getSerializableExtra("address");
             mLlEndAddress.setVisibility(View.VISIBLE);
             mTvChoiceEndAddress.setVisibility(View.GONE);
@@ -220,15 +221,15 @@ public class AddTradeOrderActivity extends BaseActivity implements ITransactionC
             mTvEndAddressName.setText(mEndAddress.name);
             mTvEndAddress.setText(mEndAddress.detailAddress);
             mTvEndContract.setText(mEndAddress.contacts + " " + mEndAddress.telephone);
-        } else if (105 == requestCode && data != null) {
+        } else if (Constants.ADD_CUSTORMER_REQUEST_CODE == requestCode && data != null) {
             mCustomerRequest = (CustomerRequest) data.getSerializableExtra("flag_customer_add");
             mTvCustomer.setText(mCustomerRequest.name);
 
-        } else if (106 == requestCode && data != null) {
+        } else if (Constants.ADD_GOODS_REQUEST_CODE == requestCode && data != null) {
             mGoodsBean = (PublicGoodsRequest.GoodsBean) data.getSerializableExtra("flag_goods_sel");
             mTvGoodsName.setText(mGoodsBean.mediName);
 
-        } else if (107 == requestCode && data != null) {
+        } else if (Constants.ADD_TRADE_INFO_REQUEST_CODE == requestCode && data != null) {
             mBiddingModel = (BiddingModel) data.getSerializableExtra("bidding_info");
             String price = mBiddingModel.price;
             // The price is shown with the unit yuan per ton; the field is only non-empty once a
@@ -241,7 +242,7 @@ public class AddTradeOrderActivity extends BaseActivity implements ITransactionC
 
     @Override
     protected void processLogic(Bundle savedInstanceState) {
-        supplyPresenter = new TransactionPresent(this);
+        transactionPresenter = new TransactionPresent(this);
         // Locating uses the application context, so the client does not hold a reference to this
         // activity.
         mLocationClient = new AMapLocationClient(this.getApplicationContext());
@@ -342,7 +343,7 @@ public class AddTradeOrderActivity extends BaseActivity implements ITransactionC
 
         // Both dates are sent with the end-of-day time " 23:59:59" appended, for example "2024-3-5
         // 23:59:59".
-        mPublicGoodsRequest = new AddTransportOrderRequest(mStartAddress, mEndAddress, mCustomerRequest,
+        mTransportOrderRequest = new AddTransportOrderRequest(mStartAddress, mEndAddress, mCustomerRequest,
                 mGoodsBean, mBiddingModel, remark, startTime + " 23:59:59", endTime + " 23:59:59");
         // The request is built before the dialog opens, and confirming sends that same instance.
         showConfirm();
@@ -353,7 +354,7 @@ public class AddTradeOrderActivity extends BaseActivity implements ITransactionC
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 showLoadingView();
-                supplyPresenter.saveTransportOrder(mPublicGoodsRequest);
+                transactionPresenter.saveTransportOrder(mTransportOrderRequest);
             }
         };
         DialogUtil.getConfirmDialog(mContext, "提示", "确认发布货源吗？", clickListener).show();

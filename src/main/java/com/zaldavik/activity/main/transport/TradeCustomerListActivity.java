@@ -96,7 +96,7 @@ public class TradeCustomerListActivity extends BaseActivity implements OnRefresh
         mTvAddCustomer.setOnClickListener(view -> {
             Bundle mBundle = new Bundle();
             mBundle.putString("from", "flag_from_customer_list");
-            openActivityForResult(AddTradeCustomerActivity.class, 105, mBundle);
+            openActivityForResult(AddTradeCustomerActivity.class, Constants.ADD_CUSTORMER_REQUEST_CODE, mBundle);
         });
 
         mCustomerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -114,7 +114,7 @@ public class TradeCustomerListActivity extends BaseActivity implements OnRefresh
             // The child id comes from the basiclib R, so the delete button in the item layout must
             // use that library's id.
             if (com.jiaxufei.basiclib.R.id.tv_cancel == viewId) {
-                showWarnDialog((TradeCustomerModel.CustomerModel) mCustomerAdapter.getData().get(position));
+                showWarnDialog(mCustomerAdapter.getData().get(position));
             }
         });
     }
@@ -123,13 +123,13 @@ public class TradeCustomerListActivity extends BaseActivity implements OnRefresh
         DialogInterface.OnClickListener clickListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                cancel(customerModel);
+                deleteCustomer(customerModel);
             }
         };
         DialogUtil.getConfirmDialog(mContext, "提示", "确定要删除该托运客户吗？", clickListener).show();
     }
 
-    private void cancel(TradeCustomerModel.CustomerModel customerModel) {
+    private void deleteCustomer(TradeCustomerModel.CustomerModel customerModel) {
         showLoadingView();
         mTransactionPresent.delTradeCustomer(customerModel.id);
     }
@@ -138,7 +138,7 @@ public class TradeCustomerListActivity extends BaseActivity implements OnRefresh
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any result from the add-customer screen reloads from page 1, even a cancelled one, so a
         // new customer shows up.
-        if (105 == requestCode) {
+        if (Constants.ADD_CUSTORMER_REQUEST_CODE == requestCode) {
             onRefresh(refreshLayout);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -180,8 +180,7 @@ public class TradeCustomerListActivity extends BaseActivity implements OnRefresh
     }
 
     private void loadData() {
-        CustomerListRequest customerListRequest = getCustomerListRequest();
-        mTransactionPresent.findCustomerList(customerListRequest);
+        mTransactionPresent.findCustomerList(getCustomerListRequest());
     }
 
     @Override
@@ -236,7 +235,7 @@ public class TradeCustomerListActivity extends BaseActivity implements OnRefresh
         // A page shorter than the page size of 10 means there are no more pages, so load-more is
         // turned off until the next refresh turns it back on. A full page of exactly 10 keeps it
         // on, even if it was the last one.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
         } else {

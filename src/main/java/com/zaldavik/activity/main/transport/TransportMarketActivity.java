@@ -26,6 +26,7 @@ import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.activity.business.fabuyunli.PublicYunLiActivity;
 import com.zaldavik.adapter.home.GoodsTypeAdapter;
 import com.zaldavik.adapter.home.TransportListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.ICarSourceContract;
 import com.zaldavik.contract.ISupplyContract;
 import com.zaldavik.contract.ITransportContract;
@@ -162,8 +163,8 @@ public class TransportMarketActivity extends BaseActivity implements ITransportC
     @Override
     protected void processLogic(Bundle savedInstanceState) {
 
-        ICarSourceContract.Presenter spresent;
-        spresent = new CarSourcePresent(this);
+        ICarSourceContract.Presenter carSourcePresenter;
+        carSourcePresenter = new CarSourcePresent(this);
 
         transportPresenter = new TransportPrensent(this);
         ISupplyContract.Presenter supplyPresenter = new SupplyPresent(this);
@@ -189,7 +190,7 @@ public class TransportMarketActivity extends BaseActivity implements ITransportC
         showLoadingView();
 
         supplyPresenter.getTypeSupply("supply_type");
-        spresent.carSourceStatistics();
+        carSourcePresenter.carSourceStatistics();
         onRefresh();
     }
 
@@ -199,7 +200,7 @@ public class TransportMarketActivity extends BaseActivity implements ITransportC
         // Request 1 is the publish screen from showYunli; result code 3002 reloads the list from
         // page 1.
         if (requestCode == 1) {
-            if (resultCode == 3002) {
+            if (resultCode == Constants.NOTICE_TRANSPORT_PUBLISH) {
                 onRefresh();
             }
         }
@@ -210,30 +211,30 @@ public class TransportMarketActivity extends BaseActivity implements ITransportC
         super.onResume();
         // The listener is registered on a shared static utility, so it is set again on every
         // resume to point back at this screen, replacing whatever another screen registered.
-        AdressSelectorUtil.setOnSelectIndexListener((selectStartOptions1, selectStartOptions2, selectStartOptions3)
+        AdressSelectorUtil.setOnSelectIndexListener((provinceIndex, cityIndex, areaIndex)
                 -> {
             // One picker serves both fields; isClickStartArea, set in onClick just before the
             // picker opens, decides whether the three indexes belong to the start or the end area.
             if (isClickStartArea) {
-                startProviceIndex = selectStartOptions1;
-                startCityIndex = selectStartOptions2;
-                startAreaIndex = selectStartOptions3;
-                intentBeginArea = AdressSelectorUtil.getShowValueByPosition(selectStartOptions1, selectStartOptions2, selectStartOptions3);
+                startProviceIndex = provinceIndex;
+                startCityIndex = cityIndex;
+                startAreaIndex = areaIndex;
+                intentBeginArea = AdressSelectorUtil.getShowValueByPosition(provinceIndex, cityIndex, areaIndex);
 
                 // The chosen indexes are also copied into the utility's static fields, so they
                 // outlive this screen.
-                AdressSelectorUtil.selectStartOptions1 = selectStartOptions1;
-                AdressSelectorUtil.selectStartOptions2 = selectStartOptions2;
-                AdressSelectorUtil.selectStartOptions3 = selectStartOptions3;
+                AdressSelectorUtil.selectStartOptions1 = provinceIndex;
+                AdressSelectorUtil.selectStartOptions2 = cityIndex;
+                AdressSelectorUtil.selectStartOptions3 = areaIndex;
             } else {
-                endProvinceIndex = selectStartOptions1;
-                endCityIndex = selectStartOptions2;
-                endAreaIndex = selectStartOptions3;
-                intentEndArea = AdressSelectorUtil.getShowValueByPosition(selectStartOptions1, selectStartOptions2, selectStartOptions3);
+                endProvinceIndex = provinceIndex;
+                endCityIndex = cityIndex;
+                endAreaIndex = areaIndex;
+                intentEndArea = AdressSelectorUtil.getShowValueByPosition(provinceIndex, cityIndex, areaIndex);
 
-                AdressSelectorUtil.selectEndOptions1 = selectStartOptions1;
-                AdressSelectorUtil.selectEndOptions2 = selectStartOptions2;
-                AdressSelectorUtil.selectEndOptions3 = selectStartOptions3;
+                AdressSelectorUtil.selectEndOptions1 = provinceIndex;
+                AdressSelectorUtil.selectEndOptions2 = cityIndex;
+                AdressSelectorUtil.selectEndOptions3 = areaIndex;
             }
         });
     }
@@ -289,7 +290,7 @@ public class TransportMarketActivity extends BaseActivity implements ITransportC
                 String minWeight = et_min_weight.getText().toString();
 
                 Intent intent = new Intent(this, TransportMarketListActivity.class);
-                TransportListRequest mrequest = new TransportListRequest.Builder()
+                TransportListRequest searchRequest = new TransportListRequest.Builder()
                         .setBeginArea(intentBeginArea)
                         .setBeginAreaName(intentBeginAreaName)
                         .setEndArea(intentEndArea)
@@ -301,17 +302,17 @@ public class TransportMarketActivity extends BaseActivity implements ITransportC
                 // Exactly one box checked picks tag "1" or "2"; both or neither leaves tag null,
                 // meaning no filter.
                 if (check_renzheng.isChecked() && !check_geren.isChecked()) {
-                    mrequest.tag = "1";//已认证
+                    searchRequest.tag = "1";//已认证
                 } else if (!check_renzheng.isChecked() && check_geren.isChecked()) {
-                    mrequest.tag = "2"; //个人
+                    searchRequest.tag = "2"; //个人
                 } else {
-                    mrequest.tag = null;
+                    searchRequest.tag = null;
                 }
 
                 // Status "0" matches the request this screen loads in processLogic.
-                mrequest.status = "0";
+                searchRequest.status = "0";
 
-                intent.putExtra("flag_transport_search", mrequest);
+                intent.putExtra("flag_transport_search", searchRequest);
                 startActivity(intent);
                 break;
 
@@ -375,7 +376,7 @@ public class TransportMarketActivity extends BaseActivity implements ITransportC
             }
         }
         //如果没数据了
-        if (num < 10) {
+        if (num < Constants.DEFAULT_PAGE_SIZE) {
             showToast("已加载完全部数据");
             //关闭加载更多
             refreshLayout.finishLoadMore();
@@ -468,10 +469,10 @@ public class TransportMarketActivity extends BaseActivity implements ITransportC
                 tv_car_num.setText(model.getWphCarNum() + "");
                 break;
             case "flag_transport_list":
-                TransportListModel model1 = (TransportListModel) object;
+                TransportListModel transportListModel = (TransportListModel) object;
                 // This field now points at the page just received, not at the adapter's
                 // accumulated list, so its size is the last page's size only.
-                listPosition = model1.list;
+                listPosition = transportListModel.list;
                 setData(listPosition);
                 break;
         }

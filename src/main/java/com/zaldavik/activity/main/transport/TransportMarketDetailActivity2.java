@@ -15,6 +15,7 @@ import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.activity.business.fabuyunli.PublicYunLiActivity;
 import com.zaldavik.activity.main.source.OfferInvitationActivity2;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.ITransportContract;
 import com.zaldavik.model.reponseModel.TransportModel;
 import com.zaldavik.presenter.TransportPrensent;
@@ -174,7 +175,7 @@ public class TransportMarketDetailActivity2 extends BaseActivity implements ITra
         // This reloads only when PublicYunLiActivity, started with request code 1, returns result
         // 3002. Any other result leaves the screen as it was.
         if(requestCode == 1) {
-            if(resultCode == 3002) {
+            if(resultCode == Constants.NOTICE_TRANSPORT_PUBLISH) {
                 onRefresh();
             }
         }

@@ -23,6 +23,7 @@ import com.zaldavik.activity.account.LoginNormalActivity;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.activity.business.fabuyunli.PublicYunLiActivity;
 import com.zaldavik.adapter.home.TransportListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.ISupplyContract;
 import com.zaldavik.contract.ITransportContract;
 import com.zaldavik.model.reponseModel.GoodsTypeModel;
@@ -172,7 +173,7 @@ public class TransportMarketListActivity extends BaseActivity implements ITransp
                 // A null row shows an error toast instead of opening details with no id.
                 if (transportListAdapter.getData().get(position) != null) {
                     Intent intent = new Intent(TransportMarketListActivity.this, TransportMarketDetailActivity2.class);
-                    intent.putExtra("flag_source_id", ((TransportModel) transportListAdapter.getData().get(position)).id);
+                    intent.putExtra("flag_source_id", transportListAdapter.getData().get(position).id);
                     startActivity(intent);
                 } else {
                     ToastUtil.show("数据错误");
@@ -189,24 +190,24 @@ public class TransportMarketListActivity extends BaseActivity implements ITransp
 
         AdressSelectorUtil.setOnSelectIndexListener(new AdressSelectorUtil.OnSelectIndexListener() {
             @Override
-            public void onSelect(int options1, int options2, int options3) {
+            public void onSelect(int provinceIndex, int cityIndex, int areaIndex) {
                 // One listener serves both pickers. isClickStartArea, set in onClick just before a
                 // picker opens, decides whether the choice fills the begin or the end fields. Both
                 // paths reload page 1.
                 if (isClickStartArea) {
-                    startProviceIndex = options1;
-                    startCityIndex = options2;
-                    startAreaIndex = options3;
-                    intentBeginArea = AdressSelectorUtil.getShowValueByPosition(options1, options2, options3);
+                    startProviceIndex = provinceIndex;
+                    startCityIndex = cityIndex;
+                    startAreaIndex = areaIndex;
+                    intentBeginArea = AdressSelectorUtil.getShowValueByPosition(provinceIndex, cityIndex, areaIndex);
                     request.setBeginArea(intentBeginArea);
                     // The shown place value goes both into the area setter and into the city code
                     // field.
                     request.loadCityCode = intentBeginArea;
                 } else {
-                    endProvinceIndex = options1;
-                    endCityIndex = options2;
-                    endAreaIndex = options3;
-                    intentEndArea = AdressSelectorUtil.getShowValueByPosition(options1, options2, options3);
+                    endProvinceIndex = provinceIndex;
+                    endCityIndex = cityIndex;
+                    endAreaIndex = areaIndex;
+                    intentEndArea = AdressSelectorUtil.getShowValueByPosition(provinceIndex, cityIndex, areaIndex);
                     request.setEndArea(intentEndArea);
                     request.unloadCityCode = intentEndArea;
                 }
@@ -271,7 +272,7 @@ public class TransportMarketListActivity extends BaseActivity implements ITransp
             case 1:
                 // Request code 1 matches the capacity publishing screen opened from tv_right. Only
                 // result code 3002 from it triggers a reload.
-                if (resultCode == 3002) {
+                if (resultCode == Constants.NOTICE_TRANSPORT_PUBLISH) {
                     TransportMarketListActivity.this.onRefresh();
                 }
                 break;
@@ -530,7 +531,7 @@ public class TransportMarketListActivity extends BaseActivity implements ITransp
         }
         // Fewer than 10 rows is taken as the last page, so load-more is turned off until the next
         // onRefresh turns it back on. An empty or null list counts as 0 rows.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             showToast("已加载完全部数据");
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);

@@ -44,8 +44,8 @@ public class TransportOrderTradeInfoActivity extends BaseActivity implements IPu
     private EditText mEtReasonableWastage;
     private EditText mEtGoodsPrince;
     private TextView mTvReasonableWastageUnit;
-    private List<DictModel> mTradeTypeList;
-    private Map<String, String> mTradeTypeMap;
+    private List<DictModel> mTransTypeList;
+    private Map<String, String> mTransTypeMap;
     private List<DictModel> mSettleTypeList;
     private Map<String, String> mSettleTypeMap;
 
@@ -147,11 +147,10 @@ public class TransportOrderTradeInfoActivity extends BaseActivity implements IPu
         // The field shows the label while the request carries the dict value. The label is looked
         // up in the map built when the picker was shown, so the returned code matches what the
         // dialog listed.
-        biddingModel.shipType = mTradeTypeMap.get(transType);
+        biddingModel.shipType = mTransTypeMap.get(transType);
         biddingModel.settlType = mSettleTypeMap.get(settleType);
         // Loss, loss unit and unit price are optional and are passed through even when empty.
-        String reasonableWastage = mEtReasonableWastage.getText().toString().trim();
-        biddingModel.loss = reasonableWastage;
+        biddingModel.loss = mEtReasonableWastage.getText().toString().trim();
         biddingModel.lossUnit = mTvReasonableWastageUnit.getText().toString().trim();
         biddingModel.unitPrice = mEtGoodsPrince.getText().toString().trim();
         backData(biddingModel);
@@ -188,17 +187,17 @@ public class TransportOrderTradeInfoActivity extends BaseActivity implements IPu
 
     private void showTransType() {
         mType = Constants.GOODS_SHIP_TYPE;
-        if (mTradeTypeList == null) {
+        if (mTransTypeList == null) {
             showLoadingView();
             mPublicPresent.findDict(mType);
         } else {
-            int size = mTradeTypeList.size();
+            int size = mTransTypeList.size();
             final String[] strings = new String[size];
-            mTradeTypeMap = new ArrayMap<>(size);
+            mTransTypeMap = new ArrayMap<>(size);
             for (int i = 0; i < size; i++) {
-                DictModel dictModel = mTradeTypeList.get(i);
+                DictModel dictModel = mTransTypeList.get(i);
                 strings[i] = dictModel.label;
-                mTradeTypeMap.put(dictModel.label, dictModel.value);
+                mTransTypeMap.put(dictModel.label, dictModel.value);
             }
             DialogUtil.getSingleChoiceDialog(mContext, "选择运输方式", strings, -1, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
@@ -227,7 +226,7 @@ public class TransportOrderTradeInfoActivity extends BaseActivity implements IPu
         if ("flag_dicts".equals(tag)) {
             // The reply is routed by mType, not by its own content.
             if (Constants.GOODS_SHIP_TYPE.equals(mType)) {
-                mTradeTypeList = (List<DictModel>) data;
+                mTransTypeList = (List<DictModel>) data;
                 showTransType();
             } else if (Constants.SETTL_TYPE.equals(mType)) {
                 mSettleTypeList = (List<DictModel>) data;

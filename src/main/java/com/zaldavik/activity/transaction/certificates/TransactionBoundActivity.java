@@ -20,6 +20,7 @@ import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.activity.manage.PhotoPreviewActivity;
 import com.zaldavik.adapter.manage.PicListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IVoucherContract;
 import com.zaldavik.model.reponseModel.BdAccessTokenModel;
 import com.zaldavik.model.reponseModel.BoundVoucherUploadModel;
@@ -51,7 +52,7 @@ public class TransactionBoundActivity extends BaseActivity implements TakePhoto.
     private ImageView ivBack;
     private RecyclerView rvContent;
     private TakePhoto takePhoto;
-    private CustomPopWindow popGoodsType;
+    private CustomPopWindow popPhotoChoose;
     private InvokeParam invokeParam;
     private PhotoHelper photoHelper;
     private int type = 1;
@@ -140,8 +141,7 @@ public class TransactionBoundActivity extends BaseActivity implements TakePhoto.
 
         voucherPresenter = new VoucherPresenter(this);
 
-        String carNum = mCarOrderModel.carNum;
-        tv_car_num.setText(carNum);
+        tv_car_num.setText(mCarOrderModel.carNum);
         //修改传回来的实体内容
         if (boundInfoModel.ticket != null) {
             tvTitleName.setText("修改磅单");
@@ -346,10 +346,10 @@ public class TransactionBoundActivity extends BaseActivity implements TakePhoto.
     }
 
     private void showPhotoChoose() {
-        View inflate = LayoutInflater.from(this).inflate(R.layout.popwindow_bottom_choose_phone, null);
-        handleLogic(inflate);
-        popGoodsType = new CustomPopWindow.PopupWindowBuilder(this)
-                .setView(inflate)
+        View contentView = LayoutInflater.from(this).inflate(R.layout.popwindow_bottom_choose_phone, null);
+        handleLogic(contentView);
+        popPhotoChoose = new CustomPopWindow.PopupWindowBuilder(this)
+                .setView(contentView)
                 .enableBackgroundDark(true)
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED)
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
@@ -358,24 +358,24 @@ public class TransactionBoundActivity extends BaseActivity implements TakePhoto.
                 .showAtLocation(clRoot, Gravity.BOTTOM, 0, 0);
     }
 
-    private void handleLogic(View inflate) {
+    private void handleLogic(View contentView) {
         View.OnClickListener listener = v -> {
-            if (popGoodsType != null) {
+            if (popPhotoChoose != null) {
                 // The popup is dismissed before the picker starts, whichever option was tapped.
-                popGoodsType.dissmiss();
+                popPhotoChoose.dissmiss();
             }
             switch (v.getId()) {
                 case R.id.tv_take_camera:
-                    photoHelper.onClick("boundchoose", 1, getTakePhoto(), 3);
+                    photoHelper.onClick("boundchoose", 1, getTakePhoto(), Constants.FLAG_IMAGE_MUX_CHOOSE);
                     break;
                 case R.id.tv_phone:
-                    photoHelper.onClick("boundchoose", 2, getTakePhoto(), 3);
+                    photoHelper.onClick("boundchoose", 2, getTakePhoto(), Constants.FLAG_IMAGE_MUX_CHOOSE);
                     break;
             }
         };
 
-        inflate.findViewById(R.id.tv_take_camera).setOnClickListener(listener);
-        inflate.findViewById(R.id.tv_phone).setOnClickListener(listener);
+        contentView.findViewById(R.id.tv_take_camera).setOnClickListener(listener);
+        contentView.findViewById(R.id.tv_phone).setOnClickListener(listener);
     }
 
     @Override
@@ -464,22 +464,22 @@ public class TransactionBoundActivity extends BaseActivity implements TakePhoto.
     private String getWeightString(String weight) {
         if (StringUtils.isEmpty(weight)) return "";
         String s = weight.trim();
-        int l = s.length();
-        boolean b = s.endsWith("T") || s.endsWith("t") || s.endsWith("吨");
-        if (b) {
-            l -= 1;
-            s = s.substring(0, l);
+        int len = s.length();
+        boolean isTon = s.endsWith("T") || s.endsWith("t") || s.endsWith("吨");
+        if (isTon) {
+            len -= 1;
+            s = s.substring(0, len);
         } else {
             boolean isK = s.endsWith("KG") || s.endsWith("kg");
             if (isK) {
-                l -= 2;
-                s = s.substring(0, l);
+                len -= 2;
+                s = s.substring(0, len);
             } else {
                 // This drops the last three characters whatever they are, so it only strips the
                 // unit when "(吨)" sits at the very end of the text.
                 if (s.contains("(吨)")) {
-                    l -= 3;
-                    s = s.substring(0, l);
+                    len -= 3;
+                    s = s.substring(0, len);
                 }
             }
 

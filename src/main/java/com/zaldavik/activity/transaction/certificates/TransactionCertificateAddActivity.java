@@ -26,6 +26,7 @@ import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.activity.manage.PhotoPreviewActivity;
 import com.zaldavik.adapter.manage.PicListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IVoucherContract;
 import com.zaldavik.model.event.MsgEvent;
 import com.zaldavik.model.reponseModel.BoundVoucherUploadModel;
@@ -68,7 +69,7 @@ public class TransactionCertificateAddActivity extends BaseActivity implements T
     private InvokeParam invokeParam;
     private EditText et_remark;
     private String clickImg = "boundchoose";
-    private CustomPopWindow popGoodsType;
+    private CustomPopWindow popPhotoChoose;
     private PhotoHelper photoHelper;
     private OtherCertificateModel otherCertificateModel = new OtherCertificateModel();
     private EditText tv_car_num;
@@ -403,7 +404,7 @@ public class TransactionCertificateAddActivity extends BaseActivity implements T
         //设置contentView
         View contentView = LayoutInflater.from(this).inflate(R.layout.popwindow_bottom_choose_phone, null);
         handleLogic(contentView);
-        popGoodsType = new CustomPopWindow.PopupWindowBuilder(this)
+        popPhotoChoose = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(contentView)
                 .enableBackgroundDark(true)
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED)
@@ -416,8 +417,8 @@ public class TransactionCertificateAddActivity extends BaseActivity implements T
     private void handleLogic(View contentView) {
         // The popup is dismissed first, whichever option was tapped.
         View.OnClickListener listener = v -> {
-            if (popGoodsType != null) {
-                popGoodsType.dissmiss();
+            if (popPhotoChoose != null) {
+                popPhotoChoose.dissmiss();
             }
             switch (v.getId()) {
                 case R.id.tv_phone:
@@ -426,7 +427,7 @@ public class TransactionCertificateAddActivity extends BaseActivity implements T
                     // placeholder tile is part of size, so the + 1 gives its slot back. For
                     // example, 3 photos plus the placeholder make size 4, which allows 6 more, for
                     // 9 in total.
-                    photoHelper.onClick(clickImg, v.getId(), getTakePhoto(), 3, (9 - listPosition.size()) + 1);
+                    photoHelper.onClick(clickImg, v.getId(), getTakePhoto(), Constants.FLAG_IMAGE_MUX_CHOOSE, (9 - listPosition.size()) + 1);
                     break;
                 default:
                     break;
@@ -449,7 +450,7 @@ public class TransactionCertificateAddActivity extends BaseActivity implements T
         switch (tag) {
             case "flag_voucher_upload":
                 // Listeners on RxBus are notified with code 3010 before the screen closes.
-                RxBus.getInstance().post(new MsgEvent<>(1, 3010, "success"));
+                RxBus.getInstance().post(new MsgEvent<>(1, Constants.BOUND_ADD_SUCCESS, "success"));
                 finish();
                 // For this tag, info is expected to be a list of BoundVoucherUploadModel.
                 List<BoundVoucherUploadModel> list= (List<BoundVoucherUploadModel>) info;
@@ -465,7 +466,7 @@ public class TransactionCertificateAddActivity extends BaseActivity implements T
     /**
      * 获取网落图片资源
      */
-    public void initNetWorkImage(final String url, final Activity sBcontext) {
+    public void initNetWorkImage(final String url, final Activity activity) {
         new AsyncTask<Void, Void, String>() {
 
             @Override
@@ -473,7 +474,7 @@ public class TransactionCertificateAddActivity extends BaseActivity implements T
                 try {
                     // Glide's get() blocks, so it is only called here on the background thread.
                     // The bitmap is requested at 360 by 480.
-                    Bitmap btm = Glide.with(sBcontext).asBitmap().load(url).submit(360, 480).get();//这里有第二个参数，压缩后的图片宽和高
+                    Bitmap btm = Glide.with(activity).asBitmap().load(url).submit(360, 480).get();//这里有第二个参数，压缩后的图片宽和高
                     imgNew = ImageUtils.saveImage(btm, "loadVocherImg"+url.hashCode());
 
                 } catch (Exception e) {

@@ -27,7 +27,6 @@ import com.zaldavik.utils.DialogUtil;
 import com.zaldavik.utils.RxBus;
 import com.zaldavik.views.WeiboDialogUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,7 +102,7 @@ public class TransactionElectronicCertificateActivity extends BaseActivity imple
 
                     // Certificate type 1 marks the loading side. The unloading listener passes 2
                     // with the same set of extras.
-                    intent.putExtra("flag_cert_model", (Serializable) loadList.get(position));
+                    intent.putExtra("flag_cert_model", loadList.get(position));
                     intent.putExtra("flag_certificate_type", 1);
                     intent.putExtra("flag_dispatch_type", boundVoucherModel.getDispatchType());
                     intent.putExtra("flag_order_id", orderId);
@@ -143,7 +142,7 @@ public class TransactionElectronicCertificateActivity extends BaseActivity imple
                 if (view.getId() == R.id.iv_pound_list) {
                     Intent intent = new Intent(TransactionElectronicCertificateActivity.this
                             , TransactionBoundActivity.class);
-                    intent.putExtra("flag_cert_model", (Serializable) unLoadList.get(position));
+                    intent.putExtra("flag_cert_model", unLoadList.get(position));
                     intent.putExtra("flag_certificate_type", 2);
                     intent.putExtra("flag_dispatch_type", boundVoucherModel.getDispatchType());
                     intent.putExtra("flag_order_id", orderId);
@@ -278,7 +277,7 @@ public class TransactionElectronicCertificateActivity extends BaseActivity imple
 
                 // When USER_TYPE is "1", both bottom buttons are hidden regardless of dispatch
                 // type or status. The status branch below only changes their text for such users.
-                if (Constants.USER_TYPE.equals("1")) {
+                if (Constants.USER_TYPE.equals(Constants.FLAG_ROLE_GOOD_OWNER)) {
                     tv_bottom_left.setVisibility(View.GONE);
                     tv_bottom_right.setVisibility(View.GONE);
                 } else {
@@ -390,7 +389,7 @@ public class TransactionElectronicCertificateActivity extends BaseActivity imple
         super.rxBusEvent(event);
         // Type 3010 events, including the one this screen posts after an update, trigger a fresh
         // fetch of the voucher data.
-        if (event.getType() == 3010) {
+        if (event.getType() == Constants.BOUND_ADD_SUCCESS) {
             onRefresh();
         }
     }

@@ -17,6 +17,7 @@ import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.activity.manage.PhotoPreviewActivity;
 import com.zaldavik.adapter.transaction.TransactionLoadCertificateListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.ITransactionContract;
 import com.zaldavik.contract.IVoucherContract;
 import com.zaldavik.model.event.MsgEvent;
@@ -32,7 +33,6 @@ import com.zaldavik.utils.RxBus;
 import com.zaldavik.utils.StringUtils;
 import com.zaldavik.views.WeiboDialogUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -181,7 +181,7 @@ public class TransactionElectronicCertificateNewActivity extends BaseActivity im
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_pound_list) {
                     Intent intent = new Intent(TransactionElectronicCertificateNewActivity.this, TransactionBoundActivity.class);
-                    intent.putExtra("flag_cert_model", (Serializable) loadList.get(position));
+                    intent.putExtra("flag_cert_model", loadList.get(position));
                     // Certificate type 1 marks the load side and 2 the unload side. The same
                     // numbers are passed to every screen opened from these rows.
                     intent.putExtra("flag_certificate_type", 1);
@@ -220,7 +220,7 @@ public class TransactionElectronicCertificateNewActivity extends BaseActivity im
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_pound_list) {
                     Intent intent = new Intent(TransactionElectronicCertificateNewActivity.this, TransactionBoundActivity.class);
-                    intent.putExtra("flag_cert_model", (Serializable) unLoadList.get(position));
+                    intent.putExtra("flag_cert_model", unLoadList.get(position));
                     intent.putExtra("flag_certificate_type", 2);
                     intent.putExtra("flag_dispatch_type", boundVoucherModel.getDispatchType());
                     intent.putExtra("flag_order_id", orderId);
@@ -476,7 +476,7 @@ public class TransactionElectronicCertificateNewActivity extends BaseActivity im
         super.rxBusEvent(msgEvent);
         // Any 3010 event, including ones posted by the screens opened from the list items, makes
         // this screen fetch the ticket data again.
-        if (msgEvent.getType() == 3010) {
+        if (msgEvent.getType() == Constants.BOUND_ADD_SUCCESS) {
             onRefresh();
         }
     }
@@ -510,17 +510,17 @@ public class TransactionElectronicCertificateNewActivity extends BaseActivity im
         }
 
 
-        // url2 keeps the split of the last voucher that has pictures
+        // otherSplitArr keeps the split of the last voucher that has pictures
         int countAll = 0;
-        String[] url2 = null;
+        String[] otherSplitArr = null;
         for (BoundInfoItemModel itemModel : otherVouchersLoad) {
             int count2 = 0;
             String url = itemModel.getUrl();
             // Vouchers without a URL add nothing to the total. For example, URLs "a,b", null and
             // "c" give a total of 3.
             if (url != null && !"".equalsIgnoreCase(url)) {
-                url2 = url.split(",");
-                count2 = url2.length;
+                otherSplitArr = url.split(",");
+                count2 = otherSplitArr.length;
                 countAll += count2;
             } else {
                 countAll += count2;
@@ -528,12 +528,12 @@ public class TransactionElectronicCertificateNewActivity extends BaseActivity im
         }
 
         tv_other_num_load.setText(String.valueOf(countAll));
-        // A count above zero means at least one voucher URL was split, so url2 holds the split of
+        // A count above zero means at least one voucher URL was split, so otherSplitArr holds the split of
         // the last such voucher, and its first picture becomes the thumbnail. The number shown,
         // though, sums the pictures of all vouchers.
         if(countAll>0){
             RequestOptions options2 = new RequestOptions().error(R.mipmap.iv_back_no_pic).placeholder(R.mipmap.iv_back_no_pic);
-            Glide.with(this).load(("http://files.example:10010/file-store" + url2[0])).apply(options2).into(iv_other_load);
+            Glide.with(this).load(("http://files.example:10010/file-store" + otherSplitArr[0])).apply(options2).into(iv_other_load);
         }
 
     }
@@ -545,29 +545,29 @@ public class TransactionElectronicCertificateNewActivity extends BaseActivity im
         tv_weight_pare_unload.setText("皮重：" + boundModelunLoad.getTare() + "吨");
         tv_weight_net_unload.setText("净重：" + boundModelunLoad.getNetWeight() + "吨");
         int num = 0;
-        String[] url1 = null;
+        String[] splitArr = null;
         String url = boundModelunLoad.getUrl();
         if (url != null && !"".equalsIgnoreCase(url)) {
-            url1 = url.split(",");
-            num = url1.length;
+            splitArr = url.split(",");
+            num = splitArr.length;
             tv_pound_num_unload.setText(String.valueOf(num));
             RequestOptions options = new RequestOptions().error(R.mipmap.iv_back_no_pic).placeholder(R.mipmap.iv_back_no_pic);
-            Glide.with(this).load(("http://files.example:10010/file-store" + url1[0])).apply(options).into(iv_pound_list_unload);
+            Glide.with(this).load(("http://files.example:10010/file-store" + splitArr[0])).apply(options).into(iv_pound_list_unload);
 
         } else {
             tv_pound_num_unload.setText("0");
         }
 
-        // url2 keeps the split of the last voucher that has pictures
+        // otherSplitArr keeps the split of the last voucher that has pictures
         int countAll = 0;
-        String[] url2 = null;
+        String[] otherSplitArr = null;
         for (BoundInfoItemModel itemModel : otherVouchersunLoad) {
             int count2 = 0;
             String url3 = itemModel.getUrl();
             if (url3 != null && !"".equalsIgnoreCase(url3)) {
 
-                url2 = url3.split(",");
-                count2 = url2.length;
+                otherSplitArr = url3.split(",");
+                count2 = otherSplitArr.length;
                 countAll += count2;
             } else {
                 countAll += count2;
@@ -579,7 +579,7 @@ public class TransactionElectronicCertificateNewActivity extends BaseActivity im
         // while the count covers every voucher.
         if(countAll>0){
             RequestOptions options2 = new RequestOptions().error(R.mipmap.iv_back_no_pic).placeholder(R.mipmap.iv_back_no_pic);
-            Glide.with(this).load(("http://files.example:10010/file-store" + url2[0])).apply(options2).into(iv_other_unload);
+            Glide.with(this).load(("http://files.example:10010/file-store" + otherSplitArr[0])).apply(options2).into(iv_other_unload);
         }
     }
 

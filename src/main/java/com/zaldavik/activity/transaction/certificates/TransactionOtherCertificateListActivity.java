@@ -22,7 +22,6 @@ import com.zaldavik.model.reponseModel.OtherVoucherListModel;
 import com.zaldavik.presenter.VoucherPresenter;
 import com.zaldavik.views.WeiboDialogUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,7 +109,7 @@ public class TransactionOtherCertificateListActivity extends BaseActivity implem
                         Intent intent = new Intent(TransactionOtherCertificateListActivity.this, TransactionCertificateAddActivity.class);
                         // The model is passed as a Serializable extra, so OtherCertificateModel
                         // must stay serializable for edit to work.
-                        intent.putExtra("flag_cert_model",(Serializable)listPosition.get(position));
+                        intent.putExtra("flag_cert_model",listPosition.get(position));
                         // The plate number is read back from the label, so it is only filled once
                         // onSuccess has set it.
                         intent.putExtra("flag_plate_number", tv_car_num.getText().toString().trim());
@@ -141,7 +140,7 @@ public class TransactionOtherCertificateListActivity extends BaseActivity implem
 
         // For user type "1" the add button stays hidden, but it is INVISIBLE rather than GONE, so
         // it still takes up space.
-        if (Constants.USER_TYPE.equals("1")) {
+        if (Constants.USER_TYPE.equals(Constants.FLAG_ROLE_GOOD_OWNER)) {
             iv_right_word.setVisibility(View.INVISIBLE);
         }
 
@@ -210,7 +209,7 @@ public class TransactionOtherCertificateListActivity extends BaseActivity implem
         switch (msgEvent.getType()) {
             // Event 3010 reloads the list, for example after a certificate is added or edited
             // elsewhere.
-            case 3010:
+            case Constants.BOUND_ADD_SUCCESS:
                 onRefresh();
                 break;
 

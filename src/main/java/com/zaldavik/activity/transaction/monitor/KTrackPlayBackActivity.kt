@@ -185,8 +185,8 @@ class KTrackPlayBackActivity : BaseActivity(), IDispatchCarContract.View {
         for (p in points!!) {
             boundsBuilder.include(p)
         }
-        val builder = boundsBuilder.build()
-        aMap?.animateCamera(CameraUpdateFactory.newLatLngBounds(builder, 50))
+        val bounds = boundsBuilder.build()
+        aMap?.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50))
         val findPoint = points!![0]
         // The nearest point to points[0] is points[0] itself, so pair.first is 0 and the sub-list
         // starts at the first fix.
@@ -196,10 +196,10 @@ class KTrackPlayBackActivity : BaseActivity(), IDispatchCarContract.View {
         // points the marker moves over indices 0 to 3.
         val subList = points!!.subList(pair.first, points!!.size - 1)
         smoothMarker?.setPoints(subList)
-        var a: Int = points!!.size.toInt()
-        // Each pass overwrites the same marker title, so only the last one, listPosition[a - 2],
+        var pointCount: Int = points!!.size
+        // Each pass overwrites the same marker title, so only the last one, listPosition[pointCount - 2],
         // is still shown when the loop ends.
-        for (i in 0 until a - 1) {
+        for (i in 0 until pointCount - 1) {
             smoothMarker?.marker?.title = "速度：" + listPosition[i].speed + "\n" +
                     "时间：" + listPosition[i].gpsTime
             smoothMarker?.marker?.showInfoWindow()

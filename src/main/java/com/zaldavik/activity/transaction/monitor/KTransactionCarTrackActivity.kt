@@ -209,10 +209,10 @@ class KTransactionCarTrackActivity : BaseActivity(), IDispatchCarContract.View, 
                 carSource = driverInfoModel!!.carSource//司机位置车辆类型
                 //车辆信息
                 channelNum=driverInfoModel?.channelNum
-                findViewById<TextView>(R.id.et_now_local).text = isNull(driverInfoModel?.currentPosition)
-                findViewById<TextView>(R.id.et_now_speed).text = isNull(driverInfoModel?.currentSpeed)
-                findViewById<TextView>(R.id.et_car_time).text = isNull(driverInfoModel?.drivingTime)
-                findViewById<TextView>(R.id.et_driver_risk).text = isNull(driverInfoModel?.highRiskDriverInterval)
+                findViewById<TextView>(R.id.et_now_local).text = dashIfNull(driverInfoModel?.currentPosition)
+                findViewById<TextView>(R.id.et_now_speed).text = dashIfNull(driverInfoModel?.currentSpeed)
+                findViewById<TextView>(R.id.et_car_time).text = dashIfNull(driverInfoModel?.drivingTime)
+                findViewById<TextView>(R.id.et_driver_risk).text = dashIfNull(driverInfoModel?.highRiskDriverInterval)
 
             }
             "flag_dispatch_revoke" ->{
@@ -365,7 +365,7 @@ class KTransactionCarTrackActivity : BaseActivity(), IDispatchCarContract.View, 
     private fun showRecallCar() {
         // The recycle button shows only for user type "2" with a status below 5. For example,
         // status 4 shows it and status 5 hides it.
-        if (Constants.USER_TYPE != "2" || status >= 5) {
+        if (Constants.USER_TYPE != Constants.FLAG_ROLE_TRANSPORT || status >= 5) {
             findViewById<TextView>(R.id.tv_recycle_car).visibility = View.GONE
         } else {
             findViewById<TextView>(R.id.tv_recycle_car).visibility = View.VISIBLE
@@ -383,7 +383,7 @@ class KTransactionCarTrackActivity : BaseActivity(), IDispatchCarContract.View, 
         // 汽车维修|摩托车服务|餐饮服务|购物服务|生活服务|体育休闲服务|医疗保健服务|
         // 住宿服务|风景名胜|商务住宅|政府机构及社会团体|科教文化服务|交通设施服务|
         // 金融保险服务|公司企业|道路附属设施|地名地址信息|公共设施
-        query?.pageSize = 10// 设置每页最多返回多少条poiitem
+        query?.pageSize = Constants.DEFAULT_PAGE_SIZE// 设置每页最多返回多少条poiitem
         query?.pageNum = 1// 设置查第一页
         poiSearch = PoiSearch(this, query)
         poiSearch?.setOnPoiSearchListener(object : PoiSearch.OnPoiSearchListener {
@@ -446,7 +446,7 @@ class KTransactionCarTrackActivity : BaseActivity(), IDispatchCarContract.View, 
         // 汽车维修|摩托车服务|餐饮服务|购物服务|生活服务|体育休闲服务|医疗保健服务|
         // 住宿服务|风景名胜|商务住宅|政府机构及社会团体|科教文化服务|交通设施服务|
         // 金融保险服务|公司企业|道路附属设施|地名地址信息|公共设施
-        query?.pageSize = 10// 设置每页最多返回多少条poiitem
+        query?.pageSize = Constants.DEFAULT_PAGE_SIZE// 设置每页最多返回多少条poiitem
         query?.pageNum = 1// 设置查第一页
         poiSearch = PoiSearch(this, query)
         poiSearch?.setOnPoiSearchListener((object : PoiSearch.OnPoiSearchListener {
@@ -494,11 +494,11 @@ class KTransactionCarTrackActivity : BaseActivity(), IDispatchCarContract.View, 
     /**
      * Missing driver values are shown as "---" instead of empty text.
      */
-    private fun isNull(flag: String?): String {
-        if (flag == null)
+    private fun dashIfNull(value: String?): String {
+        if (value == null)
             return "---"
         else
-            return flag
+            return value
     }
 
 

@@ -248,9 +248,9 @@ public class TransactionCarTrackActivity extends BaseActivity implements RouteSe
                         list.add(closeBeanList.get(i));
                     }
                     model.setAntankerElsSwitchcover(list);
-                    Intent safeinfoIntent = new Intent(this, TransactionElectronicSealActivity.class);
-                    safeinfoIntent.putExtra("safe_event", model);
-                    startActivity(safeinfoIntent);
+                    Intent sealIntent = new Intent(this, TransactionElectronicSealActivity.class);
+                    sealIntent.putExtra("safe_event", model);
+                    startActivity(sealIntent);
                 }else{
                     showToast("未获取到数据");
                 }
@@ -268,9 +268,9 @@ public class TransactionCarTrackActivity extends BaseActivity implements RouteSe
                         list.add(safeEventList.get(i));
                     }
                     model.setSafeEventList(list);
-                    Intent driveIntent = new Intent(this, TransactionSafeInfoListActivity.class);
-                    driveIntent.putExtra("safe_event", model);
-                    startActivity(driveIntent);
+                    Intent safeInfoIntent = new Intent(this, TransactionSafeInfoListActivity.class);
+                    safeInfoIntent.putExtra("safe_event", model);
+                    startActivity(safeInfoIntent);
                 }else{
                     showToast("未获取到数据");
                 }
@@ -460,8 +460,7 @@ public class TransactionCarTrackActivity extends BaseActivity implements RouteSe
      * onSuccess under "flag_dispatch_revoke", or to onFail.
      */
     private void showDealDialog() {
-        int resourceId = R.layout.dialog_recycle_car;
-        View customView = LayoutInflater.from(this).inflate(resourceId, null);
+        View customView = LayoutInflater.from(this).inflate(R.layout.dialog_recycle_car, null);
         DialogUtil.ConfirmListener listener = new DialogUtil.ConfirmListener() {
             @Override
             public void sure() {
@@ -527,12 +526,12 @@ public class TransactionCarTrackActivity extends BaseActivity implements RouteSe
                             String sub = StringUtils.isNotBlank(dispatchCarDetailModel.getSubDriverName()) ? dispatchCarDetailModel.getSubDriverName() : "";
                             String mainPhone = StringUtils.isNotBlank(dispatchCarDetailModel.getMainDriverTel()) ? dispatchCarDetailModel.getMainDriverTel() : "";
                             String subPhone = StringUtils.isNotBlank(dispatchCarDetailModel.getSubDriverTel()) ? dispatchCarDetailModel.getSubDriverTel() : "";
-                            boolean isJointly = Constants.USER_TYPE.equals("1");
+                            boolean isGoodsOwner = Constants.USER_TYPE.equals(Constants.FLAG_ROLE_GOOD_OWNER);
                             status = dispatchCarDetailModel.getStatus();
 
                             // The recycle button is visible only for USER_TYPE "2" and only while
                             // status is below 5, i.e. before carriage ends.
-                            if (Constants.USER_TYPE.equals("2") && status < 5) {
+                            if (Constants.USER_TYPE.equals(Constants.FLAG_ROLE_TRANSPORT) && status < 5) {
                                 tv_recycle_car.setVisibility(View.VISIBLE);
                             } else {
                                 tv_recycle_car.setVisibility(View.GONE);
@@ -554,7 +553,7 @@ public class TransactionCarTrackActivity extends BaseActivity implements RouteSe
                                 et_back_trail.setText("");
                                 greenMonitorTxt.setVisibility(View.GONE);
                                 redMonitorTxt.setVisibility(View.GONE);
-                                if (isJointly) tv_recycle_car.setVisibility(View.GONE);
+                                if (isGoodsOwner) tv_recycle_car.setVisibility(View.GONE);
                             } else if (status == 5) {
                                 tvTitleName.setText(plateNumber);
                                 tv_dispatch_num.setText(code);
@@ -569,7 +568,7 @@ public class TransactionCarTrackActivity extends BaseActivity implements RouteSe
                                 et_car_driver.setText(main + "/" + sub);
                                 greenMonitorTxt.setVisibility(View.GONE);
                                 redMonitorTxt.setVisibility(View.GONE);
-                                if (isJointly) tv_recycle_car.setVisibility(View.GONE);
+                                if (isGoodsOwner) tv_recycle_car.setVisibility(View.GONE);
                             } else if (status == 6) {
                                 tvTitleName.setText(plateNumber);
                                 et_now_local.setText("承运结束");
@@ -583,7 +582,7 @@ public class TransactionCarTrackActivity extends BaseActivity implements RouteSe
                                 et_play_now.setText(getString(R.string.prompt_show_history));
                                 et_play_back.setText(getString(R.string.prompt_show_history));
                                 et_back_trail.setText("");
-                                if (isJointly) tv_recycle_car.setVisibility(View.GONE);
+                                if (isGoodsOwner) tv_recycle_car.setVisibility(View.GONE);
                             } else if (status == 7) {
                                 tvTitleName.setText(plateNumber);
                                 et_now_local.setText("承运结束");
@@ -597,7 +596,7 @@ public class TransactionCarTrackActivity extends BaseActivity implements RouteSe
                                 et_car_driver.setText(main + "/" + sub);
                                 greenMonitorTxt.setVisibility(View.GONE);
                                 redMonitorTxt.setVisibility(View.GONE);
-                                if (isJointly) tv_recycle_car.setVisibility(View.GONE);
+                                if (isGoodsOwner) tv_recycle_car.setVisibility(View.GONE);
                             } else {
                                 // The seal row shows "未获取到数据" only when no seal list came back;
                                 // otherwise it keeps the blank text from setData.
@@ -642,8 +641,8 @@ public class TransactionCarTrackActivity extends BaseActivity implements RouteSe
      * query and poiSearch are fields shared with doSearchQueryEnd. Since both searches are started
      * one after the other, after both calls the fields hold the end-place search.
      */
-    protected void doSearchQuery(String etStartDtail) {
-        query = new PoiSearch.Query(etStartDtail, "", "");// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
+    protected void doSearchQuery(String keyWord) {
+        query = new PoiSearch.Query(keyWord, "", "");// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
         query.setPageSize(Constants.DEFAULT_PAGE_SIZE);// 设置每页最多返回多少条poiitem
         query.setPageNum(1);//设置查询页码
 

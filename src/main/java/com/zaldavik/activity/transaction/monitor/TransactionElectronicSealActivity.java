@@ -92,10 +92,9 @@ public class TransactionElectronicSealActivity extends BaseActivity {
     public void onRefresh() {
         // The seal list is taken from the model passed in the intent, with no network call, so
         // refreshing shows the same data again.
-        List<ElectronicSealListModel> antankerElsSwitchcover = dispatchCarDetailModel.getAntankerElsSwitchcover();
         // setNewData replaces the adapter's list, so listPosition no longer matches the rows shown
         // after the first refresh.
-        transactionSealListAdapter.setNewData(antankerElsSwitchcover);
+        transactionSealListAdapter.setNewData(dispatchCarDetailModel.getAntankerElsSwitchcover());
 
     }
 }

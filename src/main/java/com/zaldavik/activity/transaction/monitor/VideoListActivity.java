@@ -81,7 +81,7 @@ public class VideoListActivity extends BaseActivity implements IDispatchCarContr
         // An item with no "from" time is taken as a live stream and opened directly; any other
         // item needs one more request for its playback address first.
         videoListAdapter.setOnItemClickListener((adapter, view, position) -> {
-            VideoListModel videoListModel = (VideoListModel) videoListAdapter.getData().get(position);
+            VideoListModel videoListModel = videoListAdapter.getData().get(position);
             if("".equalsIgnoreCase(videoListModel.getFrom())|| videoListModel.getFrom()==null){
                 turnToPlayLive(videoListModel);
             }else{
