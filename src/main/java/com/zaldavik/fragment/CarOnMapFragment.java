@@ -71,7 +71,7 @@ public class CarOnMapFragment extends BaseFragment implements ISmartFleetContrac
     private TextView mWinTitle;
     private CarGpsModel modelClicked;
     private RelativeLayout rl_bottom_detail;
-    private CustomPopWindow popGoodsType;
+    private CustomPopWindow carInfoPopWindow;
     //订单数据
     private CarMonitorInfoModel carMonitorInfoModel;
     private View mIvOrderTicket;
@@ -189,7 +189,7 @@ public class CarOnMapFragment extends BaseFragment implements ISmartFleetContrac
         View.OnClickListener listener = v -> {
             // Every click closes the current popup first, so showDetail or the phone dialog opens
             // with the popup already gone.
-            if (popGoodsType != null) popGoodsType.dissmiss();
+            if (carInfoPopWindow != null) carInfoPopWindow.dissmiss();
 
             switch (v.getId()) {
                 case R.id.rl_car:
@@ -198,7 +198,7 @@ public class CarOnMapFragment extends BaseFragment implements ISmartFleetContrac
                     break;
                 case R.id.ll_share:
                 case R.id.iv_close:
-                    if (popGoodsType != null) popGoodsType.dissmiss();
+                    if (carInfoPopWindow != null) carInfoPopWindow.dissmiss();
                     break;
                 case R.id.iv_mainName:
                     // Reads carMonitorInfoModel directly. These buttons are shown only in the full
@@ -300,7 +300,7 @@ public class CarOnMapFragment extends BaseFragment implements ISmartFleetContrac
         // true.
         if (load) {
             // 创建并显示popWindow
-            popGoodsType = new CustomPopWindow.PopupWindowBuilder(getActivity()).setView(contentView)
+            carInfoPopWindow = new CustomPopWindow.PopupWindowBuilder(getActivity()).setView(contentView)
                     .enableBackgroundDark(false)
                     .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED)
                     .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
@@ -324,8 +324,8 @@ public class CarOnMapFragment extends BaseFragment implements ISmartFleetContrac
 
             // gpsTm is treated as seconds and turned into milliseconds, for example 1600000000
             // becomes "1600000000000", before being formatted.
-            String gtp = modelClicked.gpsTm * 1000L + "";
-            ((TextView) contentView.findViewById(R.id.tv_local_time)).setText("定位时间：" + DateUtils.transToString(gtp));
+            String gpsTimeMillis = modelClicked.gpsTm * 1000L + "";
+            ((TextView) contentView.findViewById(R.id.tv_local_time)).setText("定位时间：" + DateUtils.transToString(gpsTimeMillis));
 
             ((TextView) contentView.findViewById(R.id.tv_dir)).setText("朝向：" + modelClicked.gpsDirection + "度");
             ((TextView) contentView.findViewById(R.id.tv_local_speed)).setText("速度：" + modelClicked.gpsSpeed + "km/h");
@@ -442,12 +442,12 @@ public class CarOnMapFragment extends BaseFragment implements ISmartFleetContrac
 
 
             // Same seconds-to-milliseconds conversion as in the full popup.
-            String gtp = modelClicked.gpsTm * 1000L + "";
-            ((TextView) contentView.findViewById(R.id.tv_local_time)).setText("定位时间：" + DateUtils.transToString(gtp));
+            String gpsTimeMillis = modelClicked.gpsTm * 1000L + "";
+            ((TextView) contentView.findViewById(R.id.tv_local_time)).setText("定位时间：" + DateUtils.transToString(gpsTimeMillis));
             ((TextView) contentView.findViewById(R.id.tv_local_speed)).setText("速度：" + modelClicked.gpsSpeed + "km/h");
 
             // 创建并显示popWindow
-            popGoodsType = new CustomPopWindow.PopupWindowBuilder(getActivity()).setView(contentView)
+            carInfoPopWindow = new CustomPopWindow.PopupWindowBuilder(getActivity()).setView(contentView)
                     .enableBackgroundDark(false)
                     .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED)
                     .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)

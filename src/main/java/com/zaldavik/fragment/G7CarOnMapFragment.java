@@ -78,7 +78,7 @@ public class G7CarOnMapFragment extends BaseFragment implements ISmartFleetContr
     private CarGpsModel modelClicked;
     private String mAddressName;
     private TextView mTvAddress;
-    private CustomPopWindow popGoodsType;
+    private CustomPopWindow carInfoPopWindow;
     private View mIvOrderTicket;
     private View mLlRefresh;
 
@@ -188,8 +188,8 @@ public class G7CarOnMapFragment extends BaseFragment implements ISmartFleetContr
         // Every click first closes the current popup. Opening the detail view therefore replaces
         // the brief view instead of stacking a second window.
         View.OnClickListener onClickListener = v -> {
-            if (popGoodsType != null) {
-                popGoodsType.dissmiss();
+            if (carInfoPopWindow != null) {
+                carInfoPopWindow.dissmiss();
             }
             switch (v.getId()) {
                 case R.id.rl_car:
@@ -202,8 +202,8 @@ public class G7CarOnMapFragment extends BaseFragment implements ISmartFleetContr
                     break;
                 case R.id.iv_close:
                 case R.id.cb_select_car: {
-                    if (popGoodsType != null) {
-                        popGoodsType.dissmiss();
+                    if (carInfoPopWindow != null) {
+                        carInfoPopWindow.dissmiss();
                     }
                     break;
                 }
@@ -265,7 +265,7 @@ public class G7CarOnMapFragment extends BaseFragment implements ISmartFleetContr
         //创建并显示popWindow
         if (isShowDetail) {
             //车辆详细信息弹框
-            popGoodsType = new CustomPopWindow.PopupWindowBuilder(getActivity())
+            carInfoPopWindow = new CustomPopWindow.PopupWindowBuilder(getActivity())
                     .setView(contentView)
                     .enableBackgroundDark(false) //弹出popWindow时，背景是否变暗
                     .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED)
@@ -433,7 +433,7 @@ public class G7CarOnMapFragment extends BaseFragment implements ISmartFleetContr
             ((TextView) contentView.findViewById(R.id.tv_local_speed)).setText("速度：" + modelClicked.gpsSpeed + "km/h"); //速度
 
             //车辆简要信息弹框
-            popGoodsType = new CustomPopWindow.PopupWindowBuilder(getActivity())
+            carInfoPopWindow = new CustomPopWindow.PopupWindowBuilder(getActivity())
                     .setView(contentView)
                     .enableBackgroundDark(false) //弹出popWindow时，背景是否变暗
                     .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED)
@@ -568,8 +568,8 @@ public class G7CarOnMapFragment extends BaseFragment implements ISmartFleetContr
         }
         if (mWinTitle != null) {
             // Setting the car number from the marker as the title
-            CarGpsModel object = (CarGpsModel) marker.getObject();
-            mWinTitle.setText(object.no);
+            CarGpsModel carGpsModel = (CarGpsModel) marker.getObject();
+            mWinTitle.setText(carGpsModel.no);
         }
         return mInfoWindowLayout;
     }

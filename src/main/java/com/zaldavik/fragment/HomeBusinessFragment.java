@@ -55,7 +55,7 @@ public class HomeBusinessFragment extends BaseFragment implements ICommissonAndD
      * Created in processLogic, so any call that reaches getCount() before processLogic has run
      * would find it null.
      */
-    private ICommissonAndDispatchOrderContract.Presenter orderFromStreamPresenter;
+    private ICommissonAndDispatchOrderContract.Presenter commissionAndDispatchOrderPresenter;
 
     /**
      * Separator lines sit under each category row and are shown or hidden with the row so no stray
@@ -288,8 +288,8 @@ public class HomeBusinessFragment extends BaseFragment implements ICommissonAndD
             @Override
             public void onClick(View v) {
                 if (isLogin()) {
-                    Intent i2 = new Intent(mActivity, OrderFromUpstreamActivity.class);
-                    startActivityForResult(i2, 10009);
+                    Intent intent = new Intent(mActivity, OrderFromUpstreamActivity.class);
+                    startActivityForResult(intent, 10009);
                 }
             }
         });
@@ -298,8 +298,8 @@ public class HomeBusinessFragment extends BaseFragment implements ICommissonAndD
             @Override
             public void onClick(View v) {
                 if (isLogin()) {
-                    Intent i3 = new Intent(mActivity, ShippingOrderActivity.class);
-                    startActivityForResult(i3, 10008);
+                    Intent intent = new Intent(mActivity, ShippingOrderActivity.class);
+                    startActivityForResult(intent, 10008);
                 }
             }
         });
@@ -308,8 +308,8 @@ public class HomeBusinessFragment extends BaseFragment implements ICommissonAndD
             @Override
             public void onClick(View v) {
                 if (isLogin()) {
-                    Intent i4 = new Intent(mActivity, CommissionOrderActivity.class);
-                    startActivityForResult(i4, 10007);
+                    Intent intent = new Intent(mActivity, CommissionOrderActivity.class);
+                    startActivityForResult(intent, 10007);
                 }
             }
         });
@@ -318,8 +318,8 @@ public class HomeBusinessFragment extends BaseFragment implements ICommissonAndD
             @Override
             public void onClick(View v) {
                 if (isLogin()) {
-                    Intent i5 = new Intent(mActivity, DispatchOrderActivity.class);
-                    startActivityForResult(i5, 10006);
+                    Intent intent = new Intent(mActivity, DispatchOrderActivity.class);
+                    startActivityForResult(intent, 10006);
                 }
             }
         });
@@ -328,8 +328,8 @@ public class HomeBusinessFragment extends BaseFragment implements ICommissonAndD
             @Override
             public void onClick(View v) {
                 if (isLogin()) {
-                    Intent i6 = new Intent(mActivity, ElectronicWaybillWebView.class);
-                    startActivityForResult(i6, 10005);
+                    Intent intent = new Intent(mActivity, ElectronicWaybillWebView.class);
+                    startActivityForResult(intent, 10005);
                     Logger.e("token--->" + "http://tms.example:4001/dianziyundan/dianziyundanCopy?token=");
                 }
             }
@@ -339,8 +339,8 @@ public class HomeBusinessFragment extends BaseFragment implements ICommissonAndD
             @Override
             public void onClick(View v) {
                 if (isLogin()) {
-                    Intent i7 = new Intent(mActivity, MyReleaseSourceActivity.class);
-                    startActivityForResult(i7, 10004);
+                    Intent intent = new Intent(mActivity, MyReleaseSourceActivity.class);
+                    startActivityForResult(intent, 10004);
                 }
             }
         });
@@ -349,8 +349,8 @@ public class HomeBusinessFragment extends BaseFragment implements ICommissonAndD
             @Override
             public void onClick(View v) {
                 if (isLogin()) {
-                    Intent i8 = new Intent(mActivity, MyOfferSourceActivity.class);
-                    startActivityForResult(i8, 10003);
+                    Intent intent = new Intent(mActivity, MyOfferSourceActivity.class);
+                    startActivityForResult(intent, 10003);
                 }
             }
         });
@@ -359,8 +359,8 @@ public class HomeBusinessFragment extends BaseFragment implements ICommissonAndD
         ll_fabu_yunli.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i9 = new Intent(mActivity, MyReleaseCapacityActivity.class);
-                startActivityForResult(i9, 10002);
+                Intent intent = new Intent(mActivity, MyReleaseCapacityActivity.class);
+                startActivityForResult(intent, 10002);
             }
         });
     }
@@ -393,7 +393,7 @@ public class HomeBusinessFragment extends BaseFragment implements ICommissonAndD
 
     @Override
     protected void processLogic(Bundle savedInstanceState) {
-        orderFromStreamPresenter = new CommissionAndDispatchOrderPresenter(this);
+        commissionAndDispatchOrderPresenter = new CommissionAndDispatchOrderPresenter(this);
         onRefresh();
     }
 
@@ -411,7 +411,7 @@ public class HomeBusinessFragment extends BaseFragment implements ICommissonAndD
     }
 
     private void getCount() {
-        orderFromStreamPresenter.getBussinessOrderCount();
+        commissionAndDispatchOrderPresenter.getBussinessOrderCount();
     }
 
     @Override
@@ -528,8 +528,8 @@ public class HomeBusinessFragment extends BaseFragment implements ICommissonAndD
         View clPublishCar = popView.findViewById(R.id.cl_publish_transport);
         clPublishCar.setOnClickListener(v -> {
             mPublishChoice.dissmiss();
-            Intent i6 = new Intent(mActivity, PublicYunLiActivity.class);
-            startActivity(i6);
+            Intent intent = new Intent(mActivity, PublicYunLiActivity.class);
+            startActivity(intent);
         });
         // Type "1" cannot publish transport capacity. Types "2" to "4" can. An empty or unknown
         // type leaves the layout's default visibility.

@@ -11,6 +11,7 @@ import com.zaldavik.R;
 import com.zaldavik.activity.account.LoginNormalActivity;
 import com.zaldavik.activity.main.transport.TransportMarketDetailActivity2;
 import com.zaldavik.adapter.home.TransportListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.ITransportContract;
 import com.zaldavik.model.reponseModel.TransportListModel;
 import com.zaldavik.model.reponseModel.TransportModel;
@@ -27,8 +28,8 @@ import java.util.List;
  */
 public class HomeCarsFragment extends BaseFragment implements ITransportContract.View, BaseQuickAdapter.RequestLoadMoreListener {
     private RecyclerView rvContent;
-    private TransportListAdapter sourceListAdapter;
-    private ITransportContract.Presenter supplyPresenter;
+    private TransportListAdapter transportListAdapter;
+    private ITransportContract.Presenter transportPresenter;
     /**
      * The initial empty list given to the adapter. Replaced by each response's list in onSuccess.
      */
@@ -54,7 +55,7 @@ public class HomeCarsFragment extends BaseFragment implements ITransportContract
 
     @Override
     protected void setListener() {
-        sourceListAdapter.setOnItemClickListener((adapter, view, position) -> {
+        transportListAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Logged-out users get the login screen, tagged as coming from home, instead of the
             // detail screen.
             if (!AccountUtil.isLogin()) {
@@ -63,7 +64,7 @@ public class HomeCarsFragment extends BaseFragment implements ITransportContract
                 startActivity(intent);
             } else {
                 Intent intent = new Intent(getActivity(), TransportMarketDetailActivity2.class);
-                intent.putExtra("flag_source_id", sourceListAdapter.getData().get(position).id);
+                intent.putExtra("flag_source_id", transportListAdapter.getData().get(position).id);
                 startActivity(intent);
             }
         });
@@ -82,7 +83,7 @@ public class HomeCarsFragment extends BaseFragment implements ITransportContract
 
     @Override
     protected void processLogic(Bundle savedInstanceState) {
-        supplyPresenter = new TransportPrensent(this);
+        transportPresenter = new TransportPrensent(this);
         request = new TransportListRequest();
         // Requests only status "0" items. Set once and reused for every page. Page 1 is asked for
         // by onResume, which always follows; asking here too would bring page 1 twice, and each
@@ -106,7 +107,7 @@ public class HomeCarsFragment extends BaseFragment implements ITransportContract
     }
 
     private void getData() {
-        supplyPresenter.findCapacity(request,mNextRequestPage);
+        transportPresenter.findCapacity(request,mNextRequestPage);
     }
 
     private void setData(List<TransportModel> data) {
@@ -117,26 +118,26 @@ public class HomeCarsFragment extends BaseFragment implements ITransportContract
         // the list.
         final int size = data == null ? 0 : data.size();
         if (isRefresh) {
-            sourceListAdapter.setNewData(data);
+            transportListAdapter.setNewData(data);
         } else {
             if (size > 0) {
-                sourceListAdapter.addData(data);
+                transportListAdapter.addData(data);
             }
         }
         // The end is detected by size alone, so exactly 10 items on the last page causes one more
         // request, which then comes back empty.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             //第一页如果不够一页就不显示没有更多数据布局
-            sourceListAdapter.loadMoreEnd(isRefresh);
+            transportListAdapter.loadMoreEnd(isRefresh);
         } else {
-            sourceListAdapter.loadMoreComplete();
+            transportListAdapter.loadMoreComplete();
         }
     }
 
     private void initAdapter() {
-        sourceListAdapter = new TransportListAdapter(listPosition);
-        sourceListAdapter.setOnLoadMoreListener(this, rvContent);
-        rvContent.setAdapter(sourceListAdapter);
+        transportListAdapter = new TransportListAdapter(listPosition);
+        transportListAdapter.setOnLoadMoreListener(this, rvContent);
+        rvContent.setAdapter(transportListAdapter);
     }
 
     @Override
@@ -144,7 +145,7 @@ public class HomeCarsFragment extends BaseFragment implements ITransportContract
         hideLoadingView();
         showToast(msg);
         if (!isRefresh) {
-            sourceListAdapter.loadMoreFail();
+            transportListAdapter.loadMoreFail();
         }
     }
 

@@ -80,7 +80,6 @@ import com.zaldavik.views.UPMarqueeView;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -337,7 +336,7 @@ public class HomeFragment extends BaseFragment implements INewsContract.View,
                 Intent intent = new Intent(mActivity, NoticeDetailActivity.class);
                 // The position indexes listDateNotices, which is kept in step with the marquee
                 // views built from it.
-                intent.putExtra("flag_notice", (Serializable) listDateNotices.get(position));
+                intent.putExtra("flag_notice", listDateNotices.get(position));
                 startActivity(intent);
             }
         });
@@ -614,11 +613,11 @@ public class HomeFragment extends BaseFragment implements INewsContract.View,
                 //轮播图片
                 BannerModel bannerModel = (BannerModel) object;
                 if (bannerModel.list != null) {
-                    for (BannerModel.ListBean list : bannerModel.list) {
+                    for (BannerModel.ListBean bannerItem : bannerModel.list) {
                         // The banner is restarted on every added image; after the loop it holds
                         // the full list. Each image URL is the server's relative path appended to
                         // a fixed file host.
-                        images.add("http://tms.example:10010/file" + list.url);
+                        images.add("http://tms.example:10010/file" + bannerItem.url);
                         banner.setImages(images).setImageLoader(new GlideImageLoader()).start();
                     }
                     banner.setOnBannerListener(new OnBannerListener() {
@@ -635,16 +634,16 @@ public class HomeFragment extends BaseFragment implements INewsContract.View,
                 if (object != null) {
                     HomeDataStatisticsModel data = (HomeDataStatisticsModel) object;
                     //填充数据
-                    int i1 = (int) (data.supplyAmount / 10000.0);
+                    int goodsTradeNum = (int) (data.supplyAmount / 10000.0);
                     // Converts the fare to units of 1E08 with truncation, so any fare below
                     // 100000000 shows as 0.
-                    int i2 = (int) (data.fare / 1E08);
+                    int feeNum = (int) (data.fare / 1E08);
                     //本月货源成交金额
-                    mTvGoodsTradeNum.setText("" + i1);
+                    mTvGoodsTradeNum.setText("" + goodsTradeNum);
                     //当日新增货源
                     mTvItems.setText(data.supplyNum + "条");
                     //累计运输费
-                    mTvFeeNum.setText("" + i2);
+                    mTvFeeNum.setText("" + feeNum);
                     // 当日新增运力
                     mTvCarItem.setText(data.taskNum + "车次");
                 }
@@ -676,7 +675,7 @@ public class HomeFragment extends BaseFragment implements INewsContract.View,
                 CarSourceListModel model = (CarSourceListModel) object;
                 // Sets a global flag that is true only when the returned car source list is
                 // non-empty.
-                Constants.IS_PUBLISH_TRANSPORT = ObjectUtils.isNull(model.getList()) ? false : true;
+                Constants.IS_PUBLISH_TRANSPORT = !ObjectUtils.isNull(model.getList());
                 break;
             case "flag_get_jtap_account_status":
                 handleAnpeiStatusData((AnpeiStatusModel) object);
@@ -795,8 +794,7 @@ public class HomeFragment extends BaseFragment implements INewsContract.View,
             AdressSelectorUtil.setOnSelectIndexListener(new AdressSelectorUtil.OnSelectIndexListener() {
                 @Override
                 public void onSelect(int provincePos, int cityPos, int areaPos) {
-                    String showValueByPosition = AdressSelectorUtil.getShowValueByPosition(provincePos, cityPos, areaPos);
-                    mTvCity.setTag(showValueByPosition);
+                    mTvCity.setTag(AdressSelectorUtil.getShowValueByPosition(provincePos, cityPos, areaPos));
                 }
             });
             btnCancel.setOnClickListener(v -> {

@@ -11,6 +11,7 @@ import com.zaldavik.R;
 import com.zaldavik.activity.account.LoginNormalActivity;
 import com.zaldavik.activity.main.source.SourceMarketDetailActivity;
 import com.zaldavik.adapter.home.SourceListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.ISupplyContract;
 import com.zaldavik.model.reponseModel.SourceListModel;
 import com.zaldavik.model.reponseModel.SourceModel;
@@ -121,7 +122,7 @@ public class HomeGoodsFragment extends BaseFragment implements ISupplyContract.V
                 sourceListAdapter.addData(datas);
             }
         }
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             //第一页如果不够一页就不显示没有更多数据布局
             sourceListAdapter.loadMoreEnd(isRefresh);
         } else {

@@ -11,11 +11,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldavik.R;
 import com.zaldavik.activity.main.news.NewsDetailActivity;
 import com.zaldavik.adapter.NewsListFragmentAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.INewsContract;
 import com.zaldavik.model.reponseModel.NewsModel;
 import com.zaldavik.presenter.NewsPresenter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class HomeNewsFragment extends BaseFragment  implements INewsContract.Vie
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mActivity, NewsDetailActivity.class);
-                intent.putExtra("flag_news_detail",(Serializable)newsListFragmentAdapter.getItem(position));
+                intent.putExtra("flag_news_detail",newsListFragmentAdapter.getItem(position));
                 startActivity(intent);
             }
         });
@@ -108,7 +108,7 @@ public class HomeNewsFragment extends BaseFragment  implements INewsContract.Vie
                 newsListFragmentAdapter.addData(datas);
             }
         }
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             //第一页如果不够一页就不显示没有更多数据布局
             newsListFragmentAdapter.loadMoreEnd(isRefresh);
         } else {
@@ -158,10 +158,10 @@ public class HomeNewsFragment extends BaseFragment  implements INewsContract.Vie
         getData();
     }
     /**
-     * The page size of 10 here must stay equal to the 10 used in setData's end-of-paging check.
+     * The page size here (Constants.DEFAULT_PAGE_SIZE, 10) is the one setData's end-of-paging check uses.
      */
     private void getData( ) {
-        newsPresenter.findNews(newType,mNextRequestPage,10);
+        newsPresenter.findNews(newType,mNextRequestPage,Constants.DEFAULT_PAGE_SIZE);
 
     }
 }

@@ -161,7 +161,7 @@ public class MessageFragment extends BaseFragment implements INoticeContract.Vie
             ll_message_no_login.setVisibility(View.GONE);
             ll_message_main.setVisibility(View.VISIBLE);
         } else {
-            RxBus.getInstance().post(new MsgEvent<>(1, 3017, "0"));
+            RxBus.getInstance().post(new MsgEvent<>(1, Constants.NO_READ_MESSAGE, "0"));
             ll_message_no_login.setVisibility(View.VISIBLE);
             ll_message_main.setVisibility(View.GONE);
         }
@@ -254,7 +254,7 @@ public class MessageFragment extends BaseFragment implements INoticeContract.Vie
             messageNoReadTotal = supplyNotifyNum + invitationOfferNotifyNum + offerNoticeListNum + activityNotifyNum + systemNoticeListNum;
         }
         //刷新主页的消息
-        RxBus.getInstance().post(new MsgEvent<>(1, 3017, messageNoReadTotal+""));
+        RxBus.getInstance().post(new MsgEvent<>(1, Constants.NO_READ_MESSAGE, messageNoReadTotal+""));
         setData(listPosition);
     }
 

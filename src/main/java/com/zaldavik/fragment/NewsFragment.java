@@ -12,11 +12,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldavik.R;
 import com.zaldavik.activity.main.news.NewsDetailActivity;
 import com.zaldavik.adapter.NewsListFragmentAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.INewsContract;
 import com.zaldavik.model.reponseModel.NewsModel;
 import com.zaldavik.presenter.NewsPresenter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class NewsFragment extends BaseFragment implements INewsContract.View, Ba
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mActivity, NewsDetailActivity.class);
-                intent.putExtra("flag_news_detail", (Serializable) newsListFragmentAdapter.getItem(position));
+                intent.putExtra("flag_news_detail", newsListFragmentAdapter.getItem(position));
                 startActivity(intent);
             }
         });
@@ -75,7 +75,7 @@ public class NewsFragment extends BaseFragment implements INewsContract.View, Ba
                 newsListFragmentAdapter.addData(listData);
             }
         }
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             newsListFragmentAdapter.loadMoreEnd(isRefresh);
         } else {
             newsListFragmentAdapter.loadMoreComplete();
@@ -125,7 +125,7 @@ public class NewsFragment extends BaseFragment implements INewsContract.View, Ba
     }
 
     private void getData() {
-        newsPresenter.findNews(newType, mNextRequestPage, 10);
+        newsPresenter.findNews(newType, mNextRequestPage, Constants.DEFAULT_PAGE_SIZE);
     }
 
 

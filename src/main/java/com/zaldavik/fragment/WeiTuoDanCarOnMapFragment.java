@@ -73,7 +73,7 @@ public class WeiTuoDanCarOnMapFragment extends BaseFragment implements ISmartFle
     private EditText edt_kewords;
     private int tabIndex=0;
     private RelativeLayout rl_bottom_detail;
-    private CustomPopWindow popGoodsType;
+    private CustomPopWindow carInfoPopWindow;
     private SmartFleetPresenter mSmartFleetPresenter;
     private CarMonitorInfoModel carMonitorInfoModel;
     private ListCarGpsPageRequest mListCarGpsPageRequest;
@@ -178,7 +178,7 @@ public class WeiTuoDanCarOnMapFragment extends BaseFragment implements ISmartFle
      * a toast. Tabs 0 to 4 must exist in the layout, because getTabAt is used without a null
      * check.
      */
-    private void updateMap(int i){
+    private void updateMap(int tabPosition){
         mGaodeLbsLayer.clearAllMarkers();
         if (carOnMapModel!=null&&carOnMapModel.data!=null&&!carOnMapModel.data.isEmpty()){
             //更新各状态车辆数
@@ -193,7 +193,7 @@ public class WeiTuoDanCarOnMapFragment extends BaseFragment implements ISmartFle
             if (data!=null){
                 for (CarGpsModel model:data){
                     // Tab 0 draws every car; the other tabs draw only cars with the matching status.
-                    if (i==0||(i<names.length&&names[i].equals(getStatusName(model.carStatus)))){
+                    if (tabPosition==0||(tabPosition<names.length&&names[tabPosition].equals(getStatusName(model.carStatus)))){
                         mGaodeLbsLayer.addOrUpdateCarMarker(model);
                     }
                 }
@@ -415,8 +415,8 @@ public class WeiTuoDanCarOnMapFragment extends BaseFragment implements ISmartFle
      */
     private void handleLogic(View view) {
         View.OnClickListener mOnClickListener = view1 -> {
-            if (popGoodsType!=null){
-                popGoodsType.dissmiss();
+            if (carInfoPopWindow!=null){
+                carInfoPopWindow.dissmiss();
             }
             switch (view1.getId()) {
                 case R.id.iv_arrow:
@@ -425,8 +425,8 @@ public class WeiTuoDanCarOnMapFragment extends BaseFragment implements ISmartFle
                     break;
                 case R.id.tv_close:
                 case R.id.iv_close:
-                    if (popGoodsType != null) {
-                        popGoodsType.dissmiss();
+                    if (carInfoPopWindow != null) {
+                        carInfoPopWindow.dissmiss();
                     }
                     break;
                 case R.id.iv_mainName:
@@ -461,11 +461,11 @@ public class WeiTuoDanCarOnMapFragment extends BaseFragment implements ISmartFle
             intent.putExtra("data", carMonitorInfoModel);
 
             //开始时间、结束时间
-            String dateTransTime = carMonitorInfoModel.createTime;
+            String startTime = carMonitorInfoModel.createTime;
             // The track starts at the order's createTime. Without one, it starts three days before
             // now and ends now.
-            if (StringUtils.isNotEmpty(dateTransTime)) {
-                intent.putExtra("startTime", dateTransTime);
+            if (StringUtils.isNotEmpty(startTime)) {
+                intent.putExtra("startTime", startTime);
                 intent.putExtra("endTime", DateUtils.getYYYYMMDDHHMMSS());
             } else {
                 intent.putExtra("endTime", DateUtils.getYYYYMMDDHHMMSS());
@@ -494,26 +494,26 @@ public class WeiTuoDanCarOnMapFragment extends BaseFragment implements ISmartFle
      * An empty number only shows a toast. Otherwise the user must confirm before the call is
      * placed.
      */
-    private void showRightPhoneDialog(String assPhone) {
-        if (StringUtils.isEmpty(assPhone)){
+    private void showRightPhoneDialog(String phoneNo) {
+        if (StringUtils.isEmpty(phoneNo)){
             showToast("暂无手机号，无法拨打电话！");
             return;
         }
         DialogUtil.showCustomDialog(mContext, new DialogUtil.ConfirmListener() {
             @Override
             public void sure() {
-                SystemUtil.callPhone(getActivity(), assPhone);
+                SystemUtil.callPhone(getActivity(), phoneNo);
             }
 
             @Override
             public void cancel() {
 
             }
-        }, R.string.prompt_call, R.string.cancel, assPhone);
+        }, R.string.prompt_call, R.string.cancel, phoneNo);
     }
 
     /**
-     * Each call inflates a new view and replaces popGoodsType and mTvAddress. isDetail true gives
+     * Each call inflates a new view and replaces carInfoPopWindow and mTvAddress. isDetail true gives
      * a full-screen popup with order, driver and feature entries. False gives a short summary bar
      * with an arrow and a close button.
      */
@@ -522,7 +522,7 @@ public class WeiTuoDanCarOnMapFragment extends BaseFragment implements ISmartFle
         handleLogic(contentView);
         mTvAddress = contentView.findViewById(R.id.tv_address);
         if (isDetail){
-            popGoodsType = new CustomPopWindow.PopupWindowBuilder(getActivity())
+            carInfoPopWindow = new CustomPopWindow.PopupWindowBuilder(getActivity())
                     .setView(contentView)
                     .enableBackgroundDark(false)
                     .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED)
@@ -646,9 +646,9 @@ public class WeiTuoDanCarOnMapFragment extends BaseFragment implements ISmartFle
                     intent.putExtra("flag_car_ds", modelClicked.gpsDs);
 
                     //开始时间、结束时间
-                    String dateTransTime = carMonitorInfoModel.createTime;
-                    if (StringUtils.isNotEmpty(dateTransTime)) {
-                        intent.putExtra("startTime", dateTransTime);
+                    String startTime = carMonitorInfoModel.createTime;
+                    if (StringUtils.isNotEmpty(startTime)) {
+                        intent.putExtra("startTime", startTime);
                         intent.putExtra("endTime", DateUtils.getYYYYMMDDHHMMSS());
                     } else {
                         intent.putExtra("endTime", DateUtils.getYYYYMMDDHHMMSS());
@@ -687,7 +687,7 @@ public class WeiTuoDanCarOnMapFragment extends BaseFragment implements ISmartFle
             tv_local_time.setText("定位时间：" + DateUtils.transToString(gpsLocalTime));
             TextView tv_local_speed = contentView.findViewById(R.id.tv_local_speed);
             tv_local_speed.setText("速度：" + modelClicked.gpsSpeed+"km/h");
-            popGoodsType = new CustomPopWindow.PopupWindowBuilder(getActivity())
+            carInfoPopWindow = new CustomPopWindow.PopupWindowBuilder(getActivity())
                     .setView(contentView)
                     .enableBackgroundDark(false)
                     .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED)
@@ -707,9 +707,9 @@ public class WeiTuoDanCarOnMapFragment extends BaseFragment implements ISmartFle
      * route between startGps and endGps. Monitor info is only stored for later use by the popup.
      */
     @Override
-    public void onSuccess(String TAG, Object data) {
+    public void onSuccess(String tag, Object data) {
         hideLoadingView();
-        switch (TAG) {
+        switch (tag) {
             case "flag_list_car_gps_page":
                 carOnMapModel = (CarOnMapModel) data;
                 updateMap(tabIndex);
@@ -725,7 +725,7 @@ public class WeiTuoDanCarOnMapFragment extends BaseFragment implements ISmartFle
      * Any failed request closes the loading view and shows the server message.
      */
     @Override
-    public void onFail(String TAG, String msg) {
+    public void onFail(String tag, String msg) {
         hideLoadingView();
         showToast(msg);
     }

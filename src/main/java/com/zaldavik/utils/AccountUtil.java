@@ -41,10 +41,10 @@ public class AccountUtil {
      * 是否为运输角色
      */
     public static boolean isTransportRole() {
-        String businessType = new SharedPreferencesCache(BaseApplication.getInstance()).getString("android_wph_remember_user_type", "");
+        String userType = new SharedPreferencesCache(BaseApplication.getInstance()).getString("android_wph_remember_user_type", "");
         // Both "2" and "4" count as the transport role. A new code added here must also be kept
         // out of the goods and person checks.
-        return "2".equals(businessType) || "4".equals(businessType);
+        return "2".equals(userType) || "4".equals(userType);
     }
 
     public static boolean isPersonRole() {
@@ -99,8 +99,7 @@ public class AccountUtil {
     }
 
     public static String getCityName() {
-        String cityCode = new SharedPreferencesCache(BaseApplication.getInstance()).getString("android_wph_remember_city_name", "");
-        return cityCode;
+        return new SharedPreferencesCache(BaseApplication.getInstance()).getString("android_wph_remember_city_name", "");
     }
 
     public static void setCityCode(String value) {
@@ -108,8 +107,7 @@ public class AccountUtil {
     }
 
     public static String getCityCode() {
-        String cityCode = new SharedPreferencesCache(BaseApplication.getInstance()).getString("android_wph_remember_city_code", "");
-        return cityCode;
+        return new SharedPreferencesCache(BaseApplication.getInstance()).getString("android_wph_remember_city_code", "");
     }
 
     public static void setCreateTime(String value) {

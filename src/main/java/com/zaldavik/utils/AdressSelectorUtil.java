@@ -474,15 +474,13 @@ public class AdressSelectorUtil {
         if (TextUtils.isEmpty(opt2tx) || opt2tx.equals("\u4e0d\u9650")) {
             //第一级
             /*湖北，-*/
-            String code = options1Items.get(options1).getCode();
             // A province-only or city-only choice returns a code, but a full choice returns the
             // area name, not a code. Callers get different kinds of value depending on the level.
-            return code;
+            return options1Items.get(options1).getCode();
         } else if (opt3tx.equals("\u4e0d\u9650")) {
             //第二级
             /*湖北，黄石，-*/
-            String code = options1Items.get(options1).getCityList().get(options2).getCode();
-            return code;
+            return options1Items.get(options1).getCityList().get(options2).getCode();
         } else {
             //第三级，返回区的名称
             /*湖北，黄石，下陆*/
@@ -512,13 +510,11 @@ public class AdressSelectorUtil {
         if (TextUtils.isEmpty(opt2tx) || opt2tx.equals("\u4e0d\u9650")) {
             //第一级
             /*湖北，-*/
-            String code = options1Items.get(options1).getCode();
-            return code;
+            return options1Items.get(options1).getCode();
         } else if (opt3tx.equals("\u4e0d\u9650")) {
             //第二级
             /*湖北，黄石，-*/
-            String code = options1Items.get(options1).getCityList().get(options2).getCode();
-            return code;
+            return options1Items.get(options1).getCityList().get(options2).getCode();
         } else {
             //第三级
             /*湖北，黄石，下陆*/
@@ -578,17 +574,16 @@ public class AdressSelectorUtil {
     }
 
     /**
-     * The parameter holds the level-three text even though it is named opt2tx. When that text is
-     * empty, null or the marker string, the view is set to GONE and "" is returned. Otherwise the
-     * view is made VISIBLE.
+     * The parameter holds the level-three text. When that text is empty, null or the marker
+     * string, the view is set to GONE and "" is returned. Otherwise the view is made VISIBLE.
      */
-    private static String getValueStartCity(TextView tv, String opt2tx) {
+    private static String getValueStartCity(TextView tv, String opt3tx) {
         String value ="";
-        if(opt2tx == null || opt2tx.equals("") || opt2tx.equals("\u4e0d\u9650")){
+        if(opt3tx == null || opt3tx.equals("") || opt3tx.equals("\u4e0d\u9650")){
             tv.setVisibility(View.GONE);
         } else {
             tv.setVisibility(View.VISIBLE);
-            value = opt2tx;
+            value = opt3tx;
         }
         return value;
     }
@@ -596,13 +591,13 @@ public class AdressSelectorUtil {
     /**
      * This has the same rules as getValueStartCity and is kept separate for the end-side views.
      */
-    private static String getValueEndCity(TextView tv, String opt2tx) {
+    private static String getValueEndCity(TextView tv, String opt3tx) {
         String value ="";
-        if(opt2tx == null || opt2tx.equals("") || opt2tx.equals("\u4e0d\u9650")){
+        if(opt3tx == null || opt3tx.equals("") || opt3tx.equals("\u4e0d\u9650")){
             tv.setVisibility(View.GONE);
         } else {
             tv.setVisibility(View.VISIBLE);
-            value = opt2tx;
+            value = opt3tx;
         }
         return value;
     }

@@ -43,7 +43,7 @@ public class BarChartManager {
 
 
     /*初始化柱形图表*/
-    private void initLineChart() {
+    private void initBarChart() {
 
         mFormat = new DecimalFormat("#,###.##");
 
@@ -134,7 +134,7 @@ public class BarChartManager {
 
         // Every show call re-runs the shared setup first, so formatting and axis state from an
         // earlier call are reset before new data is bound.
-        initLineChart();
+        initBarChart();
 
         BarDataSet set1;
 
@@ -196,7 +196,7 @@ public class BarChartManager {
      */
     public void showMoreBarChart(final List<Float> xAxisValues, List<List<Float>> allYValues, List<String> labels,
                                  List<Integer> colours, List<String> yAxis) {
-        initLineChart();
+        initBarChart();
 
         BarData data = new BarData();
         //一组Y轴数据
@@ -272,7 +272,7 @@ public class BarChartManager {
 
         @Override
         public String getFormattedValue(float value, AxisBase axis) {
-            // Uses mFormat, which stays null until initLineChart has run.
+            // Uses mFormat, which stays null until initBarChart has run.
             return mFormat.format(value) + "%";
         }
     }
@@ -354,10 +354,10 @@ public class BarChartManager {
         if (label == null) {
             label = "低限制线";
         }
-        LimitLine hightlimit = new LimitLine(limit, label);
-        hightlimit.setLineWidth(4f);
-        hightlimit.setTextSize(10f);
-        leftAxis.addLimitLine(hightlimit);
+        LimitLine lowLimitLine = new LimitLine(limit, label);
+        lowLimitLine.setLineWidth(4f);
+        lowLimitLine.setTextSize(10f);
+        leftAxis.addLimitLine(lowLimitLine);
         //刷新
         mBarChart.invalidate();
     }

@@ -191,7 +191,7 @@ public class DateUtils {
 		Calendar calendar = Calendar.getInstance();
 		calendar.add(Calendar.DAY_OF_MONTH,1);
 		// Calendar months are 0-based, hence the + 1; fields are not zero-padded, e.g. 2024-3-5.
-		return  calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + +1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
+		return  calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
 	}
 	
 	

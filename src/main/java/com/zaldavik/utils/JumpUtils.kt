@@ -22,7 +22,6 @@ import com.zaldavik.activity.transaction_new.TransportationDemandDetailActivity
 import com.zaldavik.activity.transaction_new.TransportationDemandPublishActivity
 import com.zaldavik.model.event.SourceTypeEvent
 import com.zaldavik.model.reponseModel.EnterpriseNewModel
-import java.io.Serializable
 
 /**
  * Each helper builds an explicit Intent for one screen and starts it from the given activity. The
@@ -102,9 +101,8 @@ object JumpUtils {
         // The flag is sent as a String rather than an Int, so the receiver must read it with
         // getStringExtra. Reading it with getIntExtra would return the default instead.
         intent.putExtra("flag_source_type", flag.toString())
-        // The event is stored as a Serializable extra, so SourceTypeEvent must implement
-        // Serializable. Otherwise the cast throws ClassCastException before the screen opens.
-        intent.putExtra("flag_source_type_code", sourceTypeEvent as Serializable)
+        // The event is stored as a Serializable extra (SourceTypeEvent implements Serializable).
+        intent.putExtra("flag_source_type_code", sourceTypeEvent)
         activity.startActivity(intent)
     }
 
@@ -131,7 +129,7 @@ object JumpUtils {
         val intent = Intent(activity, MyCarrierDetailActivity::class.java)
         // The model is passed by serialization, so every field it holds must itself be
         // serializable.
-        intent.putExtra("flag_enterprise_model", model as Serializable)
+        intent.putExtra("flag_enterprise_model", model)
         activity.startActivity(intent)
     }
 

@@ -73,8 +73,7 @@ public class ObjectUtils {
      * Splits a comma separated text into an array.
      */
     public static String[] joinStringArray(String text) {
-        List<String> list = joinStringToArrayNew(text, ",");
-        return list.toArray(new String[0]);
+        return joinStringToArrayNew(text, ",").toArray(new String[0]);
     }
 
     /**

@@ -79,8 +79,7 @@ public class DividerFlagItemDecoration extends RecyclerView.ItemDecoration {
             canvas.drawBitmap(bitmap,pointX - circle_radius, pointY - bitmap.getHeight() / 2, mPaint);
 
             //画上面的线
-            if (0 == position) {
-            } else {
+            if (0 != position) {
                 float startX = pointX + bitmap.getHeight() / 4;
                 float startY = view.getTop() - itemView_topinterval;
                 float stopX = pointX + bitmap.getHeight() / 4;
@@ -88,8 +87,7 @@ public class DividerFlagItemDecoration extends RecyclerView.ItemDecoration {
                 canvas.drawLine(startX, startY, stopX, stopY, mPaint);
             }
             //画下面的线
-            if (listPosition.size() - 1 == position) {
-            } else {
+            if (listPosition.size() - 1 != position) {
                 float startX = pointX + bitmap.getHeight() / 4;
                 float startY = pointY + bitmap.getHeight() / 2;
                 float stopX = pointX + bitmap.getHeight() / 4;

@@ -72,9 +72,9 @@ public class HomeIndicatorView extends FrameLayout {
             // "More" reports 100 on the goods tab and 200 on any other tab, values kept apart from
             // the tab indices 0 to 2.
             if (mtab == 0) {
-                setSel2(100);
+                notifyMoreClick(100);
             } else {
-                setSel2(200);
+                notifyMoreClick(200);
             }
         });
         // 按钮
@@ -84,7 +84,7 @@ public class HomeIndicatorView extends FrameLayout {
     }
 
     //更多
-    private void setSel2(int position) {
+    private void notifyMoreClick(int position) {
         // With no listener set, the click does nothing.
         if (null != mHomeIndicatorListener) {
             mHomeIndicatorListener.onClickPosition(position);

@@ -19,7 +19,7 @@ public class WaveSideBar extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float textSize;
-    private int choose = -1;
+    private int touchedIndex = -1;
     private OnTouchLetterChangeListener listener;
 
     public WaveSideBar(Context context) {
@@ -42,7 +42,7 @@ public class WaveSideBar extends View {
         float itemHeight = height / (float) LETTERS.length;
         float centerX = getWidth() - getPaddingRight() - textSize;
         for (int i = 0; i < LETTERS.length; i++) {
-            boolean selected = i == choose;
+            boolean selected = i == touchedIndex;
             paint.setColor(selected ? Color.parseColor("#3F7BFC") : Color.parseColor("#666666"));
             paint.setTextSize(selected ? textSize * 2 : textSize);
             float x = selected ? centerX - textSize * 2 : centerX;
@@ -60,8 +60,8 @@ public class WaveSideBar extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                if (index != choose) {
-                    choose = index;
+                if (index != touchedIndex) {
+                    touchedIndex = index;
                     if (listener != null) {
                         listener.onLetterChange(LETTERS[index]);
                     }
@@ -70,7 +70,7 @@ public class WaveSideBar extends View {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                choose = -1;
+                touchedIndex = -1;
                 invalidate();
                 return true;
             default:

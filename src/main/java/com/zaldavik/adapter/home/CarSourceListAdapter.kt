@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zaldavik.R
+import com.zaldavik.constants.Constants
 import com.zaldavik.model.reponseModel.CarSourceModel
 import com.zaldavik.utils.ObjectUtils
 import com.zaldavik.utils.StringUtils
@@ -50,7 +51,7 @@ class CarSourceListAdapter(data:List<CarSourceModel>) : BaseQuickAdapter<
         }
         // A blank specialNum becomes an empty string, which matches neither code below and hides
         // the icon.
-        val sp_value = if (StringUtils.isNotBlank(item.specialNum)){
+        val specialNum = if (StringUtils.isNotBlank(item.specialNum)){
             item.specialNum
         } else{
             ""
@@ -59,9 +60,9 @@ class CarSourceListAdapter(data:List<CarSourceModel>) : BaseQuickAdapter<
         // again for unknown codes.
         helper.setVisible(R.id.iv_special_code,true)
 
-        if (sp_value == "100001"){
+        if (specialNum == Constants.FLAG_SPECICAL_CODE_HAIDA){
             helper.setImageResource(R.id.iv_special_code,R.mipmap.special_code)
-        }else if (sp_value=="100002"){
+        }else if (specialNum==Constants.FLAG_SPECICAL_CODE_KAILUAI){
             helper.setImageResource(R.id.iv_special_code,R.mipmap.iv_kailuan)
         }else{
             helper.setVisible(R.id.iv_special_code,false)

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldavik.R;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.model.reponseModel.SourceNewModel;
 import com.zaldavik.utils.FormatUtils;
 import com.zaldavik.utils.StringUtils;
@@ -30,9 +31,9 @@ public class SourceListAdapterOlder extends BaseQuickAdapter<SourceNewModel, Bas
     protected void convert(BaseViewHolder baseViewHolder, SourceNewModel item) {
         // Every optional field starts from an empty-string default, so a null or blank value shows
         // as empty text rather than "null".
-        String supplierRating = "";
+        String specialCode = "";
         if (StringUtils.isNotBlank(item.getSpecialCode())) {
-            supplierRating = item.getSpecialCode();
+            specialCode = item.getSpecialCode();
         }
         int supplyType = item.getSupplyType();
         String create_time = "";
@@ -116,9 +117,9 @@ public class SourceListAdapterOlder extends BaseQuickAdapter<SourceNewModel, Bas
         baseViewHolder.setVisible(R.id.iv_special_code_market, true);
         // Special codes take precedence over supplyType. Any other code, including blank, falls
         // back to the supplyType check.
-        if (supplierRating.equals("100001")) {
+        if (specialCode.equals(Constants.FLAG_SPECICAL_CODE_HAIDA)) {
             baseViewHolder.setImageResource(R.id.iv_special_code_market, R.mipmap.special_code);
-        } else if (supplierRating.equals("100002")) {
+        } else if (specialCode.equals(Constants.FLAG_SPECICAL_CODE_KAILUAI)) {
             baseViewHolder.setImageResource(R.id.iv_special_code_market, R.mipmap.iv_kailuan);
         } else {
             if (supplyType == 1) {

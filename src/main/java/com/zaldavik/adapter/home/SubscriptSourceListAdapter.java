@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldavik.R;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.model.reponseModel.SourceNewModel;
 import com.zaldavik.utils.FormatUtils;
 import com.zaldavik.utils.StringUtils;
@@ -28,9 +29,9 @@ public class SubscriptSourceListAdapter extends BaseQuickAdapter<SourceNewModel,
     @Override
     protected void convert(BaseViewHolder baseViewHolder, SourceNewModel item) {
         // Each optional field falls back to an empty string, so blank values show as empty text.
-        String supplierRating = "";
+        String specialCode = "";
         if (StringUtils.isNotBlank(item.getSpecialCode())) {
-            supplierRating = item.getSpecialCode();
+            specialCode = item.getSpecialCode();
         }
         int supplyType = item.getSupplyType();
         String create_time = "";
@@ -113,9 +114,9 @@ public class SubscriptSourceListAdapter extends BaseQuickAdapter<SourceNewModel,
         baseViewHolder.setVisible(R.id.iv_special_code_market, true);
         // Special code checks come first; only an unmatched or blank code falls through to the
         // supplyType rule.
-        if (supplierRating.equals("100001")) {
+        if (specialCode.equals(Constants.FLAG_SPECICAL_CODE_HAIDA)) {
             baseViewHolder.setImageResource(R.id.iv_special_code_market, R.mipmap.special_code);
-        } else if (supplierRating.equals("100002")) {
+        } else if (specialCode.equals(Constants.FLAG_SPECICAL_CODE_KAILUAI)) {
             baseViewHolder.setImageResource(R.id.iv_special_code_market, R.mipmap.iv_kailuan);
         } else {
             if (supplyType == 1) {

@@ -24,7 +24,7 @@ public class PicListAdapter extends BaseItemDraggableAdapter<PicModel, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, PicModel model) {
 
-        ImageView saveView = (ImageView) helper.getView(R.id.iv_pic);
+        ImageView picView = (ImageView) helper.getView(R.id.iv_pic);
         ImageView deleteView = (ImageView) helper.getView(R.id.iv_delete);
         RequestOptions requestOptions = new RequestOptions().error(R.mipmap.iv_car_default).placeholder(R.mipmap.iv_car_default);
 
@@ -35,14 +35,14 @@ public class PicListAdapter extends BaseItemDraggableAdapter<PicModel, BaseViewH
             // Server paths are appended straight to the fixed file host, so getUrl must start with
             // a slash.
             String uri = "http://files.example:10010/file" + model.getUrl();
-            Glide.with(mContext).load(uri).apply(requestOptions).into(saveView);
+            Glide.with(mContext).load(uri).apply(requestOptions).into(picView);
             deleteView.setVisibility(View.VISIBLE);
         } else if (model.getStatus() == 3) {
             deleteView.setVisibility(View.GONE);
-            saveView.setImageResource(R.mipmap.iv_add_pic);
+            picView.setImageResource(R.mipmap.iv_add_pic);
         } else {
             String uri = "http://files.example:10010/file" + model.getUrl();
-            Glide.with(mContext).load(uri).apply(requestOptions).into(saveView);
+            Glide.with(mContext).load(uri).apply(requestOptions).into(picView);
             deleteView.setVisibility(View.GONE);
         }
     }

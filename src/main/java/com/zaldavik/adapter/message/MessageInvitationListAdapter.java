@@ -38,14 +38,14 @@ public class MessageInvitationListAdapter extends BaseItemDraggableAdapter<Notic
         String cityStart = StringUtils.isNotBlank(item.getBeginCity()) ? item.getBeginCity() : "";
         String provinceEnd = StringUtils.isNotBlank(item.getEndProvince()) ? item.getEndProvince() : "";
         String cityEnd = StringUtils.isNotBlank(item.getEndCity()) ? item.getEndCity() : "";
-        String style = StringUtils.isNotBlank(item.getGoodsTypeName()) ? item.getGoodsTypeName() : "";
+        String goodsTypeName = StringUtils.isNotBlank(item.getGoodsTypeName()) ? item.getGoodsTypeName() : "";
         String name = StringUtils.isNotBlank(item.getGoodsName()) ? item.getGoodsName() : "";
         String weight = StringUtils.isNotBlank(item.getWeight()) ? item.getWeight() : "";
         String offer = StringUtils.isNotBlank(item.getSupplyPrice()) ? item.getSupplyPrice() : "0.0";
         // The status must be an integer string. A non-numeric value makes Integer.valueOf below
         // throw NumberFormatException.
         String status = StringUtils.isNotBlank(item.getSupplyStatus()) ? item.getSupplyStatus() : "0";
-        String numCar = StringUtils.isNotBlank(item.getLoadingTime()) ? item.getLoadingTime() : "";
+        String loadingTime = StringUtils.isNotBlank(item.getLoadingTime()) ? item.getLoadingTime() : "";
 
         helper.setText(R.id.tv_notice_time, time);
         helper.setText(R.id.tv_start, provinceStart + cityStart);
@@ -65,7 +65,7 @@ public class MessageInvitationListAdapter extends BaseItemDraggableAdapter<Notic
 
         // The tag order is goods type, goods name, then weight with "吨". A blank weight still
         // yields the tag "吨".
-        String[] numNature = new String[]{style, name, weight + "吨"};
+        String[] tags = new String[]{goodsTypeName, name, weight + "吨"};
         FormatUtils.setPrice((TextView) helper.getView(R.id.tv_price), offer);
 
         // The badge is shown for "true" and hidden for "false". Any other value leaves the
@@ -78,12 +78,12 @@ public class MessageInvitationListAdapter extends BaseItemDraggableAdapter<Notic
 
         helper.setText(2131298366, SupplyStatusEnum.getNameByValue(Integer.valueOf(status)));
 
-        helper.setText(R.id.tv_date_load, numCar + "装车");
+        helper.setText(R.id.tv_date_load, loadingTime + "装车");
 
         TagFlowLayout tagFlowLayout = helper.getView(R.id.tfl_label);
         // A new tag adapter is set on every bind, so the tags always match the current row's
         // array.
-        tagFlowLayout.setAdapter(new TagAdapter<String>(numNature) {
+        tagFlowLayout.setAdapter(new TagAdapter<String>(tags) {
             @Override
             public View getView(FlowLayout parent, int position, String model) {
                 // Inflating with attachToRoot false lets the flow layout add the view itself with

@@ -26,8 +26,8 @@ public class MessageOfferListAdapter extends BaseItemDraggableAdapter<NoticeComm
         String time = StringUtils.isNotBlank(item.getNoticeCreateTime()) ? item.getNoticeCreateTime() : "";
         // A blank status defaults to "0", which counts as failure. A non-numeric status throws
         // NumberFormatException.
-        String resourstType = StringUtils.isNotBlank(item.getSupplyStatus()) ? item.getSupplyStatus() : "0";
-        int offerStatus = Integer.valueOf(resourstType);
+        String supplyStatus = StringUtils.isNotBlank(item.getSupplyStatus()) ? item.getSupplyStatus() : "0";
+        int offerStatus = Integer.valueOf(supplyStatus);
 
         helper.setText(R.id.tv_notice_time, time);
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldavik.R;
+import com.zaldavik.constants.SupplyStatus;
 import com.zaldavik.model.reponseModel.NoticeCommonListItemModel;
 import com.zaldavik.utils.FormatUtils;
 import com.zaldavik.utils.StringUtils;
@@ -47,30 +48,30 @@ public class MessageShipperSourceListAdapter extends BaseItemDraggableAdapter<No
         String cityStart = StringUtils.isNotBlank(item.getBeginCity()) ? item.getBeginCity() : "";
         String provinceEnd = StringUtils.isNotBlank(item.getEndProvince()) ? item.getEndProvince() : "";
         String cityEnd = StringUtils.isNotBlank(item.getEndCity()) ? item.getEndCity() : "";
-        String style = StringUtils.isNotBlank(item.getGoodsTypeName()) ? item.getGoodsTypeName() : "";
+        String goodsTypeName = StringUtils.isNotBlank(item.getGoodsTypeName()) ? item.getGoodsTypeName() : "";
         String name = StringUtils.isNotBlank(item.getGoodsName()) ? item.getGoodsName() : "";
         String offer = StringUtils.isNotBlank(item.getSupplyPrice()) ? item.getSupplyPrice() : "0.0";
         String status = StringUtils.isNotBlank(item.getSupplyStatus()) ? item.getSupplyStatus() : "0";
         // The status must parse as an integer. A non-numeric value throws NumberFormatException
         // before anything is bound.
         int sts = Integer.valueOf(status);
-        String numCar = StringUtils.isNotBlank(item.getLoadingTime()) ? item.getLoadingTime() : "";
+        String loadingTime = StringUtils.isNotBlank(item.getLoadingTime()) ? item.getLoadingTime() : "";
 
         helper.setText(R.id.tv_notice_time, time);
         helper.setText(R.id.tv_start, provinceStart + cityStart);
         helper.setText(R.id.tv_end, provinceEnd + cityEnd);
 
         // The loading time is suffixed with "装车"; when blank, only the suffix shows.
-        helper.setText(R.id.tv_date_load, numCar + "装车");
+        helper.setText(R.id.tv_date_load, loadingTime + "装车");
 
         // The weight is read directly, not through the blank check, so a null weight gives the tag
         // "null吨".
-        String[] numNature = new String[]{style, name, item.getWeight() + "吨"};
+        String[] tags = new String[]{goodsTypeName, name, item.getWeight() + "吨"};
         FormatUtils.setPrice((TextView) helper.getView(R.id.tv_price), offer);
 
         TagFlowLayout tagFlowLayout = helper.getView(R.id.tfl_label);
         // A fresh tag adapter is set on each bind, replacing any tags left on a recycled row.
-        tagFlowLayout.setAdapter(new TagAdapter<String>(numNature) {
+        tagFlowLayout.setAdapter(new TagAdapter<String>(tags) {
             @Override
             public View getView(FlowLayout parent, int position, String model) {
                 // attachToRoot false: the flow layout adds the returned view itself.
@@ -83,7 +84,7 @@ public class MessageShipperSourceListAdapter extends BaseItemDraggableAdapter<No
         // Status 7 shows the expiry reminder. Every other status, including the default 0, shows
         // the publish-success text.
         switch (sts) {
-            case 7: {
+            case SupplyStatus.SUPPLY_OVERDUE: {
                 helper.setText(R.id.tv_title, "货源过期提醒");
                 helper.setText(R.id.tv_content, mContext.getString(R.string.prompt_source_publish_fail));
                 break;

@@ -40,13 +40,13 @@ public class MessageSourceListAdapter extends BaseItemDraggableAdapter<NoticeCom
         String cityEnd = StringUtils.isNotBlank(item.getEndCity()) ? item.getEndCity() : "";
         String sourceType = StringUtils.isNotBlank(item.getGoodsTypeName()) ? item.getGoodsTypeName() : "";
         //货物名称
-        String style = StringUtils.isNotBlank(item.getGoodsName()) ? item.getGoodsName() : "";
+        String goodsName = StringUtils.isNotBlank(item.getGoodsName()) ? item.getGoodsName() : "";
         String offer = StringUtils.isNotBlank(item.getSupplyPrice()) ? item.getSupplyPrice() : "0.0";
         String status = StringUtils.isNotBlank(item.getSupplyStatus()) ? item.getSupplyStatus() : "0";
         // Parsing here makes a non-numeric status throw NumberFormatException before any view is
         // bound.
         Integer.valueOf(status);
-        String numCar = StringUtils.isNotBlank(item.getLoadingTime()) ? item.getLoadingTime() : "";
+        String loadingTime = StringUtils.isNotBlank(item.getLoadingTime()) ? item.getLoadingTime() : "";
 
         helper.setText(R.id.tv_notice_time, time);
         helper.setText(R.id.tv_start, provinceStart + cityStart);
@@ -67,7 +67,7 @@ public class MessageSourceListAdapter extends BaseItemDraggableAdapter<NoticeCom
 
         // The tag order is goods type, goods name, then weight with "吨". The weight is read
         // without the blank check.
-        String[] numNature = new String[]{sourceType, style, item.getWeight() + "吨"};
+        String[] tags = new String[]{sourceType, goodsName, item.getWeight() + "吨"};
 
         FormatUtils.setPrice((TextView) helper.getView(R.id.tv_price), offer);
 
@@ -81,11 +81,11 @@ public class MessageSourceListAdapter extends BaseItemDraggableAdapter<NoticeCom
 
         helper.setText(2131298366, SupplyStatusEnum.getNameByValue(Integer.valueOf(status)));
 
-        helper.setText(R.id.tv_date_load, numCar + "装车");
+        helper.setText(R.id.tv_date_load, loadingTime + "装车");
 
         TagFlowLayout tagFlowLayout = helper.getView(R.id.tfl_label);
         // Replaces the tag adapter on every bind so tags match the current item.
-        tagFlowLayout.setAdapter(new TagAdapter<String>(numNature) {
+        tagFlowLayout.setAdapter(new TagAdapter<String>(tags) {
             @Override
             public View getView(FlowLayout parent, int position, String model) {
                 // Inflated with attachToRoot false; the flow layout attaches the view itself.

@@ -5,6 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldavik.R;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.model.reponseModel.NoticeCommonListItemModel;
 import com.zaldavik.utils.StringUtils;
 
@@ -33,30 +34,30 @@ public class MessageSystemListAdapter extends BaseItemDraggableAdapter<NoticeCom
         }
         // A blank or missing type falls back to "0", which matches no case, so title and content
         // stay null.
-        String requestTypeId = "0";
+        String noticeType = "0";
         if (StringUtils.isNotBlank(item.getNoticeType())) {
-            requestTypeId = item.getNoticeType();
+            noticeType = item.getNoticeType();
         }
         helper.setText(R.id.tv_notice_time, time);
         String title = null;
         String content = null;
         // Only the contact view is toggled per type; any type code not listed leaves its
         // visibility as the recycled view last had it.
-        switch (requestTypeId) {
-            case "10":
+        switch (noticeType) {
+            case Constants.FLAG_SYSTEM_REGIST:
                 helper.setVisible(R.id.tv_contact, false);
                 helper.getView(R.id.tv_contact).setVisibility(View.GONE);
                 content = mContext.getString(R.string.prompt_system_register_success);
                 title = "注册成功提醒";
                 break;
             //货主认证审核
-            case "11":
+            case Constants.FLAG_SYSTEM_ATTESTATION_SUCCESS:
                 helper.getView(R.id.tv_contact).setVisibility(View.GONE);
                 content = mContext.getString(R.string.prompt_system_attestation_success);
                 title = "认证成功提醒";
                 break;
             //货主认证审核
-            case "12":
+            case Constants.FLAG_SYSTEM_ATTESTATION_FAIL:
                 helper.getView(R.id.tv_contact).setVisibility(View.VISIBLE);
                 content = mContext.getString(R.string.prompt_system_attestation_fail);
                 title = "认证失败提醒";

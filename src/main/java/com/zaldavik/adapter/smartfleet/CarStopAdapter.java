@@ -71,6 +71,6 @@ public class CarStopAdapter extends BaseQuickAdapter<SafeEventModel, BaseViewHol
         helper.setText(R.id.tv_time_open, "停车时间：" + open);
 
         // The upper connector is hidden only on the first row.
-        helper.setVisible(R.id.view_line2, helper.getAdapterPosition() == 0 ? false : true);
+        helper.setVisible(R.id.view_line2, helper.getAdapterPosition() != 0);
     }
 }

@@ -220,15 +220,15 @@ public class OrderTicketFilterOnMap2Adapter extends BaseQuickAdapter<DisPatchOrd
      */
     public String getDate(String orderDate) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String strRepaireDate = "";
+        String formattedDate = "";
         if (orderDate != null && !orderDate.equals("")) {
             try {
-                strRepaireDate = DateUtils.DateToStringTwo(dateFormat.parse(orderDate), DateUtils.DATE_TO_STRING_NYR_PATTERN_THREE);
+                formattedDate = DateUtils.DateToStringTwo(dateFormat.parse(orderDate), DateUtils.DATE_TO_STRING_NYR_PATTERN_THREE);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
-        return strRepaireDate;
+        return formattedDate;
 
     }
 

@@ -38,11 +38,10 @@ public class OrderTicketFilterOnMap3Adapter extends BaseQuickAdapter<TransportOr
       helper.setImageResource(R.id.iv_check, R.mipmap.iv_right_un_checked);
     }
 
-    // The == "" check compares references, not content, so either branch yields the same text.
-    tvName.setText(item.getCreateByName() == "" ? "" : item.getCreateByName());
+    tvName.setText(item.getCreateByName());
     tvCreateDate.setText(item.getCreateTime() + "创建");
-    tvStart.setText(item.getLoadName() == "" ? "" : item.getLoadName());
-    tvEnd.setText(item.getUnloadName() == "" ? "" : item.getUnloadName());
+    tvStart.setText(item.getLoadName());
+    tvEnd.setText(item.getUnloadName());
 
     // Prefixing "" turns a null status name into the text "null".
     String status = "" + item.getStatusName();
@@ -54,7 +53,7 @@ public class OrderTicketFilterOnMap3Adapter extends BaseQuickAdapter<TransportOr
         break;
     }
     tvStatus.setText(status);
-    tvProduct.setText(item.getMediName() == "" ? "" : item.getMediName());
+    tvProduct.setText(item.getMediName());
     try {
       // The amount is shown without a unit; the "0.00吨" fallback is used only if this line throws.
       tvCount.setText(item.getAmount() + "");

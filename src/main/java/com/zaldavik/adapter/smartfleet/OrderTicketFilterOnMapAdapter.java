@@ -71,9 +71,8 @@ public class OrderTicketFilterOnMapAdapter extends BaseQuickAdapter<CommissionOr
         // Amount is shown with two decimals, e.g. 12.5 becomes "12.50吨".
         tvAmount.setText(String.format("%.2f", item.getAmount()) +  "吨");
         tvLoadtime.setText((item.getLoadTime() == null ? "" : item.getLoadTime() + "装货"));
-        // The concatenated string is never null, so only a null order-by name blanks this field;
-        // the shown text uses only the order time.
-        tvCreate.setText((item.getOrderByName() == null || (item.getOrderByName() + "  " + item.getOrderTime()) == null ? "" : item.getOrderTime() + "确认接单"));
+        // Only a null order-by name blanks this field; the shown text uses only the order time.
+        tvCreate.setText((item.getOrderByName() == null ? "" : item.getOrderTime() + "确认接单"));
 
     }
 

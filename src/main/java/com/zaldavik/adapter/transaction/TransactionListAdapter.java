@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldavik.R;
 import com.zaldavik.constants.Constants;
+import com.zaldavik.constants.TradeStatusConst;
 import com.zaldavik.model.reponseModel.TransactionInfoModel;
 import com.zaldavik.utils.FormatUtils;
 import com.zaldavik.utils.MathUtils;
@@ -158,7 +159,7 @@ public class TransactionListAdapter extends BaseItemDraggableAdapter<Transaction
         // Any USER_TYPE other than "1" or "2" leaves every status and price text unset.
         if (Constants.USER_TYPE.equals("1")) {
             //货主
-            if (1 == tradeStatus) {
+            if (TradeStatusConst.TRADE_PENDING_OFFER == tradeStatus) {
                 //待报价
                 helper.setText(R.id.tv_status_name, createTime + "待报价");
                 helper.setText(R.id.tv_price_txt, "发布单价:");
@@ -166,7 +167,7 @@ public class TransactionListAdapter extends BaseItemDraggableAdapter<Transaction
                 helper.setText(R.id.tv_bidding_txt, "");
                 helper.setText(R.id.tv_price_my, "");
 
-            } else if (2 == tradeStatus) {
+            } else if (TradeStatusConst.TRADE_BIDDING == tradeStatus) {
                 //竞价中
                 helper.setText(R.id.tv_status_name, createTime + "竞价中");
                 helper.setText(R.id.tv_price_txt, "发布单价:");
@@ -177,7 +178,7 @@ public class TransactionListAdapter extends BaseItemDraggableAdapter<Transaction
                 // Owner statuses 1 and 3 clear the text but do not set a colour.
                 helper.setTextColor(R.id.tv_price_my, Color.parseColor("#000000"));
 
-            } else if (5 == tradeStatus) {
+            } else if (TradeStatusConst.TRADE_DEAL == tradeStatus) {
                 helper.setText(R.id.tv_status_name, lastUpdateTime + "成交");
                 helper.setText(R.id.tv_price_txt, "成交单价:");
                 helper.setText(R.id.tv_price, offerPriceTxt + "元/吨");
@@ -185,7 +186,7 @@ public class TransactionListAdapter extends BaseItemDraggableAdapter<Transaction
                 helper.setText(R.id.tv_price_my, firmName + "");
                 helper.setTextColor(R.id.tv_price_my, Color.parseColor("#000000"));
 
-            } else if (6 == tradeStatus) {
+            } else if (TradeStatusConst.TRADE_TRANSPORT == tradeStatus) {
                 helper.setText(R.id.tv_status_name, lastUpdateTime + tradeStatusName);
                 helper.setText(R.id.tv_price_txt, "成交单价:");
                 helper.setText(R.id.tv_price, offerPriceTxt + "元/吨");
@@ -193,7 +194,7 @@ public class TransactionListAdapter extends BaseItemDraggableAdapter<Transaction
                 helper.setText(R.id.tv_price_my, firmName + "");
                 helper.setTextColor(R.id.tv_price_my, Color.parseColor("#000000"));
 
-            } else if (7 == tradeStatus) {
+            } else if (TradeStatusConst.TRADE_PENDING_SETTLEMENT == tradeStatus) {
                 helper.setText(R.id.tv_status_name, lastUpdateTime + tradeStatusName);
                 helper.setText(R.id.tv_price_txt, "应付运费:");
                 helper.setText(R.id.tv_price, actualPrice + "元");
@@ -201,7 +202,7 @@ public class TransactionListAdapter extends BaseItemDraggableAdapter<Transaction
                 helper.setText(R.id.tv_price_my, firmName + "");
                 helper.setTextColor(R.id.tv_price_my, Color.parseColor("#000000"));
 
-            } else if (8 == tradeStatus) {
+            } else if (TradeStatusConst.TRADE_COMPLETE == tradeStatus) {
                 helper.setText(R.id.tv_status_name, createTime + tradeStatusName);
                 helper.setText(R.id.tv_price_txt, "实付运费:");
                 helper.setText(R.id.tv_price, prepaidPrice + "元");
@@ -209,14 +210,14 @@ public class TransactionListAdapter extends BaseItemDraggableAdapter<Transaction
                 helper.setText(R.id.tv_price_my, firmName + "");
                 helper.setTextColor(R.id.tv_price_my, Color.parseColor("#000000"));
 
-            } else if (3 == tradeStatus) {
+            } else if (TradeStatusConst.TRADE_ORVER_DUE == tradeStatus) {
                 helper.setText(R.id.tv_status_name, "发布于" + createTime + tradeStatusName);
                 helper.setText(R.id.tv_price_txt, "发布单价:");
                 helper.setText(R.id.tv_price, goodsPrice + "元/吨");
                 helper.setText(R.id.tv_bidding_txt, "");
                 helper.setText(R.id.tv_price_my, "");
 
-            } else if (9 == tradeStatus) {
+            } else if (TradeStatusConst.TRADE_INVALID == tradeStatus) {
                 helper.setText(R.id.tv_status_name, createTime + tradeStatusName);
                 helper.setText(R.id.tv_price_txt, "成交单价:");
                 helper.setText(R.id.tv_price, goodsPrice + "元/吨");
@@ -229,7 +230,7 @@ public class TransactionListAdapter extends BaseItemDraggableAdapter<Transaction
             double myOffer = MathUtils.div(Double.parseDouble(orderPrice), Double.parseDouble(goodsWeight));
 
 
-            if (1 == tradeStatus) {
+            if (TradeStatusConst.TRADE_PENDING_OFFER == tradeStatus) {
                 //待报价
                 helper.setText(R.id.tv_status_name, offerUpdateTime + " 参与报价");
                 helper.setText(R.id.tv_price_txt, "发布单价:");
@@ -240,7 +241,7 @@ public class TransactionListAdapter extends BaseItemDraggableAdapter<Transaction
                 helper.setText(R.id.tv_price_my, item.getOfferPrice() + "元/吨");
                 helper.setTextColor(R.id.tv_price_my, Color.parseColor("#000000"));
 
-            } else if (2 == tradeStatus) {
+            } else if (TradeStatusConst.TRADE_BIDDING == tradeStatus) {
                 //竞价中
                 helper.setText(R.id.tv_status_name, offerUpdateTime + " 参与报价");
                 helper.setText(R.id.tv_price_txt, "我的报价:");
@@ -249,7 +250,7 @@ public class TransactionListAdapter extends BaseItemDraggableAdapter<Transaction
                 helper.setText(R.id.tv_price_my, goodsPrice + "元/吨");
                 helper.setTextColor(R.id.tv_price_my, Color.parseColor("#000000"));
 
-            } else if (5 == tradeStatus) {
+            } else if (TradeStatusConst.TRADE_DEAL == tradeStatus) {
                 helper.setText(R.id.tv_status_name, offerUpdateTime + " 成交");
                 helper.setText(R.id.tv_price_txt, "成交单价:");
                 helper.setText(R.id.tv_price, offerPriceTxt + "元/吨");
@@ -257,7 +258,7 @@ public class TransactionListAdapter extends BaseItemDraggableAdapter<Transaction
                 helper.setText(R.id.tv_price_my, firmName);
                 helper.setTextColor(R.id.tv_price_my, Color.parseColor("#000000"));
 
-            } else if (4 == tradeStatus) {
+            } else if (TradeStatusConst.TRADE_FAILED == tradeStatus) {
                 helper.setText(R.id.tv_status_name, lastUpdateTime + reason);
                 helper.setText(R.id.tv_price_txt, "发布单价:");
                 helper.setText(R.id.tv_price, goodsPrice + "元/吨");
@@ -265,7 +266,7 @@ public class TransactionListAdapter extends BaseItemDraggableAdapter<Transaction
                 helper.setText(R.id.tv_price_my, item.getOfferPrice() + "元/吨");
                 helper.setTextColor(R.id.tv_price_my, Color.parseColor("#000000"));
 
-            } else if (6 == tradeStatus) {
+            } else if (TradeStatusConst.TRADE_TRANSPORT == tradeStatus) {
                 helper.setText(R.id.tv_status_name, lastUpdateTime + reason);
                 helper.setText(R.id.tv_price_txt, "成交单价:");
                 helper.setText(R.id.tv_price, offerPriceTxt + "元/吨");
@@ -273,7 +274,7 @@ public class TransactionListAdapter extends BaseItemDraggableAdapter<Transaction
                 helper.setText(R.id.tv_price_my, firmName);
                 helper.setTextColor(R.id.tv_price_my, Color.parseColor("#000000"));
 
-            } else if (7 == tradeStatus) {
+            } else if (TradeStatusConst.TRADE_PENDING_SETTLEMENT == tradeStatus) {
                 helper.setText(R.id.tv_status_name, lastUpdateTime + reason);
                 helper.setText(R.id.tv_price_txt, "应收运费:");
                 helper.setText(R.id.tv_price, actualPrice + "元");
@@ -281,7 +282,7 @@ public class TransactionListAdapter extends BaseItemDraggableAdapter<Transaction
                 helper.setText(R.id.tv_price_my, firmName);
                 helper.setTextColor(R.id.tv_price_my, Color.parseColor("#000000"));
 
-            } else if (8 == tradeStatus) {
+            } else if (TradeStatusConst.TRADE_COMPLETE == tradeStatus) {
                 helper.setText(R.id.tv_status_name, "发布于" + createTime + "结算完成");
                 helper.setText(R.id.tv_price_txt, "实收运费:");
                 // A received price is shown exactly as given, with no unit appended. Only the
@@ -291,7 +292,7 @@ public class TransactionListAdapter extends BaseItemDraggableAdapter<Transaction
                 helper.setText(R.id.tv_price_my, firmName);
                 helper.setTextColor(R.id.tv_price_my, Color.parseColor("#000000"));
 
-            } else if (9 == tradeStatus) {
+            } else if (TradeStatusConst.TRADE_INVALID == tradeStatus) {
                 helper.setText(R.id.tv_status_name, "发布于" + createTime + tradeStatusName + " " + reason);
                 helper.setText(R.id.tv_price_txt, "发布单价:");
                 helper.setText(R.id.tv_price, goodsPrice + "元/吨");
@@ -313,9 +314,9 @@ public class TransactionListAdapter extends BaseItemDraggableAdapter<Transaction
         // Codes 100001 and 100002 each pick their own icon. With neither code, supplyType 1 hides
         // the icon and any other type shows the default one.
         helper.setVisible(R.id.iv_special_code, true);
-        if (specialCode.equals("100001")) {
+        if (specialCode.equals(Constants.FLAG_SPECICAL_CODE_HAIDA)) {
             helper.setImageResource(R.id.iv_special_code, R.mipmap.special_code);
-        } else if (specialCode.equals("100002")) {
+        } else if (specialCode.equals(Constants.FLAG_SPECICAL_CODE_KAILUAI)) {
             helper.setImageResource(R.id.iv_special_code, R.mipmap.iv_kailuan);
         } else {
             if (supplyType == 1) {

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zaldavik.R
 import com.zaldavik.constants.Constants
 import com.zaldavik.constants.KOrderStatusConst
+import com.zaldavik.constants.SupplyTagConst
 import com.zaldavik.model.reponseModel.TradeModel
 import com.zaldavik.utils.FormatUtils
 import com.zaldavik.utils.StringUtils
@@ -29,7 +30,7 @@ class TransactionListNewAdapter : BaseItemDraggableAdapter<TradeModel, BaseViewH
         helper.setText(R.id.tv_start_loc, item.beginAreaName)
         helper.setText(R.id.tv_end_loc, item.endAreaName)
 
-        val i : Int? = item.supplyType
+        val supplyType : Int? = item.supplyType
 
         // toString() on a null name yields "null" as a tag rather than skipping it.
         var mVals = arrayOf(
@@ -60,11 +61,11 @@ class TransactionListNewAdapter : BaseItemDraggableAdapter<TradeModel, BaseViewH
         // Special codes take precedence over supplyType 4; a blank specialCode falls through to
         // the supplyType check.
         when {
-            specialCode == "100001" -> {
+            specialCode == Constants.FLAG_SPECICAL_CODE_HAIDA -> {
                 helper.setImageResource(R.id.iv_special_code,R.mipmap.special_code)
             }
-            specialCode=="100002" -> helper.setImageResource(R.id.iv_special_code,R.mipmap.iv_kailuan)
-            i==4 -> helper.setImageResource(R.id.iv_special_code,R.mipmap.iv_source_wph)
+            specialCode==Constants.FLAG_SPECICAL_CODE_KAILUAI -> helper.setImageResource(R.id.iv_special_code,R.mipmap.iv_kailuan)
+            supplyType == SupplyTagConst.WPH_PLATFORM -> helper.setImageResource(R.id.iv_special_code,R.mipmap.iv_source_wph)
             else -> helper.setVisible(R.id.iv_special_code,false)
         }
         helper.setText(R.id.tv_price_my, FormatUtils.getPrice(item.price))

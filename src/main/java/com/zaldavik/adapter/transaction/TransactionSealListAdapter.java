@@ -40,9 +40,9 @@ public class TransactionSealListAdapter extends BaseItemDraggableAdapter<Electro
             String[] pics = item.getOpenPhotoAdd().split(",");
          List<PicModel> picList = new ArrayList<>();
             for (int i = 0; i < pics.length; i++) {
-                PicModel base = new PicModel();
-                base.setUrl(pics[i]);
-                picList.add(base);
+                PicModel picModel = new PicModel();
+                picModel.setUrl(pics[i]);
+                picList.add(picModel);
             }
             // A new layout manager and adapter are created on every bind, so a recycled holder
             // never shows the previous item's photos.

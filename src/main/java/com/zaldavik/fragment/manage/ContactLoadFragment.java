@@ -16,7 +16,6 @@ import com.zaldavik.adapter.manage.ContactListAdapter;
 import com.zaldavik.fragment.BaseFragment;
 import com.zaldavik.model.reponseModel.ContactModel;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,7 +47,7 @@ public class ContactLoadFragment extends BaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mActivity, ContactAddActivity.class);
-                intent.putExtra("flag_contact", (Serializable) listPosition.get(position));
+                intent.putExtra("flag_contact", listPosition.get(position));
                 startActivity(intent);
             }
         });

@@ -16,7 +16,6 @@ import com.zaldavik.adapter.manage.ContactListAdapter;
 import com.zaldavik.fragment.BaseFragment;
 import com.zaldavik.model.reponseModel.ContactModel;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,7 +57,7 @@ public class ContactUnLoadFragment extends BaseFragment {
                     // Looks up the tapped row in this fragment's own list by adapter position, so
                     // both must stay the same size and order. The item is sent as Serializable
                     // under "flag_contact".
-                    intent.putExtra("flag_contact", (Serializable) listPosition.get(position));
+                    intent.putExtra("flag_contact", listPosition.get(position));
                     startActivity(intent);
             }
         });

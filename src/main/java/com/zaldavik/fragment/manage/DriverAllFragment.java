@@ -14,6 +14,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zaldavik.R;
 import com.zaldavik.activity.manage.driver.DriverDetailActivity;
 import com.zaldavik.adapter.manage.DriverListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IPublicContract;
 import com.zaldavik.fragment.BaseFragment;
 import com.zaldavik.model.reponseModel.DriverModel;
@@ -172,7 +173,7 @@ public class DriverAllFragment extends BaseFragment implements IPublicContract.V
         }
         // The page size is taken as 10. A page of fewer rows, for example 7, means there is
         // nothing more, so load-more is turned off.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);//数据全部加载完毕
         } else {

@@ -14,6 +14,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zaldavik.R;
 import com.zaldavik.activity.manage.driver.DriverDetailActivity;
 import com.zaldavik.adapter.manage.DriverListAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IPublicContract;
 import com.zaldavik.fragment.BaseFragment;
 import com.zaldavik.model.reponseModel.DriverModel;
@@ -181,7 +182,7 @@ public class DriverOnWayFragment extends BaseFragment implements IPublicContract
         }
         // Fewer than 10 rows, for example 3, is taken as the last page, so load-more is disabled
         // until the next refresh.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);//数据全部加载完毕
         } else {

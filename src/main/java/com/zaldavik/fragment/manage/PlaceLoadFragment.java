@@ -16,7 +16,6 @@ import com.zaldavik.adapter.manage.PlaceListAdapter;
 import com.zaldavik.fragment.BaseFragment;
 import com.zaldavik.model.reponseModel.PlaceModel;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,7 +53,7 @@ public class PlaceLoadFragment extends BaseFragment {
                     Intent intent = new Intent(mActivity, PlaceAddActivity.class);
                     // Looks up the tapped row in listPosition by position, so it must match the
                     // rows shown. The item is sent as Serializable under "flag_place".
-                    intent.putExtra("flag_place", (Serializable) listPosition.get(position));
+                    intent.putExtra("flag_place", listPosition.get(position));
                     startActivity(intent);
             }
         });

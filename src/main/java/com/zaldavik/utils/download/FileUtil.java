@@ -124,14 +124,14 @@ public class FileUtil {
 
     private static void writeFile(File file, InputStream inputStream) throws IOException {
         // If read or write throws, neither stream is closed here.
-        OutputStream componentCertificate = new FileOutputStream(file);
-        byte[] components = new byte[1024];
-        int offset;
-        while ((offset = inputStream.read(components)) != -1) {
-            componentCertificate.write(components, 0, offset);
+        OutputStream outputStream = new FileOutputStream(file);
+        byte[] buffer = new byte[1024];
+        int len;
+        while ((len = inputStream.read(buffer)) != -1) {
+            outputStream.write(buffer, 0, len);
         }
-        componentCertificate.flush();
-        closeStream(componentCertificate, inputStream);
+        outputStream.flush();
+        closeStream(outputStream, inputStream);
     }
 
     /**

@@ -87,8 +87,7 @@ public class PermissionFragment extends Fragment {
     private final List<String> getRationalPermissons(List<String> permisons) {
         List<String> rationalPermissons = new ArrayList<>();
         for (String permission : permisons) {
-            boolean statue = getActivity().shouldShowRequestPermissionRationale(permission);
-            if (statue) {
+            if (getActivity().shouldShowRequestPermissionRationale(permission)) {
                 rationalPermissons.add(permission);
             }
         }

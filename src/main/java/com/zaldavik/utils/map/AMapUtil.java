@@ -52,8 +52,7 @@ public class AMapUtil {
      */
     public static float getDistance(LatLng start, LatLng end) {
         // Straight-line distance between the two points, in metres.
-        float distance = AMapUtils.calculateLineDistance(start, end);
-        return distance;
+        return AMapUtils.calculateLineDistance(start, end);
     }
 
 
@@ -68,9 +67,9 @@ public class AMapUtil {
             // this line would have no listener to receive it.
             inputTips.setInputtipsListener(new Inputtips.InputtipsListener() {
                 @Override
-                public void onGetInputtips(List<Tip> list, int i) {
+                public void onGetInputtips(List<Tip> list, int resultCode) {
                     // Only code 1000 builds results; any other code goes to onError unchanged.
-                    if (i == 1000) {
+                    if (resultCode == 1000) {
                         List<LocationInfo> mlocationList = new ArrayList<>();
                         for (int index = 0; index < list.size(); index++) {
                             Tip tip = list.get(index);
@@ -88,7 +87,7 @@ public class AMapUtil {
                         }
                         listener.onSearched(mlocationList);
                     } else {
-                        listener.onError(i);
+                        listener.onError(resultCode);
                     }
                 }
             });

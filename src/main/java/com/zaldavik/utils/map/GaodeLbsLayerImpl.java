@@ -225,11 +225,11 @@ public class GaodeLbsLayerImpl implements ILbsLayer, LocationSource, AMapLocatio
     }
 
     /**
-     * Plans a driving route (carOwnerType is the AMap drive mode), draws it in place of the last
+     * Plans a driving route in the given AMap drive mode, draws it in place of the last
      * one and reports its length and time.
      */
     @Override
-    public void driverRoute(LocationInfo startPoint, LocationInfo endPoint, int carOwnerType,
+    public void driverRoute(LocationInfo startPoint, LocationInfo endPoint, int driveMode,
                             final OnRouteCompleteListener onRouteCompleteListener) {
         RouteSearch routeSearch = new RouteSearch(mContext);
         routeSearch.setRouteSearchListener(new RouteSearch.OnRouteSearchListener() {
@@ -267,7 +267,7 @@ public class GaodeLbsLayerImpl implements ILbsLayer, LocationSource, AMapLocatio
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(
                 new LatLonPoint(startPoint.getLatitude(), startPoint.getLongitude()),
                 new LatLonPoint(endPoint.getLatitude(), endPoint.getLongitude()));
-        routeSearch.calculateDriveRouteAsyn(new RouteSearch.DriveRouteQuery(fromAndTo, carOwnerType, null, null, ""));
+        routeSearch.calculateDriveRouteAsyn(new RouteSearch.DriveRouteQuery(fromAndTo, driveMode, null, null, ""));
     }
 
     @Override

@@ -58,7 +58,7 @@ public interface ILbsLayer {
     void poiSearch(String key, OnSearchedListener listener);
 
     // 路线搜索
-    void driverRoute(LocationInfo startPoint, LocationInfo endPoint, int carOwnerType, OnRouteCompleteListener onRouteCompleteListener);
+    void driverRoute(LocationInfo startPoint, LocationInfo endPoint, int driveMode, OnRouteCompleteListener onRouteCompleteListener);
 
     void clearAllMarkers();
 

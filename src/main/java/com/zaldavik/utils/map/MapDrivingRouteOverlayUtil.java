@@ -36,10 +36,10 @@ public class MapDrivingRouteOverlayUtil {
                 }
 
                 @Override
-                public void onDriveRouteSearched(DriveRouteResult result, int i) {
+                public void onDriveRouteSearched(DriveRouteResult result, int resultCode) {
                     // 1000 is the AMap service success code; any other code leaves the map
                     // untouched.
-                    if (i == 1000) {
+                    if (resultCode == 1000) {
                         if (result != null && result.getPaths() != null) {
                             if (result.getPaths().size() > 0) {
                                 // Only the first of the returned paths is drawn.

@@ -94,15 +94,15 @@ public class AppointCompanyDialog extends Dialog {
             return;
         }
 
-        // This local shadows the mPrince field, so the field keeps the constructor value.
-        double mPrince;
+        // Parsed into a local, so the mPrince field keeps the constructor value.
+        double price;
         try {
-            mPrince = Double.parseDouble(prince);
+            price = Double.parseDouble(prince);
         } catch (NumberFormatException e) {
             ToastUtil.show("请输入委托价格");
             return;
         }
-        if (mPrince == 0) {
+        if (price == 0) {
             ToastUtil.show("请输入委托价格");
             return;
         }

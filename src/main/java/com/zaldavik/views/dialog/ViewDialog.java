@@ -419,10 +419,9 @@ public class ViewDialog extends Dialog {
             Window window = dialog.getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
 
-            int walp = getScreenWidth(context);
             // The width is the screen width minus 100dp, so about 50dp of margin on each side. For
             // example, 1080px at density 3 gives 1080 - 300 = 780px.
-            lp.width = walp - dipToPx(context, 100);
+            lp.width = getScreenWidth(context) - dipToPx(context, 100);
 
 
             window.setAttributes(lp);
@@ -488,8 +487,7 @@ public class ViewDialog extends Dialog {
      */
     private static int getScreenWidth(Context mContext) {
         DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
-        int width = dm.widthPixels;
-        return width;
+        return dm.widthPixels;
     }
 
     /**

@@ -56,8 +56,7 @@ public class ProgressEvent {
 
 
     public long getTotalFileKbSize() {
-        long kbsize = getKB(mTotal);
-        return kbsize;
+        return getKB(mTotal);
     }
 
     /**
