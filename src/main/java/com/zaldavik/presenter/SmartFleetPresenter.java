@@ -1,5 +1,6 @@
 package com.zaldavik.presenter;
 
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.ISmartFleetContract;
 import com.zaldavik.model.SmartFleetModelNetImpl;
 import com.zaldavik.model.requestModel.CarListPageRequest;
@@ -137,11 +138,11 @@ public class SmartFleetPresenter implements ISmartFleetContract.Presenter {
         Disposable disposable = smartFleetModel.listTrucksByDimension(request)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .subscribe(truckEventModel -> {
-                    if (truckEventModel != null) {
-                        LogUtils.e("listTrucksByDimension" + truckEventModel);
+                .subscribe(model -> {
+                    if (model != null) {
+                        LogUtils.e("listTrucksByDimension" + model);
                     }
-                    iMvpView.onSuccess("flag_listTrucksByDimension", truckEventModel);
+                    iMvpView.onSuccess("flag_listTrucksByDimension", model);
                 }, throwable -> {
                     ApiException apiException = (ApiException) throwable;
                     iMvpView.onFail(apiException.getCode(), apiException.getDisplayMessage());
@@ -166,11 +167,11 @@ public class SmartFleetPresenter implements ISmartFleetContract.Presenter {
         Disposable disposable = smartFleetModel.antankerElsSwitchcover(requestModel)
                 .compose(ResponseTransformer.handleResultArray())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .subscribe(truckEventModels -> {
-                    if (truckEventModels != null) {
-                        LogUtils.e("antankerElsSwitchcover" + truckEventModels);
+                .subscribe(list -> {
+                    if (list != null) {
+                        LogUtils.e("antankerElsSwitchcover" + list);
                     }
-                    iMvpView.onSuccess("flag_antankerElsSwitchcover", truckEventModels);
+                    iMvpView.onSuccess("flag_antankerElsSwitchcover", list);
                 }, throwable -> {
                     ApiException apiException = (ApiException) throwable;
                     iMvpView.onFail(apiException.getCode(), apiException.getDisplayMessage());
@@ -196,8 +197,8 @@ public class SmartFleetPresenter implements ISmartFleetContract.Presenter {
     }
 
     @Override
-    public void queryGPSAndMonitorInfo(GetGPSInfoRequest getListTrucksByDimensionRequest) {
-        Disposable disposable = smartFleetModel.queryGPSAndMonitorInfo(getListTrucksByDimensionRequest)
+    public void queryGPSAndMonitorInfo(GetGPSInfoRequest request) {
+        Disposable disposable = smartFleetModel.queryGPSAndMonitorInfo(request)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(model -> {
@@ -273,10 +274,10 @@ public class SmartFleetPresenter implements ISmartFleetContract.Presenter {
     }
 
     @Override
-    public void truckLocation(String unfegradeCode) {
+    public void truckLocation(String signCode) {
         // The request is built from the single code passed in. No check is made on it here, so
         // null or empty values go straight to the model.
-        TruckLocationRequest requestModel = new TruckLocationRequest(unfegradeCode);
+        TruckLocationRequest requestModel = new TruckLocationRequest(signCode);
 
         Disposable disposable = smartFleetModel.truckLocation(requestModel)
                 .compose(ResponseTransformer.handleResult())
@@ -590,10 +591,10 @@ public class SmartFleetPresenter implements ISmartFleetContract.Presenter {
     }
 
     @Override
-    public void getDateTimeIntervalInTask(String unfegradeCode) {
-        // The request is built only from the code passed in. Nothing else is set on it in this
+    public void getDateTimeIntervalInTask(String taskId) {
+        // The request is built only from the task id passed in. Nothing else is set on it in this
         // class.
-        GetDateTimeIntervalInTaskRequest request=new GetDateTimeIntervalInTaskRequest(unfegradeCode);
+        GetDateTimeIntervalInTaskRequest request=new GetDateTimeIntervalInTaskRequest(taskId);
         Disposable disposable = smartFleetModel.getDateTimeIntervalInTask(request)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
@@ -618,7 +619,7 @@ public class SmartFleetPresenter implements ISmartFleetContract.Presenter {
         trucksMonitorSystemRequest.setPageNum(pageNum);
         // The page size is fixed at 1000 per call. For example, pageNum 2 asks for the second
         // block of up to 1000 trucks, as far as the server's own paging goes.
-        trucksMonitorSystemRequest.setPageSize(1000);
+        trucksMonitorSystemRequest.setPageSize(Constants.DEFAULT_PAGE_MAX_SIZE);
         Disposable disposable = smartFleetModel.listTrucksMonitorSystem(trucksMonitorSystemRequest)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())

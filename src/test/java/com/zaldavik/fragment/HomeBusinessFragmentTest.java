@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 33: the business tab of MainActivity, its rows per user type and its counts. */
+/** The business tab of MainActivity, its rows per user type and its counts. */
 public class HomeBusinessFragmentTest extends AppTest {
 
     /** Opens MainActivity and taps the 业务 tab, as the user does. */
@@ -54,7 +54,7 @@ public class HomeBusinessFragmentTest extends AppTest {
         for (int i = 0; i < 2; i++) new TransportPrensent(new ITransportContract.View() {   // 下单 to the carrier's nearby car, twice
             public void onSuccess(String tag, Object result) { }
 
-            public void onFail(String tag, String result) { throw new AssertionError(result); }
+            public void onFail(String tag, String msg) { throw new AssertionError(msg); }
         }).orderImmediately(supply, 300, carrierEnt);
         idle();
         new UserPresenter(new Answers()).login(carrier, "abc12345");

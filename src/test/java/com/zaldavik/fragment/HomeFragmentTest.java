@@ -40,7 +40,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 14 and 17-21: the home tab, its grid (UN lookup, 交通安培, insurance, e-waybill) and the publish chooser. */
+/** The home tab, its grid (UN lookup, 交通安培, insurance, e-waybill) and the publish chooser. */
 public class HomeFragmentTest extends AppTest {
 
     static final int PUBLISH = 2, WAYBILL = 3, INSURANCE = 4, JTAP = 5, UN = 7;
@@ -61,19 +61,16 @@ public class HomeFragmentTest extends AppTest {
     public static String certified(String userType) {
         String phone = registerAndLogin(userType);
         setOnUser(phone, "approval", 1);
-        new UserPresenter(new Answers() {}).login(phone, "abc12345");
+        new UserPresenter(new Answers()).login(phone, "abc12345");
         idle();
         return phone;
     }
 
     /** Loads the enterprise record as the Mine tab does, which stores the registration time and approval. */
     public static void loadEnterprise() {
-        new UserPresenter(new Answers() {}).findEnterpriseByToken();
+        new UserPresenter(new Answers()).findEnterpriseByToken();
         idle();
     }
-
-    /** Lays a list out (as a screen pass would) so its rows exist, and returns the text they show. */
-
 
     static PopupWindow popup() {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -19,7 +19,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 26: my route subscriptions (the platform records them; the app has no add screen) and their detail. */
+/** My route subscriptions (the platform records them; the app has no add screen) and their detail. */
 public class SubscriptionTest extends AppTest {
 
     @Test
@@ -33,7 +33,7 @@ public class SubscriptionTest extends AppTest {
             new com.zaldavik.presenter.TransportPrensent(new com.zaldavik.contract.ITransportContract.View() {
                 public void onSuccess(String tag, Object result) { }
 
-                public void onFail(String tag, String result) { throw new AssertionError(result); }
+                public void onFail(String tag, String msg) { throw new AssertionError(msg); }
             }).saveCapacity(capacity);
             idle();
         }

@@ -23,13 +23,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 5, 6, 8, 9 and 10: password login, SMS login, register with a role, forgot password, the agreement. */
+/** Password login, SMS login, register with a role, forgot password, the agreement. */
 public class AccountTest extends AppTest {
 
     /** Registers a user through the app's calls without logging in; returns the phone. */
     public static String register(String userType) {
         String phone = "15" + String.format("%09d", (long) (Math.random() * 1e9));
-        Answers answers = new Answers() { };
+        Answers answers = new Answers();
         UserPresenter users = new UserPresenter(answers);
         users.getValidateCode(phone, "1");
         idle();
@@ -172,7 +172,7 @@ public class AccountTest extends AppTest {
         type(forget, R.id.et_pwd, "new12345");
         click(forget, R.id.btn_sure);
         assertTrue(forget.isFinishing());
-        Answers answers = new Answers() { };
+        Answers answers = new Answers();
         new UserPresenter(answers).login(phone, "new12345");
         idle();
         assertNull(answers.failure);

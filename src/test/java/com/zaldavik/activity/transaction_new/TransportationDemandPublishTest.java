@@ -12,6 +12,7 @@ import com.zaldavik.activity.manage.contact.ContactChooseActivity;
 import com.zaldavik.activity.account.AccountTest;
 import com.zaldavik.activity.business.paiche.DispatchOrderTest;
 import com.zaldavik.activity.main.source.SourceMarketActivity;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.model.reponseModel.SourceModel;
 import com.zaldavik.activity.main.source.SourceTypeChooseActivity;
 import com.zaldavik.activity.manage.carrier.MyCarrierListActivity;
@@ -36,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 27: publish a transport demand in the new flow (TransportationDemandPublishActivity). */
+/** Publish a transport demand in the new flow (TransportationDemandPublishActivity). */
 public class TransportationDemandPublishTest extends AppTest {
 
     static void pickPlace(TransportationDemandPublishActivity form, int button, String id, String address, int placeType) {
@@ -53,7 +54,7 @@ public class TransportationDemandPublishTest extends AppTest {
         pickPlace(form, R.id.tv_right_load, "p1", "江北化工园1号", 1);
         pickPlace(form, R.id.tv_right_unload, "p2", "金山化工区2号", 2);
         tap(form.getWindow().getDecorView(), "介质名称");
-        Shadows.shadowOf(form).receiveResult(new Intent(form, SourceTypeChooseActivity.class), 3021,
+        Shadows.shadowOf(form).receiveResult(new Intent(form, SourceTypeChooseActivity.class), Constants.FLAT_CHOOSE_SOURCE_TYPE_NAME,
                 new Intent().putExtra("flag_place_type", new SourceTypeEvent(Collections.singletonList("3"),
                         Collections.singletonList("丙酮"), Collections.singletonList("易燃液体"))));
         type(form, R.id.et_good_weight, "20");
@@ -166,7 +167,7 @@ public class TransportationDemandPublishTest extends AppTest {
         String carrier = com.zaldavik.activity.transaction.TransactionTest.quote(demands[0][0], "400");
         TransactionNewTest.login(shipper);
         TransactionNewTest.deal(demands[0][0], TransactionNewTest.firm(carrier), "30"); // the first is dealt in full
-        SourceMarketActivity market = start(SourceMarketActivity.class); // job 22
+        SourceMarketActivity market = start(SourceMarketActivity.class);
         for (String[] d : demands) {
             String row = screenText(DispatchOrderTest.row(market.findViewById(R.id.rv_content), (SourceModel s) -> d[0].equals(s.id)));
             assertTrue(row, row.contains("南京市") && row.contains("上海市") && row.contains(d[1]) && row.contains(d[2]));

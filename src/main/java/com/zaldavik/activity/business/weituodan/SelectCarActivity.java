@@ -20,6 +20,7 @@ import com.zaldavik.activity.business._Prensent.CommissionAndDispatchOrderPresen
 import com.zaldavik.activity.business._contract.ICommissonAndDispatchOrderContract;
 import com.zaldavik.activity.business._model.entity.DispatchCarInfoModel;
 import com.zaldavik.activity.business._model.request.CommissionAndDispatchOrderRquest;
+import com.zaldavik.constants.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,7 @@ public class SelectCarActivity extends BaseActivity implements ICommissonAndDisp
 
     private SelectCarAdapter mSelectCarAdapter;
 
-    private List<DispatchCarInfoModel.ListEntity> dispatchCarInfoModel = new ArrayList<>();
+    private List<DispatchCarInfoModel.ListEntity> carList = new ArrayList<>();
     private boolean isRefresh = true;
     private int mNextRequestPage = 1;
 
@@ -123,7 +124,7 @@ public class SelectCarActivity extends BaseActivity implements ICommissonAndDisp
         onRefresh();
     }
     private void initAdapter() {
-        mSelectCarAdapter = new SelectCarAdapter(dispatchCarInfoModel);
+        mSelectCarAdapter = new SelectCarAdapter(carList);
         rvContent.setAdapter(mSelectCarAdapter);
     }
 
@@ -137,7 +138,7 @@ public class SelectCarActivity extends BaseActivity implements ICommissonAndDisp
         isRefresh = true;
         mNextRequestPage = 1;
         request.setPageNum(1);
-        request.setPageSize(10);
+        request.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         request.setKeywords(keywords);
         commissionAndDispatchOrderPresenter.getVehicleReportList(request);
     }
@@ -147,7 +148,7 @@ public class SelectCarActivity extends BaseActivity implements ICommissonAndDisp
         // The counter is raised before the request is sent. If the request fails, that page number
         // is skipped on the next load-more.
         request.setPageNum(++mNextRequestPage);
-        request.setPageSize(10);
+        request.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         request.setKeywords(keywords);
         commissionAndDispatchOrderPresenter.getVehicleReportList(request);
     }
@@ -166,11 +167,11 @@ public class SelectCarActivity extends BaseActivity implements ICommissonAndDisp
         hideLoadingView();
         switch (method) {
             case "getVehicleReportList":
-                DispatchCarInfoModel dispatchcarInfoModel = (DispatchCarInfoModel) object;
+                DispatchCarInfoModel dispatchCarInfoModel = (DispatchCarInfoModel) object;
                 // The response list replaces the field, so the field no longer refers to the list
                 // the adapter was built with.
-                dispatchCarInfoModel = dispatchcarInfoModel.getList();
-                setData(dispatchCarInfoModel);
+                carList = dispatchCarInfoModel.getList();
+                setData(carList);
                 break;
         }
     }
@@ -192,7 +193,7 @@ public class SelectCarActivity extends BaseActivity implements ICommissonAndDisp
         }
 
         // Fewer than 10 rows, including an empty or null page, ends paging until the next refresh.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
         } else {

@@ -17,6 +17,7 @@ import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.activity.business._contract.ICommissonAndDispatchOrderContract;
 import com.zaldavik.activity.business._model.entity.CooperationCompanyNewModel;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.ITransactionContract;
 import com.zaldavik.model.reponseModel.CooperationCompanyModel;
 import com.zaldavik.model.requestModel.CooperationCompanyRequest;
@@ -135,7 +136,7 @@ public class MyHuoZhuActivity extends BaseActivity implements ITransactionContra
         mRequest = new CooperationCompanyRequest();
         // The page size of 10 must match the "size < 10" check in setData that decides the last
         // page.
-        mRequest.setPageSize(10);
+        mRequest.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         onRefresh();
     }
 
@@ -202,21 +203,21 @@ public class MyHuoZhuActivity extends BaseActivity implements ITransactionContra
      * Decides from the page size whether more pages may exist; with size 10, a page of 7 or a null
      * page ends paging.
      */
-    private void setData(List<CooperationCompanyModel> mCooperationCompanyModels) {
-        int size = mCooperationCompanyModels == null ? 0 : mCooperationCompanyModels.size();
+    private void setData(List<CooperationCompanyModel> list) {
+        int size = list == null ? 0 : list.size();
         if (isRefresh) {
             refreshLayout.finishRefresh();
-            myCarrierListAdapter.setNewData(mCooperationCompanyModels);
+            myCarrierListAdapter.setNewData(list);
         } else {
             // An empty page during load-more adds nothing; the check below then stops further
             // loading.
             if (size > 0) {
-                myCarrierListAdapter.addData(mCooperationCompanyModels);
+                myCarrierListAdapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
         }
         // A full page of 10 keeps load-more on; anything shorter is taken as the last page.
-        if (size < 10) {
+        if (size < Constants.DEFAULT_PAGE_SIZE) {
             refreshLayout.finishLoadMore();
             refreshLayout.setEnableLoadMore(false);
         } else {

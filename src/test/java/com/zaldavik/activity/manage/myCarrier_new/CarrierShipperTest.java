@@ -39,7 +39,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 79 (my carriers) and 80 (my shippers). */
+/** My carriers and my shippers. */
 public class CarrierShipperTest extends AppTest {
 
 
@@ -104,7 +104,7 @@ public class CarrierShipperTest extends AppTest {
         TransportPrensent ordering = new TransportPrensent(new ITransportContract.View() {
             public void onSuccess(String tag, Object result) { }
 
-            public void onFail(String tag, String result) { throw new AssertionError(result); }
+            public void onFail(String tag, String msg) { throw new AssertionError(msg); }
         });
         ordering.orderImmediately(MyReleaseSourceTest.publishSupply(0), 300, (String) order.get("carrierId"));
         idle();
