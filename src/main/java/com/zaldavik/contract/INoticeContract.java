@@ -39,7 +39,7 @@ public interface INoticeContract {
     }
 
     interface Presenter {
-        void findNotice(int type, int pageNum);
+        void findNotice(int type, int startRow);
 
         void updateNotice(String id, String type);
 
