@@ -383,7 +383,7 @@ class KTransactionCarTrackActivity : BaseActivity(), IDispatchCarContract.View, 
         // 汽车维修|摩托车服务|餐饮服务|购物服务|生活服务|体育休闲服务|医疗保健服务|
         // 住宿服务|风景名胜|商务住宅|政府机构及社会团体|科教文化服务|交通设施服务|
         // 金融保险服务|公司企业|道路附属设施|地名地址信息|公共设施
-        query?.pageSize = Constants.DEFAULT_PAGE_SIZE// 设置每页最多返回多少条poiitem
+        query?.pageSize = 10// 设置每页最多返回多少条poiitem
         query?.pageNum = 1// 设置查第一页
         poiSearch = PoiSearch(this, query)
         poiSearch?.setOnPoiSearchListener(object : PoiSearch.OnPoiSearchListener {
@@ -446,7 +446,7 @@ class KTransactionCarTrackActivity : BaseActivity(), IDispatchCarContract.View, 
         // 汽车维修|摩托车服务|餐饮服务|购物服务|生活服务|体育休闲服务|医疗保健服务|
         // 住宿服务|风景名胜|商务住宅|政府机构及社会团体|科教文化服务|交通设施服务|
         // 金融保险服务|公司企业|道路附属设施|地名地址信息|公共设施
-        query?.pageSize = Constants.DEFAULT_PAGE_SIZE// 设置每页最多返回多少条poiitem
+        query?.pageSize = 10// 设置每页最多返回多少条poiitem
         query?.pageNum = 1// 设置查第一页
         poiSearch = PoiSearch(this, query)
         poiSearch?.setOnPoiSearchListener((object : PoiSearch.OnPoiSearchListener {

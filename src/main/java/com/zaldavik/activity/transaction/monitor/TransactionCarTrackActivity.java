@@ -643,7 +643,7 @@ public class TransactionCarTrackActivity extends BaseActivity implements RouteSe
      */
     protected void doSearchQuery(String keyWord) {
         query = new PoiSearch.Query(keyWord, "", "");// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
-        query.setPageSize(Constants.DEFAULT_PAGE_SIZE);// 设置每页最多返回多少条poiitem
+        query.setPageSize(10);// 设置每页最多返回多少条poiitem
         query.setPageNum(1);//设置查询页码
 
         poiSearch = new PoiSearch(this, query);
@@ -702,7 +702,7 @@ public class TransactionCarTrackActivity extends BaseActivity implements RouteSe
      */
     protected void doSearchQueryEnd(String keyWord) {
         query = new PoiSearch.Query(keyWord, "", "");// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
-        query.setPageSize(Constants.DEFAULT_PAGE_SIZE);// 设置每页最多返回多少条poiitem
+        query.setPageSize(10);// 设置每页最多返回多少条poiitem
         query.setPageNum(1);//设置查询页码
 
         poiSearch = new PoiSearch(this, query);
