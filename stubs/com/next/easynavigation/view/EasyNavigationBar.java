@@ -125,6 +125,7 @@ public class EasyNavigationBar extends LinearLayout {
             TextView label = new TextView(getContext());
             label.setText(titleItems[i]);
             label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            label.setGravity(Gravity.CENTER);
             tab.addView(label);
             final int position = i;
             tab.setOnClickListener(v -> {
