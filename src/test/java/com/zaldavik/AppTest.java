@@ -136,7 +136,7 @@ public abstract class AppTest {
         idle();
     }
 
-    private static View shown(View view, String label) {
+    protected static View shown(View view, String label) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView) {
             TextView text = (TextView) view;

@@ -29,8 +29,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The ways in from the launcher on a phone of 360 by 740 dp, by touches at the controls' places on the screen: the
- * privacy consent, the four tabs, signing in, and the screens one touch from each tab. On every screen each control
- * and each piece of text has a size and, scrolled to as a finger would, lies on the screen.
+ * privacy consent, the four tabs, signing in, and the screens, dialogs and popups one touch from each tab. On each,
+ * every control and every piece of text has a size and, scrolled to as a finger would, lies on the screen.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")
@@ -107,15 +107,14 @@ public class PhoneWalkTest extends AppTest {
     }
 
     private static void touch(Activity screen, String label) {
-        fits(screen.getWindow().getDecorView());
         touch(screen.getWindow().getDecorView(), label);
         fits(screen.getWindow().getDecorView());
     }
 
     private static void touch(View root, String label) {
-        View shown = find(root, label);
-        assertNotNull("no " + label + " in\n" + screenText(root), shown);
-        touch(shown);
+        View view = shown(root, label);
+        assertNotNull("no " + label + " in\n" + screenText(root), view);
+        touch(view);
     }
 
     /** A finger's tap at the middle of the view, scrolled to first; the touch goes to whatever lies there. */
@@ -162,21 +161,5 @@ public class PhoneWalkTest extends AppTest {
         String id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
         return view.getClass().getSimpleName() + " " + id
                 + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "");
-    }
-
-    private static View find(View view, String label) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), label);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
