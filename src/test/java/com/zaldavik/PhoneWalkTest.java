@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertNotNull;
@@ -45,7 +44,7 @@ public class PhoneWalkTest extends AppTest {
         String phone = AccountTest.register("2");
         SplashActivity splash = start(SplashActivity.class);
         fits(splash.getWindow().getDecorView());
-        View consent = ShadowAlertDialog.getLatestDialog().getWindow().getDecorView();
+        View consent = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         fits(consent);
         touch(consent, "同意");
         MainActivity main = start(MainActivity.class, nextStarted(splash));
