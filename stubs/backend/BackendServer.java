@@ -76,6 +76,7 @@ public class BackendServer {
                 "stats:", "findTradeNum",
                 "save:eleaccount", "firmAccount personalAccount",
                 "opened:eleaccount", "getAccounts",
+                "one:seal", "sealQuery", // an enterprise's seal, which CFCA makes (a test puts it in): its id is the image the app receives
                 ":user", "enterprise/findEnt",
                 "ticket:", "findTicketByTaskId",
                 "history:car", "car/findCarById",

@@ -482,7 +482,7 @@ public class Constants {
      * Same text as FLAG_ORDER_DETAIL_NEW, so the two tags are treated as one when compared by
      * text.
      */
-    public static final String FLAG_ORDER_STATUS_LIST_NEW = "flag_order_detail_new";
+    public static final String FLAG_ORDER_STATUS_LIST_NEW = "flag_order_status_list_new";
     public static final String FLAG_FIND_DISPATCH_STATUS_LIST_NEW = "flag_find_dispatch_status_list_new";
 
     public static final String FLAG_ORDER_IMMEDIATELY = "order_Immediately";

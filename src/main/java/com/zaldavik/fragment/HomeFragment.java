@@ -787,7 +787,7 @@ public class HomeFragment extends BaseFragment implements INewsContract.View,
                 cityName = cityName.replaceAll(" ", "/");
                 mTvCity.setText(cityName);
                 // The tag carries the city code sent with the application; a selection in the
-                // picker overwrites it with the picker's display value.
+                // picker overwrites it with the code of the last level picked.
                 mTvCity.setTag(AccountUtil.getCityCode());
             }
             mTvCity.setOnClickListener(v -> showCity());

@@ -28,6 +28,10 @@ class CarSourcePresent(var iMvpView: ICarSourceContract.View) : ICarSourceContra
      */
     var mDisposable: CompositeDisposable = CompositeDisposable()
 
+    init {
+        BasePresenter.clearOnDestroy(iMvpView, mDisposable)
+    }
+
     override fun carSourceList(request: CarSourceListRequest, pageNum: Int) {
         // The page number is written into the caller's request object, so the same request can be
         // reused for later pages.

@@ -30,8 +30,7 @@ public class DispatchCarPresent implements IDispatchCarContract.Presenter {
     private DispatchCarModelNetImpl dispatchCarModel;
 
     /**
-     * Every subscription is added here; nothing in this class disposes or clears it, so pending
-     * calls keep the view referenced until they finish.
+     * Every subscription is added here; it is cleared when the view is destroyed.
      */
     private CompositeDisposable mDisposable;
 
@@ -43,6 +42,7 @@ public class DispatchCarPresent implements IDispatchCarContract.Presenter {
         this.iMvpView = iMvpView;
         dispatchCarModel = new DispatchCarModelNetImpl();
         mDisposable = new CompositeDisposable();
+        BasePresenter.clearOnDestroy(iMvpView, mDisposable);
     }
 
     /**

@@ -18,8 +18,7 @@ public class EvaluatePresenter implements EvaluateContract.Presenter {
     private EvaluateContract.View iMvpView;
     private EvaluateModelNetImpl mEvaluateModelNet;
     /**
-     * Holds each call's subscription; this class never disposes it, so pending requests outlive a
-     * closed view.
+     * Holds each call's subscription; it is cleared when the view is destroyed.
      */
     private CompositeDisposable mDisposable;
 
@@ -27,6 +26,7 @@ public class EvaluatePresenter implements EvaluateContract.Presenter {
         this.iMvpView = iMvpView;
         mEvaluateModelNet = new EvaluateModelNetImpl();
         mDisposable = new CompositeDisposable();
+        BasePresenter.clearOnDestroy(iMvpView, mDisposable);
     }
 
 

@@ -23,6 +23,10 @@ class ManagerEnterprisePresent(var iMvpView: IManagerEnterpriseContract.View) : 
     private val managerEnterprise: ManagerEnterpriseModelNetImpl = ManagerEnterpriseModelNetImpl()
     var mDisposable: CompositeDisposable = CompositeDisposable()
 
+    init {
+        BasePresenter.clearOnDestroy(iMvpView, mDisposable)
+    }
+
     override fun findEnterpriseList(request: KeywordListRequest, pageNum: Int) {
         // Overwrites pageNum on the caller's request before sending it.
         request.pageNum = pageNum

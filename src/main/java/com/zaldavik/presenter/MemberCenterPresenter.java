@@ -21,7 +21,7 @@ public class MemberCenterPresenter implements IMemberCenterContract.Presenter {
     private MemberCenterNetImpl memberModel;
 
     /**
-     * Collects subscriptions but is never cleared here.
+     * Collects subscriptions; cleared when the view is destroyed.
      */
     private CompositeDisposable mDisposable;
 
@@ -29,6 +29,7 @@ public class MemberCenterPresenter implements IMemberCenterContract.Presenter {
         this.iMvpView = iMvpView;
         memberModel = new MemberCenterNetImpl();
         mDisposable = new CompositeDisposable();
+        BasePresenter.clearOnDestroy(iMvpView, mDisposable);
     }
 
 

@@ -14,8 +14,8 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Each request method subscribes once and posts its result to the view under a string flag, so the
- * view must tell callers apart by that flag alone. Subscriptions go into mDisposable, but nothing
- * here clears it, so results can still reach the view after it is gone.
+ * view must tell callers apart by that flag alone. Subscriptions go into mDisposable, which is
+ * cleared when the view is destroyed.
  */
 public class NewsPresenter implements INewsContract.Presenter {
     private INewsContract.View iMvpView;
@@ -26,6 +26,7 @@ public class NewsPresenter implements INewsContract.Presenter {
         this.iMvpView = iMvpView;
         newsModel = new NewsModelNetImpl();
         mDisposable = new CompositeDisposable();
+        BasePresenter.clearOnDestroy(iMvpView, mDisposable);
     }
 
     @Override

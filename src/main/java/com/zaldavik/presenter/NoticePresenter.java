@@ -26,6 +26,7 @@ public class NoticePresenter implements INoticeContract.Presenter {
         this.iMvpView = iMvpView;
         messageModel = new NoticeModelNetImpl();
         mDisposable = new CompositeDisposable();
+        BasePresenter.clearOnDestroy(iMvpView, mDisposable);
     }
 
     @Override

@@ -94,6 +94,7 @@ public class PublicPresent implements IPublicContract.Presenter {
         this.iMvpView = mvpView;
         this.publicModel = new PublicModelNetImpl();
         this.mDisposable = new CompositeDisposable();
+        BasePresenter.clearOnDestroy(mvpView, mDisposable);
     }
 
     @Override

@@ -60,6 +60,7 @@ public class SmartFleetPresenter implements ISmartFleetContract.Presenter {
         this.iMvpView = iMvpView;
         smartFleetModel = new SmartFleetModelNetImpl();
         mDisposable = new CompositeDisposable();
+        BasePresenter.clearOnDestroy(iMvpView, mDisposable);
     }
 
 

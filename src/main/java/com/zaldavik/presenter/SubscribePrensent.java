@@ -29,6 +29,7 @@ public class SubscribePrensent implements ISubscribeContract.Presenter {
         this.iMvpView = iMvpView;
         subscribeModel = new SubscribeModelNetImpl();
         mDisposable = new CompositeDisposable();
+        BasePresenter.clearOnDestroy(iMvpView, mDisposable);
     }
 
     /**

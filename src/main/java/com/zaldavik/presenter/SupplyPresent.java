@@ -52,6 +52,7 @@ public class SupplyPresent implements ISupplyContract.Presenter {
         this.iMvpView = iMvpView;
         this.supplyModel = new SupplyModelNetImpl();
         mDisposable = new CompositeDisposable();
+        BasePresenter.clearOnDestroy(iMvpView, mDisposable);
     }
 
     @Override

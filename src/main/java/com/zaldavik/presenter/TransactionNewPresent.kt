@@ -46,6 +46,10 @@ class TransactionNewPresent(var iMvpView: ITransactionContractNew.View) :
      */
     var mDisposable = CompositeDisposable()
 
+    init {
+        BasePresenter.clearOnDestroy(iMvpView, mDisposable)
+    }
+
 
     /**
      * The flag "saveOrUpdateSupply" is the key the view uses to route this result. Renaming any
@@ -248,9 +252,6 @@ class TransactionNewPresent(var iMvpView: ITransactionContractNew.View) :
 
     }
 
-    /**
-     * This reports under the same flag that findOrderDetail uses.
-     */
     override fun findOrderStatusAxis(orderId: String) {
         mDisposable.add(
             transactionModel.findOrderStatusAxis(OrderDetailRequest(orderId))
@@ -259,7 +260,7 @@ class TransactionNewPresent(var iMvpView: ITransactionContractNew.View) :
                 .subscribe({ t ->
                     if (t != null)
                         LogUtils.e("findOrderStatusAxis$t")
-                    iMvpView.onSuccess("flag_order_detail_new", t)
+                    iMvpView.onSuccess("flag_order_status_list_new", t)
                 }, { e ->
                     iMvpView.onFail(
                         (e as ApiException).code,

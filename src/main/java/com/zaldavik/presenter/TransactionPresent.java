@@ -32,9 +32,7 @@ public class TransactionPresent implements ITransactionContract.Presenter {
     private ITransactionContract.View iMvpView;
     private TransactionModelNetImpl transactionModel;
     /**
-     * Holds every subscription made by this presenter. Nothing in this class clears or disposes
-     * it. Calls that are still in flight therefore keep running and still reach the view unless
-     * the container is disposed elsewhere.
+     * Holds every subscription made by this presenter; it is cleared when the view is destroyed.
      */
     private CompositeDisposable mDisposable;
 
@@ -42,6 +40,7 @@ public class TransactionPresent implements ITransactionContract.Presenter {
         this.iMvpView = view;
         this.transactionModel = new TransactionModelNetImpl();
         mDisposable = new CompositeDisposable();
+        BasePresenter.clearOnDestroy(view, mDisposable);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class TransportPrensent implements ITransportContract.Presenter {
     private ITransportContract.View iMvpView;
     private TransportModelNetImpl transportModel;
     /**
-     * Subscriptions collect here. This class never disposes them.
+     * Subscriptions collect here and are cleared when the view is destroyed.
      */
     private CompositeDisposable mDisposable;
 
@@ -29,6 +29,7 @@ public class TransportPrensent implements ITransportContract.Presenter {
         this.iMvpView = iMvpView;
         this.transportModel = new TransportModelNetImpl();
         mDisposable = new CompositeDisposable();
+        BasePresenter.clearOnDestroy(iMvpView, mDisposable);
     }
 
     @Override

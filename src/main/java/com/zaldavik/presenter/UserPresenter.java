@@ -49,6 +49,7 @@ public class UserPresenter implements IUserContract.Presenter {
         this.iMvpView = iMvpView;
         userModel = new UserModelNetImpl();
         mDisposable = new CompositeDisposable();
+        BasePresenter.clearOnDestroy(iMvpView, mDisposable);
     }
 
     @Override
@@ -275,7 +276,7 @@ public class UserPresenter implements IUserContract.Presenter {
         preferCache = new SharedPreferencesCache(BaseApplication.getInstance());
 
         preferCache.save("android_wph_remember_phone", mPhone);
-        preferCache.save("android_wph_remember_password", mPwd);
+        preferCache.remove("android_wph_remember_password");
         preferCache.save("android_wph_remember_token", data.token);
         preferCache.save("android_wph_remember_user_type", userModel.userType);
         preferCache.save("android_wph_remember_branch_type", userModel.branchType);

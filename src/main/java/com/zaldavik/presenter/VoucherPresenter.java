@@ -46,6 +46,7 @@ public class VoucherPresenter implements IVoucherContract.Presenter {
         this.iMvpView = iMvpView;
         this.voucherModel = new VoucherModelNetImpl();
         this.mDisposable = new CompositeDisposable();
+        BasePresenter.clearOnDestroy(iMvpView, mDisposable);
     }
 
     @Override

@@ -204,6 +204,12 @@ public class MuPdfActivity extends BaseActivity implements IPublicContract.View 
                 // is the one shown in the confirm dialog.
                 sign(mBitmap);
                 break;
+            // The OK result tells the contract list that the contract is signed.
+            case "flag_sign_contract":
+                ToastUtil.show("签约成功");
+                setResult(RESULT_OK);
+                finish();
+                break;
             case "getEleContractAccountInfo":
                 mFirmEleContractInfoModel = (FirmEleContractInfoModel) data;
                 break;

@@ -480,24 +480,24 @@ class SmartFleetHomeActivityNew : BaseActivity(), ISmartFleetContract.View, Clus
             }
             return drawable!!
         } else if (clusterNum == 4) {
-            var drawable = mBackDrawAbles[3]
+            var drawable = mBackDrawAbles[4]
             if (drawable == null) {
                 drawable = context.resources.getDrawable(R.mipmap.iv_bg_map_selected)
-                mBackDrawAbles[3] = drawable
+                mBackDrawAbles[4] = drawable
             }
             return drawable!!
         } else if (clusterNum == 5) {
-            var drawable = mBackDrawAbles[3]
+            var drawable = mBackDrawAbles[5]
             if (drawable == null) {
                 drawable = context.resources.getDrawable(R.mipmap.iv_bg_map_cluster_selected)
-                mBackDrawAbles[3] = drawable
+                mBackDrawAbles[5] = drawable
             }
             return drawable!!
         } else {
-            var drawable = mBackDrawAbles[4]
+            var drawable = mBackDrawAbles[6]
             if (drawable == null) {
                 drawable = context.resources.getDrawable(R.mipmap.iv_bg_map_cluster_province)
-                mBackDrawAbles[4] = drawable
+                mBackDrawAbles[6] = drawable
             }
             return drawable!!
         }
@@ -542,7 +542,7 @@ class SmartFleetHomeActivityNew : BaseActivity(), ISmartFleetContract.View, Clus
         if (StringUtils.isBlank(modelDetail.jsession)) {
             jsession = false
         }
-        channelNum = (modelDetail.channelNum?:"").toInt()
+        channelNum = modelDetail.channelNum?.toIntOrNull() ?: 0
         taskId = modelDetail.taskId
         tv_car_number.text = modelDetail.no?:""
         tv_company_name.text = modelDetail.firmName?:""

@@ -465,6 +465,7 @@ class TransportationDemandPublishActivity : BaseActivity(), ITransactionContract
      * value, so a value set by an earlier call stays when the field is later cleared.
      */
     fun getRequest() {
+        request?.id = supplyId
         request?.openStatus = publishStatus
         request?.beginAddressId = loadAddressId
         request?.endAddressId = unLoadAddressId

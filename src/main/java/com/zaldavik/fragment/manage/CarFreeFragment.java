@@ -44,7 +44,7 @@ public class CarFreeFragment extends BaseFragment implements IPublicContract.Vie
      * This fragment counts from 1, unlike the all-cars tab which counts from 0; the same offset
      * feeds both list calls.
      */
-    private int mNextRequestPage = 1;
+    private int mNextRequestPage = 0;
 
     private View notDataView;
     private View noNetView;
@@ -109,7 +109,7 @@ public class CarFreeFragment extends BaseFragment implements IPublicContract.Vie
         // (PublicPresent.findCarByList) holds the fleet.
         refreshLayout.setEnableLoadMore(false);
         isRefresh = true;
-        mNextRequestPage = 1;
+        mNextRequestPage = 0;
         request = new CarListRequest();
         // Status "0" limits the car list to this tab's vehicles; it is set again on load-more so
         // the same request keeps the filter.

@@ -70,7 +70,7 @@ public class PlaceUnLoadFragment extends BaseFragment {
     }
 
     private void initAdapter() {
-        // Attaches whatever adapter the field holds. No adapter is created in this class.
+        placeListAdapter = new PlaceListAdapter(new ArrayList<>());
         rvContent.setAdapter(placeListAdapter);
     }
 

@@ -8,6 +8,7 @@ import java.io.Serializable;
  * parsed or checked here.
  */
 public class SourcePublishNewRequest implements Serializable {
+    private String id;
     private String beginAddressId;
     private String beginAddress;
     /**
@@ -348,6 +349,14 @@ public class SourcePublishNewRequest implements Serializable {
 
     public void setUnloadingTime(String unloadingTime) {
         this.unloadingTime = unloadingTime;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getWeight() {

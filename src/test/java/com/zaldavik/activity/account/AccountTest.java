@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.zaldavik.AppTest;
+import com.zaldavik.BaseApplication;
 import com.zaldavik.R;
 import com.zaldavik.activity.main.MainActivity;
 import com.zaldavik.presenter.UserPresenter;
 import com.zaldavik.utils.AccountUtil;
+import com.zaldavik.utils.cache.SharedPreferencesCache;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -66,6 +68,7 @@ public class AccountTest extends AppTest {
         assertEquals(MainActivity.class.getName(), className(nextStarted(login)));
         assertTrue(AccountUtil.isLogin());
         assertEquals("1", AccountUtil.getUserType());
+        assertEquals("", new SharedPreferencesCache(BaseApplication.getInstance()).getString("android_wph_remember_password", ""));   // the password is not kept on the device
     }
 
     @Test

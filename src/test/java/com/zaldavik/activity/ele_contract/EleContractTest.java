@@ -169,6 +169,20 @@ public class EleContractTest extends AppTest {
         Intent hand = nextStarted(viewer);
         assertEquals(SignatureActivity.class.getName(), hand.getComponent().getClassName());
         assertEquals(contractNo, hand.getStringExtra("data"));
+        // with the enterprise's seal, the seal is confirmed by SMS and the contract signed: the screen closes with OK
+        Map<String, Object> seal = new HashMap<>();
+        seal.put("id", android.util.Base64.encodeToString("seal".getBytes(StandardCharsets.US_ASCII), android.util.Base64.NO_WRAP));
+        seal.put("enterpriseId", AccountUtil.getEntId());
+        server.seed("seal", seal);
+        click(viewer, R.id.tv_image_sign);
+        assertEquals("短信验证码发送成功！", ShadowToast.getTextOfLatestToast());
+        ContractConfirmDialog confirm = (ContractConfirmDialog) ShadowDialog.getLatestDialog();
+        ((EditText) confirm.findViewById(R.id.et_code)).setText(server.smsCode(contractNo));
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        idle();
+        assertEquals("签约成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(android.app.Activity.RESULT_OK, Shadows.shadowOf(viewer).getResultCode());
+        assertTrue(viewer.isFinishing());
     }
 
     @Test

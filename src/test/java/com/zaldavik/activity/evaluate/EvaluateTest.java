@@ -13,6 +13,8 @@ import com.zaldavik.activity.business.weituodan.CommissionOrderTest;
 import com.zaldavik.model.reponseModel.EvaluationModel;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -98,5 +100,22 @@ public class EvaluateTest extends AppTest {
         Map<String, Object> updated = DispatchOrderTest.record("evaluation", id);
         assertEquals(2L, updated.get("totalScore"));
         assertEquals("卸货延误", updated.get("remark"));
+    }
+
+    @Test
+    public void closedScreenGetsNoAnswer() {
+        registerAndLogin("1");
+        CommissionOrderDetailActivity detail = start(CommissionOrderDetailActivity.class, new Intent().putExtra("entrId", completedOrder(false)));
+        click(detail, R.id.tv_evaluate);
+        ActivityController<EvaluateActivity> controller = Robolectric.buildActivity(EvaluateActivity.class, nextStarted(detail)).setup();
+        idle();
+        rate(controller.get(), R.id.rb_all, 4);
+        type(controller.get(), R.id.et_evaluate_content, "准时送达");
+        ShadowToast.reset();
+        controller.get().findViewById(R.id.btn_commit).performClick();
+        controller.pause().stop().destroy();   // the user leaves before the answer arrives
+        idle();
+        assertEquals("准时送达", last("evaluation").get("remark"));   // the request went out
+        assertEquals(null, ShadowToast.getTextOfLatestToast());   // and its answer no longer reaches the closed screen
     }
 }

@@ -45,6 +45,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
@@ -296,7 +297,7 @@ public class SmartFleetTest extends AppTest {
         cars.add(record("no", "苏A55003", "mid", "m55003", "lat", "31.23", "lng", "121.47", "locName", "上海"));
         server.seed("position", record("entId", Constants.ENTERPRISE_ID, "total", "2", "data", cars));   // the fleet's cars, then each car's
         for (Map<String, Object> car : cars) server.seed("position", record("no", car.get("no"), "total", "1", "data", Collections.singletonList(car)));
-        server.seed("truck", record("carNo", "苏A55003", "mainDriverName", "李四", "channelNum", "4"));
+        server.seed("truck", record("carNo", "苏A55003", "mainDriverName", "李四"));   // a device that names no video channel
         SmartFleetHomeActivityNew home = start(SmartFleetHomeActivityNew.class, new Intent().putExtra("flag_car_num", "苏A55001"));
         assertEquals("智慧车队", text(home, R.id.tv_title_name));
         long groups = ShadowMap.markers.stream().filter(m -> !m.isRemoved()).count();
@@ -311,6 +312,10 @@ public class SmartFleetTest extends AppTest {
         assertTrue(shown, shown.contains("苏A55001") && shown.contains("苏A55003\n0km/h\n当前位置：上海\n司机1：李四"));
         clickRow(rows, 0);
         assertEquals("苏A55001 当前位置：南京", text(home, R.id.tv_car_number) + " " + text(home, R.id.tv_local));
+        // groups of 3, 4 and 5 cars each keep their own background
+        assertNotSame(home.getDrawAble(3), home.getDrawAble(4));
+        assertNotSame(home.getDrawAble(4), home.getDrawAble(5));
+        assertNotSame(home.getDrawAble(5), home.getDrawAble(6));
     }
 
     @Test

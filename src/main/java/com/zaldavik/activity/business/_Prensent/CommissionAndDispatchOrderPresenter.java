@@ -15,6 +15,7 @@ import com.zaldavik.network.netutil.NetUtils;
 import com.zaldavik.network.response.ResponseTransformer;
 import com.zaldavik.network.schedulers.SchedulerProvider;
 import com.zaldavik.utils.cache.SharedPreferencesCache;
+import com.zaldavik.presenter.BasePresenter;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -32,6 +33,7 @@ public class CommissionAndDispatchOrderPresenter implements ICommissonAndDispatc
     public CommissionAndDispatchOrderPresenter(ICommissonAndDispatchOrderContract.View view) {
         this.iMvpView = view;
         mDisposable = new CompositeDisposable();
+        BasePresenter.clearOnDestroy(view, mDisposable);
         commissionAndDispatchOrderNet = new CommissionAndDispatchOrderNetImpl();
     }
 
@@ -323,7 +325,7 @@ public class CommissionAndDispatchOrderPresenter implements ICommissonAndDispatc
         Map<String, RequestBody> requestBodyMap = new HashMap<>();
         requestBodyMap.put("type", NetUtils.toRequestBody(request.getType() + ""));
         for (int i = 0; i < request.getFiles().size(); i++) {
-            requestBodyMap.put("file", NetUtils.toRequestImgBody(request.getFiles().get(i)));
+            requestBodyMap.put("file\"; filename=\"" + request.getFiles().get(i).getName(), NetUtils.toRequestImgBody(request.getFiles().get(i)));
         }
 
         Disposable disposable = commissionAndDispatchOrderNet.uploadFile(requestBodyMap)
@@ -593,7 +595,7 @@ public class CommissionAndDispatchOrderPresenter implements ICommissonAndDispatc
         LoginUserModel.UserModel model= userModel.result;
         preferCache = new SharedPreferencesCache(BaseApplication.getInstance());
         preferCache.save("android_wph_remember_phone",phone);
-        preferCache.save("android_wph_remember_password",password);
+        preferCache.remove("android_wph_remember_password");
         preferCache.save("android_wph_remember_token",userModel.token);
         preferCache.save("android_wph_remember_user_type",model.userType);
         preferCache.save("android_wph_remember_branch_type",model.branchType);

@@ -7,6 +7,7 @@ import com.zaldavik.constants.Constants;
 import com.zaldavik.network.Exception.ApiException;
 import com.zaldavik.network.response.ResponseTransformer;
 import com.zaldavik.network.schedulers.SchedulerProvider;
+import com.zaldavik.presenter.BasePresenter;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -19,8 +20,7 @@ import io.reactivex.disposables.Disposable;
 public class MyReleaseAndOfferPresenter implements IMyReleaseAndOfferContract.Presenter {
 
     /**
-     * Holds every subscription this presenter starts; nothing in this class ever clears or
-     * disposes it, so requests keep running and reach the view until some caller disposes them.
+     * Holds every subscription this presenter starts; it is cleared when the view is destroyed.
      */
     private CompositeDisposable mDisposable;
     private IMyReleaseAndOfferContract.View iMvpView;
@@ -34,6 +34,7 @@ public class MyReleaseAndOfferPresenter implements IMyReleaseAndOfferContract.Pr
         this.iMvpView = iMvpView;
 
         mDisposable = new CompositeDisposable();
+        BasePresenter.clearOnDestroy(iMvpView, mDisposable);
         myReleaseAndOfferNet = new MyReleaseAndOfferNetImpl();
     }
 

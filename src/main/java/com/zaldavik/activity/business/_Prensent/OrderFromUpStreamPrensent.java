@@ -7,6 +7,7 @@ import com.zaldavik.constants.Constants;
 import com.zaldavik.network.Exception.ApiException;
 import com.zaldavik.network.response.ResponseTransformer;
 import com.zaldavik.network.schedulers.SchedulerProvider;
+import com.zaldavik.presenter.BasePresenter;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -33,6 +34,7 @@ public class OrderFromUpStreamPrensent implements IOrderFromUpStreamContract.Pre
         this.iMvpView = iMvpView;
 
         mDisposable = new CompositeDisposable();
+        BasePresenter.clearOnDestroy(iMvpView, mDisposable);
         orderFromUpStreamModel = new OrderFromUpStreamNetImpl();
     }
 

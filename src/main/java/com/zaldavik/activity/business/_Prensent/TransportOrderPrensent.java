@@ -6,6 +6,7 @@ import com.zaldavik.activity.business._model.request.TransportOrderRequest;
 import com.zaldavik.network.Exception.ApiException;
 import com.zaldavik.network.response.ResponseTransformer;
 import com.zaldavik.network.schedulers.SchedulerProvider;
+import com.zaldavik.presenter.BasePresenter;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -31,6 +32,7 @@ public class TransportOrderPrensent implements ITransportOrderContract.Presenter
         this.iMvpView = iMvpView;
 
         mDisposable = new CompositeDisposable();
+        BasePresenter.clearOnDestroy(iMvpView, mDisposable);
         transportOrderNet = new TransportOrderNetImpl();
     }
 

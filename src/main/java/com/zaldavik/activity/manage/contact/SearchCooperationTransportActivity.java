@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zaldavik.R;
 import com.zaldavik.activity.base.BaseActivity;
 import com.zaldavik.adapter.manage.SearchCooperationTransportAdapter;
+import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IPublicContract;
 import com.zaldavik.model.reponseModel.FindEntInfoModel;
 import com.zaldavik.model.reponseModel.FindEntInfoModel.ListModel;
@@ -77,8 +78,7 @@ public class SearchCooperationTransportActivity extends BaseActivity implements 
     private void search(String firmName) {
         EntListRequest request = new EntListRequest();
         request.setPageNum(1);
-        // Page size is 1, so at most one matching company is asked for.
-        request.setPageSize(1);
+        request.setPageSize(Constants.DEFAULT_PAGE_SIZE);
         request.firmName = firmName;
         // Asks only for companies of user type "2".
         request.userType = "2";

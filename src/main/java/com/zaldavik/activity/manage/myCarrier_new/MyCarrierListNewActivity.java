@@ -89,7 +89,7 @@ public class MyCarrierListNewActivity extends BaseActivity implements ITransacti
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 CooperationCompanyModel companyModel = MyCarrierListNewActivity.this.myCarrierListAdapter.getData().get(position);
                 // Only the order list child acts. Other child clicks are ignored.
-                if (view.getId() == R.id.tv_order_list) {
+                if (view.getId() == R.id.tv_cooperation_order) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("data", companyModel);
                     MyCarrierListNewActivity.this.startActivity(MyCooperationOrderActivity.class, bundle);

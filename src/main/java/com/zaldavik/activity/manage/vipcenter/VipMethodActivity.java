@@ -70,7 +70,7 @@ public class VipMethodActivity extends BaseActivity implements IMemberCenterCont
                 finish();
                 break;
             case R.id.tv_up_process:
-                startActivity(new Intent(this, VipProcessListActivity.class));
+                startActivity(new Intent(this, VipProcessListActivity.class).putExtra("user_model", userModel));
                 break;
             case R.id.btn_sign:
                 // The request carries the id taken from the passed user model.

@@ -20,6 +20,7 @@ import com.zaldavik.adapter.manage.VipProcessListAdapter;
 import com.zaldavik.constants.Constants;
 import com.zaldavik.contract.IMemberCenterContract;
 import com.zaldavik.model.reponseModel.ExperienceModel;
+import com.zaldavik.model.reponseModel.UserModel;
 import com.zaldavik.presenter.MemberCenterPresenter;
 import com.zaldavik.utils.ObjectUtils;
 
@@ -90,6 +91,7 @@ public class VipProcessListActivity extends BaseActivity implements IMemberCente
     protected void processLogic(Bundle savedInstanceState) {
         memberPresenter = new MemberCenterPresenter(this);
         tvTitleName.setText("晋升历程");
+        enterpriseId = ((UserModel) getIntent().getSerializableExtra("user_model")).getId();
         onRefresh();
     }
 

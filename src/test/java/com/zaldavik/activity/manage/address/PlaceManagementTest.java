@@ -11,6 +11,7 @@ import com.zaldavik.AppTest;
 import com.zaldavik.R;
 import com.zaldavik.activity.business.paiche.DispatchOrderTest;
 import com.zaldavik.activity.main.source.SourceChoicePlaceActivity;
+import com.zaldavik.activity.manage.PlaceManagementActivity;
 import com.zaldavik.activity.manage._fleetAndDriver.FleetCarDriverTest;
 import com.zaldavik.activity.transaction_new.AddressBookActivity;
 import com.zaldavik.constants.Constants;
@@ -78,5 +79,14 @@ public class PlaceManagementTest extends AppTest {
         assertFalse(server.records("place").stream().anyMatch(a -> "苏州罐区".equals(a.get("name"))));
         RecyclerView book = start(AddressBookActivity.class, new Intent().putExtra("title", "地址簿").putExtra("flag_place_type", 1)).findViewById(R.id.rv_list_content);
         assertTrue(((BaseQuickAdapter<?, ?>) book.getAdapter()).getData().isEmpty());   // the address book lists none of these places
+    }
+
+    @Test
+    public void oldPlacesOpenWithTheirLoadAndUnloadTabs() {
+        registerAndLogin("1");
+        PlaceManagementActivity places = start(PlaceManagementActivity.class);
+        assertEquals("地点管理", text(places, R.id.tv_title_name));
+        click(places, R.id.iv_right_word);
+        assertEquals(PlaceAddActivity.class.getName(), nextStarted(places).getComponent().getClassName());
     }
 }

@@ -29,6 +29,7 @@ import com.zaldavik.model.requestModel.AppointTradeRequest;
 import com.zaldavik.model.requestModel.EntrustOrdersRequest;
 import com.zaldavik.presenter.TransactionPresent;
 import com.zaldavik.presenter.TransportPrensent;
+import com.zaldavik.presenter.UserPresenter;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -92,6 +93,30 @@ public class CarrierShipperTest extends AppTest {
         AccountTest.confirmDialog();
         assertEquals(1, server.records("carrier").size());
         assertEquals(carrierId, ((CooperationCompanyModel) shown.getItem(0)).enterpriseId);
+        // the carrier list's 合作订单 button opens the orders of that carrier
+        MyCarrierListNewActivity listed = start(MyCarrierListNewActivity.class);
+        laidOut(listed.<RecyclerView>findViewById(R.id.rv_content)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_cooperation_order).performClick();
+        idle();
+        Intent orders = nextStarted(listed);
+        assertEquals(MyCooperationOrderActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals(carrierId, ((CooperationCompanyModel) orders.getSerializableExtra("data")).enterpriseId);
+    }
+
+    @Test
+    public void searchListsEveryCarrierOfTheName() {
+        for (int i = 0; i < 2; i++) {   // two carrier firms of one name
+            String phone = "13" + String.format("%09d", (long) (Math.random() * 1e9));
+            UserPresenter users = new UserPresenter(new Answers());
+            users.getValidateCode(phone, "1");
+            idle();
+            users.register("2", "1", "同名危运公司", "张三", phone, "abc12345", server.smsCode(phone), "");
+            idle();
+        }
+        registerAndLogin("1");
+        SearchCooperationTransportActivity search = start(SearchCooperationTransportActivity.class);
+        type(search, R.id.et_search, "同名危运公司");
+        click(search, R.id.btn_confirm);
+        assertEquals(2, laidOut(search.<RecyclerView>findViewById(R.id.rv_search)).getAdapter().getItemCount());
     }
 
     @Test
