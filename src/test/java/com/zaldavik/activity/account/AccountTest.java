@@ -30,12 +30,17 @@ public class AccountTest extends AppTest {
 
     /** Registers a user through the app's calls without logging in; returns the phone. */
     public static String register(String userType) {
+        return register(userType, null);
+    }
+
+    /** The same, for a firm of the given name (null: named after the phone). */
+    public static String register(String userType, String firm) {
         String phone = "15" + String.format("%09d", (long) (Math.random() * 1e9));
         Answers answers = new Answers();
         UserPresenter users = new UserPresenter(answers);
         users.getValidateCode(phone, "1");
         idle();
-        users.register(userType, "1", "危运公司" + phone, "李四", phone, "abc12345", server.smsCode(phone), "");
+        users.register(userType, "1", firm == null ? "危运公司" + phone : firm, "李四", phone, "abc12345", server.smsCode(phone), "");
         idle();
         assertNull(answers.failure);
         return phone;

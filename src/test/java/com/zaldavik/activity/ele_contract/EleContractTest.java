@@ -94,6 +94,21 @@ public class EleContractTest extends AppTest {
         return (String) contract.get("contractNo");
     }
 
+    /** Types a code into the SMS confirm dialog shown last and confirms it. */
+    static void confirmCode(String code) {
+        ContractConfirmDialog confirm = (ContractConfirmDialog) ShadowDialog.getLatestDialog();
+        ((EditText) confirm.findViewById(R.id.et_code)).setText(code);
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        idle();
+    }
+
+    /** The contract is signed: the screen says so and closes with OK. */
+    static void assertSigned(android.app.Activity screen) {
+        assertEquals("签约成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(android.app.Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
+        assertTrue(screen.isFinishing());
+    }
+
     static Map<String, Object> party(String name, String state) {
         Map<String, Object> p = new HashMap<>();
         p.put("name", name);
@@ -176,13 +191,8 @@ public class EleContractTest extends AppTest {
         server.seed("seal", seal);
         click(viewer, R.id.tv_image_sign);
         assertEquals("短信验证码发送成功！", ShadowToast.getTextOfLatestToast());
-        ContractConfirmDialog confirm = (ContractConfirmDialog) ShadowDialog.getLatestDialog();
-        ((EditText) confirm.findViewById(R.id.et_code)).setText(server.smsCode(contractNo));
-        confirm.findViewById(R.id.btn_confirm).performClick();
-        idle();
-        assertEquals("签约成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(android.app.Activity.RESULT_OK, Shadows.shadowOf(viewer).getResultCode());
-        assertTrue(viewer.isFinishing());
+        confirmCode(server.smsCode(contractNo));
+        assertSigned(viewer);
     }
 
     @Test
@@ -198,21 +208,13 @@ public class EleContractTest extends AppTest {
         board.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 60, 40, 0));
         click(sign, R.id.tv_finish);
         assertEquals("短信验证码发送成功！", ShadowToast.getTextOfLatestToast());
-        ContractConfirmDialog confirm = (ContractConfirmDialog) ShadowDialog.getLatestDialog();
-        assertEquals(phone, ((android.widget.TextView) confirm.findViewById(R.id.tv_telephone)).getText().toString());
-        ((EditText) confirm.findViewById(R.id.et_code)).setText("000000x");
-        confirm.findViewById(R.id.btn_confirm).performClick();
-        idle();
+        assertEquals(phone, ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_telephone)).getText().toString());
+        confirmCode("000000x");
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         click(sign, R.id.tv_finish);
-        confirm = (ContractConfirmDialog) ShadowDialog.getLatestDialog();
         // no phone in this request: the stand-in keeps the code under the contract number
-        ((EditText) confirm.findViewById(R.id.et_code)).setText(server.smsCode(signed));
-        confirm.findViewById(R.id.btn_confirm).performClick();
-        idle();
-        assertEquals("签约成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(android.app.Activity.RESULT_OK, Shadows.shadowOf(sign).getResultCode());
-        assertTrue(sign.isFinishing());
+        confirmCode(server.smsCode(signed));
+        assertSigned(sign);
         String toSign = rows(start(ContractActivity.class).findViewById(R.id.rv_contract)); // the first tab, 待我签
         assertTrue(toSign, toSign.contains(other) && !toSign.contains(signed));
     }

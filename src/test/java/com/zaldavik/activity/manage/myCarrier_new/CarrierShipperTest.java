@@ -29,7 +29,6 @@ import com.zaldavik.model.requestModel.AppointTradeRequest;
 import com.zaldavik.model.requestModel.EntrustOrdersRequest;
 import com.zaldavik.presenter.TransactionPresent;
 import com.zaldavik.presenter.TransportPrensent;
-import com.zaldavik.presenter.UserPresenter;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -104,14 +103,8 @@ public class CarrierShipperTest extends AppTest {
 
     @Test
     public void searchListsEveryCarrierOfTheName() {
-        for (int i = 0; i < 2; i++) {   // two carrier firms of one name
-            String phone = "13" + String.format("%09d", (long) (Math.random() * 1e9));
-            UserPresenter users = new UserPresenter(new Answers());
-            users.getValidateCode(phone, "1");
-            idle();
-            users.register("2", "1", "同名危运公司", "张三", phone, "abc12345", server.smsCode(phone), "");
-            idle();
-        }
+        AccountTest.register("2", "同名危运公司");   // two carrier firms of one name
+        AccountTest.register("2", "同名危运公司");
         registerAndLogin("1");
         SearchCooperationTransportActivity search = start(SearchCooperationTransportActivity.class);
         type(search, R.id.et_search, "同名危运公司");
