@@ -392,14 +392,16 @@ public class WeiTuoDanCarOnMapFragment extends BaseFragment implements ISmartFle
     }
 
     /**
-     * Only the plate number and entrId are copied into the map request. tranId and taskId on the
-     * page request are not sent here. The loading view is closed in onSuccess or onFail.
+     * The plate number, entrId, tranId and taskId are copied into the map request. The loading
+     * view is closed in onSuccess or onFail.
      */
     private void getData(ListCarGpsPageRequest model){
         showLoadingView();
         CarOnMapRequest mCarOnMapRequest = new CarOnMapRequest();
         mCarOnMapRequest.carNum = model.no;
         mCarOnMapRequest.entrId = model.entrId;
+        mCarOnMapRequest.tranId = model.tranId;
+        mCarOnMapRequest.taskId = model.taskId;
         mSmartFleetPresenter.listCarOnMap(mCarOnMapRequest);
     }
 

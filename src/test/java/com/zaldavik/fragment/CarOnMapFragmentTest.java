@@ -170,7 +170,7 @@ public class CarOnMapFragmentTest extends AppTest {
     }
 
     /** Opens an order filter from the map, ticks a row (and confirms, where the screen asks) and hands the choice back. */
-    private static void filterBy(MainActivity main, int button, Class<? extends Activity> screen, String title, int row) {
+    public static void filterBy(Activity main, int button, Class<? extends Activity> screen, String title, int row) {
         assertShown(main.findViewById(button));
         click(main, button);
         Intent filter = nextStarted(main);

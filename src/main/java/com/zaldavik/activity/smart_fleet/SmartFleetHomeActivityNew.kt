@@ -154,8 +154,8 @@ class SmartFleetHomeActivityNew : BaseActivity(), ISmartFleetContract.View, Clus
                             intentElectronicSeal.putExtra("flag_task_id", taskId)
                             startActivity(intentElectronicSeal)
                         }
-                        // While jsession is true, history video is refused. It only turns false in
-                        // setBottomValue, when the loaded detail has a blank jsession.
+                        // While jsession is true, history video is refused. setBottomValue sets it
+                        // for each loaded car: false only when its detail has a blank jsession.
                         3 -> if (jsession) {
                             showToast("该车辆暂不支持历史视频")
                         } else {
@@ -388,13 +388,14 @@ class SmartFleetHomeActivityNew : BaseActivity(), ISmartFleetContract.View, Clus
 
     override fun onDestroy() {
         super.onDestroy()
-        // The map layer gets the same destroy, pause and save-state calls as the activity, so the
-        // map follows the activity's lifecycle.
+        // The map layer gets the same destroy, resume, pause and save-state calls as the activity,
+        // so the map follows the activity's lifecycle.
         gaodeLbsLayer?.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
+        gaodeLbsLayer?.onResume(false)
     }
 
     override fun onPause() {
@@ -538,10 +539,7 @@ class SmartFleetHomeActivityNew : BaseActivity(), ISmartFleetContract.View, Clus
     }
 
     fun setBottomValue() {
-        // jsession is only ever set to false here. Nothing in this class sets it back to true.
-        if (StringUtils.isBlank(modelDetail.jsession)) {
-            jsession = false
-        }
+        jsession = !StringUtils.isBlank(modelDetail.jsession)
         channelNum = modelDetail.channelNum?.toIntOrNull() ?: 0
         taskId = modelDetail.taskId
         tv_car_number.text = modelDetail.no?:""

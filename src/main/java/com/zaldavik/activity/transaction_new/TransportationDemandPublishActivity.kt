@@ -610,13 +610,17 @@ class TransportationDemandPublishActivity : BaseActivity(), ITransactionContract
         unLoadTimeEnd = supplyDetailModel?.unloadingEndTime
         goodsTypeName = supplyDetailModel?.mediumTypeName.toString()
         goodsTypeValue = supplyDetailModel?.mediumTypeCode.toString()
+        loadAddressId = supplyDetailModel.beginAddressId
+        unLoadAddressId = supplyDetailModel.endAddressId
 
-        // The date fields are shown from the loaded detail, so an edit keeps the old dates unless
-        // new ones are picked.
+        // The dates and places are shown from the loaded detail, so an edit keeps the old ones
+        // unless new ones are picked.
         tv_time_load_start.text = loadTimeStart
         tv_time_load_end.text = loadTimeEnd
         tv_time_unload_start.text = unLoadTimeStart
         tv_time_unload_end.text = unLoadTimeEnd
+        tv_area_load.text = supplyDetailModel.beginAddress
+        tv_area_unload.text = supplyDetailModel.endAddress
         et_good_type_name.text = supplyDetailModel.mediumName
         et_good_type.text = goodsTypeName
         et_good_weight.setText(supplyDetailModel?.weight)

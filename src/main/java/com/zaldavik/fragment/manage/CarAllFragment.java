@@ -41,7 +41,7 @@ public class CarAllFragment extends BaseFragment implements IPublicContract.View
     boolean isRefresh = true;
 
     /**
-     * mNextRequestPage is passed to both list calls and grows by 10 after each page is shown, so
+     * mNextRequestPage is passed to the car list calls and grows by 10 after each page is shown, so
      * it acts as a row offset, not a page index; here it starts at 0.
      */
     private int mNextRequestPage = 0;
@@ -120,9 +120,9 @@ public class CarAllFragment extends BaseFragment implements IPublicContract.View
     public void onLoadMoreRequested() {
         isRefresh = false;
         publicPresent.findCarByList(request, mNextRequestPage);
-        // Load-more asks for both lists at once with the same offset, so the monitor result may
-        // come back before the new car page.
-        smartFleetPresenter.listTrucksMonitorSystem(signCode, mNextRequestPage);
+        // Load-more asks for both lists at once, so the monitor result may come back before the
+        // new car page. The monitor list is not paged with the cars: its first 1000 are asked.
+        smartFleetPresenter.listTrucksMonitorSystem(signCode, 1);
     }
 
     @Override
@@ -159,7 +159,8 @@ public class CarAllFragment extends BaseFragment implements IPublicContract.View
                     // The device list is requested only after cars arrive; the merge below needs
                     // listPosition filled before the monitor result is handled.
                     waitMonitor = true;
-                    smartFleetPresenter.listTrucksMonitorSystem("", mNextRequestPage);//设备是否安装列表
+                    // Its first 1000 entries: the device list is not paged with the cars.
+                    smartFleetPresenter.listTrucksMonitorSystem("", 1);//设备是否安装列表
                 }
                 break;
             case "flag_list_truck_smonitor_system":

@@ -151,7 +151,8 @@ public class CarFreeFragment extends BaseFragment implements IPublicContract.Vie
                     // The monitor list is fetched after each car page and merged when its own
                     // callback arrives.
                     waitMonitor = true;
-                    smartFleetPresenter.listTrucksMonitorSystem("", mNextRequestPage);//设备是否安装列表
+                    // Its first 1000 entries: the device list is not paged with the cars.
+                    smartFleetPresenter.listTrucksMonitorSystem("", 1);//设备是否安装列表
                 }
                 break;
             case "flag_list_truck_smonitor_system":

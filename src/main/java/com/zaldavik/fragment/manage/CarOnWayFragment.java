@@ -150,7 +150,8 @@ public class CarOnWayFragment extends BaseFragment implements IPublicContract.Vi
                     // The device list is requested only after a car page arrives, so the merge
                     // below has cars to mark.
                     waitMonitor = true;
-                    smartFleetPresenter.listTrucksMonitorSystem("", mNextRequestPage);//设备是否安装列表
+                    // Its first 1000 entries: the device list is not paged with the cars.
+                    smartFleetPresenter.listTrucksMonitorSystem("", 1);//设备是否安装列表
                 }
                 break;
             case "flag_list_truck_smonitor_system":

@@ -57,6 +57,7 @@ public class SmartCarHistoryVideoFragment extends BaseFragment {
     }
 
     private void initAdapter() {
+        listAdapter = new SmartCarHistoryVideoListAdapter(new ArrayList<>());
         rvContent.setAdapter(listAdapter);
     }
 

@@ -22,6 +22,8 @@ class SupplyDetailModel : Serializable {
     var endAreaName: String? = null  //卸货地名
     var beginAddress: String? = null //装货详细地址
     var endAddress: String? = null   //卸货详细地址
+    var beginAddressId: String? = null //装货地址Id
+    var endAddressId: String? = null   //卸货地址Id
     var loadingTime: String? = null   //可配载时间
     var loadingEndTime: String? = null //可配载时间-
     var unloadingTime: String? = null //可卸载时间

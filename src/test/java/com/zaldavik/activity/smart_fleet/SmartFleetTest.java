@@ -297,7 +297,8 @@ public class SmartFleetTest extends AppTest {
         cars.add(record("no", "苏A55003", "mid", "m55003", "lat", "31.23", "lng", "121.47", "locName", "上海"));
         server.seed("position", record("entId", Constants.ENTERPRISE_ID, "total", "2", "data", cars));   // the fleet's cars, then each car's
         for (Map<String, Object> car : cars) server.seed("position", record("no", car.get("no"), "total", "1", "data", Collections.singletonList(car)));
-        server.seed("truck", record("carNo", "苏A55003", "mainDriverName", "李四"));   // a device that names no video channel
+        server.seed("truck", record("mIds", "m55003", "carNo", "苏A55003", "mainDriverName", "李四"));   // a device that names no video channel nor session
+        server.seed("truck", record("mIds", "m55001", "carNo", "苏A55001", "jsession", "S55001"));
         SmartFleetHomeActivityNew home = start(SmartFleetHomeActivityNew.class, new Intent().putExtra("flag_car_num", "苏A55001"));
         assertEquals("智慧车队", text(home, R.id.tv_title_name));
         long groups = ShadowMap.markers.stream().filter(m -> !m.isRemoved()).count();
@@ -310,8 +311,14 @@ public class SmartFleetTest extends AppTest {
         RecyclerView rows = start(SmartFleetCarListActivity.class, list).findViewById(R.id.rv_content);
         String shown = rows(rows);
         assertTrue(shown, shown.contains("苏A55001") && shown.contains("苏A55003\n0km/h\n当前位置：上海\n司机1：李四"));
-        clickRow(rows, 0);
+        clickRow(rows, 1);
+        tap(home.findViewById(R.id.nb_navigationBar), "历史视频");
+        assertEquals(SmartFleetHistoryVideoListNewActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+        clickRow(rows, 0);   // the next car's device has a session: its history video is refused again
         assertEquals("苏A55001 当前位置：南京", text(home, R.id.tv_car_number) + " " + text(home, R.id.tv_local));
+        tap(home.findViewById(R.id.nb_navigationBar), "历史视频");
+        assertEquals("该车辆暂不支持历史视频", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, nextStarted(home));
         // groups of 3, 4 and 5 cars each keep their own background
         assertNotSame(home.getDrawAble(3), home.getDrawAble(4));
         assertNotSame(home.getDrawAble(4), home.getDrawAble(5));

@@ -284,14 +284,14 @@ public class TransactionNewTest extends AppTest {
         assertEquals("重新编辑", text(other, R.id.tv_offer_cancel));   // re-edited, the voided demand is saved in its own place
         click(other, R.id.tv_offer_cancel);
         TransportationDemandPublishActivity edit = start(TransportationDemandPublishActivity.class, nextStarted(other));
-        TransportationDemandPublishTest.pickPlace(edit, R.id.tv_right_load, place("南京市", 320100, "江北化工园1号", 1), "江北化工园1号", 1);
-        TransportationDemandPublishTest.pickPlace(edit, R.id.tv_right_unload, place("上海市", 310100, "金山化工区2号", 2), "金山化工区2号", 2);
-        type(edit, R.id.et_expect_price, "270");
+        String places = stored("supply", t[4]).get("beginAddressId") + " " + stored("supply", t[4]).get("endAddressId");
+        type(edit, R.id.et_expect_price, "270");   // its places kept as they were
         int demands = server.records("supply").size();
         click(edit, R.id.btn_update);
         confirmDialog();
         assertEquals(demands, server.records("supply").size());
         assertEquals("270", stored("supply", t[4]).get("price"));
+        assertEquals(places, stored("supply", t[4]).get("beginAddressId") + " " + stored("supply", t[4]).get("endAddressId"));
         // 分享 hands the share sheet a short link that the platform serves, naming this demand
         click(detail, R.id.iv_right);
         popup().getContentView().findViewById(R.id.tv_share).performClick();

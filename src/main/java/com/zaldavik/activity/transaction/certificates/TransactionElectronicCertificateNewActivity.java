@@ -444,6 +444,11 @@ public class TransactionElectronicCertificateNewActivity extends BaseActivity im
 
                 setLoadData();
                 setunLoadData();
+                // The row click handlers read loadList and unLoadList, so both take the rows shown.
+                loadAdapter.setNewData(boundVoucherModel.getLoadingList());
+                unloadAdapter.setNewData(boundVoucherModel.getUnloadList());
+                loadList = loadAdapter.getData();
+                unLoadList = unloadAdapter.getData();
                 break;
             case "flag_transaction_update":
                 // Event type 3010 is the same type this screen reacts to in rxBusEvent, so other

@@ -19,8 +19,10 @@ import com.zaldavik.activity.business._model.request.CommissionAndDispatchOrderR
 import com.zaldavik.activity.main.transport.AddTradeOrderTest;
 import com.zaldavik.activity.business.paiche.DispatchOrderTest;
 import com.zaldavik.activity.business.myfabuhuoyuan.MyReleaseSourceTest;
+import com.zaldavik.activity.smart_fleet.OrderTicketFilterOnMap3Activity;
 import com.zaldavik.activity.smart_fleet.SmartFleetTest.ShadowMap;
 import com.zaldavik.contract.ITransactionContract;
+import com.zaldavik.fragment.CarOnMapFragmentTest;
 import com.zaldavik.contract.ITransportContract;
 import com.zaldavik.model.reponseModel.CarGpsModel;
 import com.zaldavik.model.reponseModel.CooperationCompanyModel;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -254,6 +257,11 @@ public class CommissionOrderTest extends AppTest {
         Map<String, Object> cars = new Gson().fromJson("{total:'2',onLineMove:'1',onLineStop:'0',offLine:'1',noData:'0',data:[{no:'苏A40001',"
                 + "lat:'32.04',lng:'118.78',carStatus:'onLineMove'},{no:'苏A40002',lat:'31.23',lng:'121.47',carStatus:'offLine'}]}", Map.class);
         cars.put("entrId", id);   // the GPS system's answer for this order's cars
+        String tranId = (String) server.seed("transportorder", new HashMap<>()).get("id");
+        Map<String, Object> ordered = new Gson().fromJson("{total:'1',data:[{no:'苏A40003',lat:'32.04',lng:'118.78',carStatus:'onLineMove'}]}", Map.class);
+        ordered.put("entrId", id);   // and for its cars on one transport order
+        ordered.put("tranId", tranId);
+        server.seed("position", ordered);
         server.seed("position", cars);
         ShadowMap.reset();
         CommissionOrderDetailActivity detail = start(CommissionOrderDetailActivity.class, new Intent().putExtra("entrId", id));
@@ -264,10 +272,16 @@ public class CommissionOrderTest extends AppTest {
         ShadowMap.loaded.onMapLoaded();
         idle();
         assertEquals("全部2\n行驶1\n停驶0\n离线1\n无数据0\n", screenText(screen.findViewById(R.id.tab)));
+        assertEquals("苏A40001 苏A40002 ", plates());
+        CarOnMapFragmentTest.filterBy(screen, R.id.iv_order_ticket_ding, OrderTicketFilterOnMap3Activity.class, "运输订单", 0);
+        assertEquals("苏A40003 ", plates());
+    }
+
+    private static String plates() {
         String plates = "";
         for (com.amap.api.maps.model.Marker m : ShadowMap.markers) {
-            if (m.getObject() instanceof CarGpsModel) plates += ((CarGpsModel) m.getObject()).no + " ";
+            if (m.getObject() instanceof CarGpsModel && !m.isRemoved()) plates += ((CarGpsModel) m.getObject()).no + " ";
         }
-        assertEquals("苏A40001 苏A40002 ", plates);
+        return plates;
     }
 }

@@ -55,8 +55,10 @@ public class CertificateTest extends AppTest {
         server.seed("ticket", record("taskId", task, "loadWeight", 30.5, "unloadWeight", 30.2, "deficit", 0.3, "dispatchType", 1,
                 "loadTicket", record("grossWeight", 45.5, "tare", 15, "netWeight", 30.5, "url", "/t/a.jpg,/t/b.jpg"),
                 "unloadTicket", record("grossWeight", 45.2, "tare", 15, "netWeight", 30.2),
-                "loadVoucher", new ArrayList<>(), "unloadVoucher", new ArrayList<>()));
+                "loadVoucher", new ArrayList<>(), "unloadVoucher", new ArrayList<>(),
+                "loadingList", Arrays.asList(record("plateNumber", "苏A58001", "ticket", record("grossWeight", 45.5), "voucher", new ArrayList<>()))));
         TransactionElectronicCertificateNewActivity certs = certsOfSlip(task);
+        assertTrue(rows(certs.findViewById(R.id.rv_list_content_load)).contains("苏A58001\n毛重：45.5吨"));   // the cars' rows
         assertFalse(certs.findViewById(R.id.tv_bottom_left).isShown());   // no 磅单 button that opens a screen without its ticket
         assertEquals("30.5吨 毛重：45.5吨", text(certs, R.id.et_load_total) + " " + text(certs, R.id.tv_weight_gross_load));
         assertEquals("2", text(certs, R.id.tv_pound_num_load));
